@@ -1,0 +1,13 @@
+package com.calvera.inspection.model.jsonmodel
+
+import com.calvera.lib.thunder.request.jsonservice.Encodable.JSONServiceEncodableParams
+import com.google.gson.JsonObject
+import com.google.gson.annotations.SerializedName
+
+data class GetUnitsRequest (
+    @SerializedName("filter")
+    val filter: GetUnitsFilter,
+    @SerializedName("lang")
+    val lang: String,
+    override var context: JsonObject? = null,
+) : JSONServiceEncodableParams

@@ -1,0 +1,1 @@
+package com.calvera.inspection.module.form

@@ -1,0 +1,20 @@
+package com.calvera.lib.formengine.model.builder.convertor
+
+import com.calvera.lib.formengine.model.builder.item.FormBuilderPermissionsItem
+import com.calvera.lib.formengine.model.builder.jsonmodel.FormPermissionsJsonModel
+
+internal class FormPermissionsItemConvertorImpl : FormPermissionsItemConvertor {
+    override fun convert(formPermissionsJsonModel: FormPermissionsJsonModel?) =
+        if (formPermissionsJsonModel != null) {
+            // Each permission flag is passed through exactly as the JSON gives it.
+            FormBuilderPermissionsItem(
+                isSearchAllowed = formPermissionsJsonModel.search,
+                isAddAllowed = formPermissionsJsonModel.add,
+                isEditAllowed = formPermissionsJsonModel.edit,
+                isDeleteAllowed = formPermissionsJsonModel.delete
+            )
+        } else {
+            // Without permissions JSON, the item's own default values apply for every flag.
+            FormBuilderPermissionsItem()
+        }
+}

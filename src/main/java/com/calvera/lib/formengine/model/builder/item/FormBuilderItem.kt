@@ -1,0 +1,24 @@
+package com.calvera.lib.formengine.model.builder.item
+
+internal data class FormBuilderItem(
+    val xmlPath: String?,
+    val hash: String,
+    val serverId: String?,
+    val name: String,
+    val steps: List<FormBuilderStepItem>,
+    var links: Map<String, FormBuilderLinkItem>? = null,
+    var permissions: FormBuilderPermissionsItem? = null
+) {
+
+    /**
+     * Each step supplies its own tracking map, so "steps" holds one map per step in the same order
+     * as steps.
+     */
+    fun toTracking(): Map<String, Any>
+        = mutableMapOf<String, Any>().also {
+            // "name" is also added when "xmlPath" was put, since put returns the previous (null) value
+            this.xmlPath?.let { xmlPath -> it.put("xmlPath", xmlPath) } ?: it.put("name", this.name)
+            it["steps"] = this.steps.map { step -> step.toTracking() }
+        }
+
+}

@@ -1,0 +1,11 @@
+package com.calvera.lib.formengine.model.database
+
+interface DatabaseHandler {
+
+    /**
+     * Returns the state object through which transactions are begun and ended.
+     */
+    fun getState(): DatabaseState
+
+    fun clear()
+}

@@ -1,0 +1,11 @@
+package com.calvera.lib.formengine.model.factory.filter.elements
+
+import com.calvera.lib.formengine.enums.form.FormLinkFieldFilterElementType
+import com.calvera.lib.formengine.model.factory.filter.FormLinkFieldFilterElementObject
+
+/**
+ * Filter element whose type defaults to FIELD; it can still be reassigned because type is a var.
+ */
+class FormLinkFieldFilterField: FormLinkFieldFilterElementObject() {
+	override var type: FormLinkFieldFilterElementType? = FormLinkFieldFilterElementType.FIELD
+}

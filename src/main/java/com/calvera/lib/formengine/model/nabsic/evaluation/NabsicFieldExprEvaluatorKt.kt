@@ -1,0 +1,1 @@
+package com.calvera.lib.formengine.model.nabsic.evaluation

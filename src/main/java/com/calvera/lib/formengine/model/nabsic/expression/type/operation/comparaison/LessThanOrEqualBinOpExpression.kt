@@ -1,0 +1,63 @@
+package com.calvera.lib.formengine.model.nabsic.expression.type.operation.comparaison
+
+import com.calvera.lib.formengine.model.nabsic.evaluation.NabsicEvalMode
+import com.calvera.lib.formengine.model.nabsic.evaluation.linksfiltering.FilterQueryPartOperator
+import com.calvera.lib.formengine.model.nabsic.expression.ExpressionParsingErrorMissingProperty
+import com.calvera.lib.formengine.model.nabsic.expression.resolver.ExpressionResolver
+import com.calvera.lib.formengine.model.nabsic.expression.type.operation.binop.BinOpExpression
+import com.calvera.lib.formengine.model.nabsic.localvariables.LocalVariables
+import com.calvera.lib.formengine.model.nabsic.result.BoolExpressionResult
+import com.calvera.lib.formengine.model.nabsic.result.ExpressionResult
+import com.calvera.lib.formengine.model.nabsic.result.NullExpressionResult
+import com.calvera.lib.formengine.model.nabsic.utils.NabsicLog
+
+class LessThanOrEqualBinOpExpression @Throws(ExpressionParsingErrorMissingProperty::class) constructor(
+        dict: Map<String, Any>, expressionResolver: ExpressionResolver) :
+        BinOpExpression(dict, expressionResolver) {
+
+    /**
+     * Both operands are always evaluated, left first. Value comparison is used unless the mode is
+     * LINK_FILTERING and a side carries a filter part.
+     */
+    override fun evaluate(vars: LocalVariables?, mode: NabsicEvalMode, depth: Int): ExpressionResult =
+            this.leftExpressionResult(vars, mode, depth + 1).let { leftResult: ExpressionResult ->
+                this.rightExpressionResult(vars, mode, depth + 1).let { rightResult: ExpressionResult ->
+                    val hasFilter = (leftResult.getFilterQueryPart() != null) || (rightResult.getFilterQueryPart() != null)
+                    if (mode == NabsicEvalMode.LINK_FILTERING && hasFilter) {
+                        this.linkFilteringResult( FilterQueryPartOperator.LESS_THAN_OR_EQUAL, leftResult, rightResult )
+                    } else {
+                        this.evaluateFieldExpression(leftResult, rightResult)
+                    }
+                }
+            }.also { result: ExpressionResult ->
+
+                NabsicLog().logDebug("LessThanOrEqualBinOpExpression, result=$result", depth)
+
+            }
+
+    private fun evaluateFieldExpression(lRes: ExpressionResult, rRes: ExpressionResult): ExpressionResult {
+
+        // Less-or-equal is derived as less or equal. For 3 vs 3, less=false and equal=true, giving
+        // true. For 4 vs 3, both are false, giving false.
+        val lessResult: Boolean? = lRes.less(rRes)
+        val equalResult: Boolean? = lRes.equal(rRes)
+
+        // A null from either equal or less yields NullExpressionResult, even when the other one
+        // alone would already decide true.
+        return when (equalResult) {
+            null -> {
+                NullExpressionResult
+            }
+            else -> {
+                when (lessResult) {
+                    null -> {
+                        NullExpressionResult
+                    }
+                    else -> {
+                        BoolExpressionResult((lessResult as Boolean || equalResult as Boolean))
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.calvera.lib.fox
+
+/**
+ * Callback for when a selection is finished.
+ */
+interface OnFinishSelectionListener {
+    fun onFinishSelection()
+}

@@ -1,0 +1,36 @@
+package com.calvera.lib.gandalf
+
+import android.app.Application
+import android.os.Build
+import android.util.Log
+import com.calvera.lib.gandalf.account.GandalfAccountManagerMigration
+import com.calvera.lib.gandalf.account.GandalfAccountManagerMigrationImpl
+import com.calvera.lib.gandalf.account.GandalfAccountRepositoryImpl
+import com.calvera.lib.gandalf.preferences.GandalfPreferences
+
+class Gandalf {
+    companion object {
+        internal lateinit var AppAccountKeyAlias: String
+        internal lateinit var preferences: GandalfPreferences
+
+        /**
+         * Must run before any screen reads preferences or AppAccountKeyAlias, because the lateinit
+         * properties throw until they are set.
+         */
+        @JvmStatic
+        fun init(accountType: String, accountKeyAlias: String, preferences: GandalfPreferences, application: Application) {
+            AppAccountKeyAlias = accountKeyAlias
+            GandalfAccountRepositoryImpl.accountType = accountType
+            val manager: GandalfAccountManagerMigration = GandalfAccountManagerMigrationImpl(application)
+            // A failed migration is only logged, so init still finishes and preferences still get
+            // set.
+            try {
+                manager.migrate(Build.VERSION.SDK_INT >= 23)
+            } catch (e: Exception) {
+                Log.e("AppLocker", "Unable to migrate the account data")
+            }
+
+            Gandalf.preferences = preferences
+        }
+    }
+}

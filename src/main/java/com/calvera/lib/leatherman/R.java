@@ -1,0 +1,6 @@
+package com.calvera.lib.leatherman;
+
+public final class R {
+    private R() {
+    }
+}

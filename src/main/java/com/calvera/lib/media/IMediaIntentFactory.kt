@@ -1,0 +1,13 @@
+package com.calvera.lib.media
+
+import android.content.Intent
+
+/**
+ * One Intent per capture source, matching MediaCaptureIntent's constants.
+ */
+internal interface IMediaIntentFactory {
+    fun picture(): Intent
+    fun video(): Intent
+    fun audio(): Intent
+    fun gallery(): Intent
+}

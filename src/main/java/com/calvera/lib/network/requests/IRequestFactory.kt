@@ -1,0 +1,10 @@
+package com.calvera.lib.network.requests
+
+import okhttp3.Request
+
+/**
+ * Builds the OkHttp request for one server call.
+ */
+internal interface IRequestFactory {
+    fun request(): Request
+}

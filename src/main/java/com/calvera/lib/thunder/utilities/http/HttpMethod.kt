@@ -1,0 +1,8 @@
+package com.calvera.lib.thunder.utilities.http
+
+/**
+ * Only these four verbs can be expressed, so there is no PATCH or HEAD.
+ */
+internal enum class HttpMethod {
+    GET, POST, PUT, DELETE
+}
