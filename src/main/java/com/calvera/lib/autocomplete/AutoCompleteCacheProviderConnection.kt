@@ -97,7 +97,7 @@ internal class AutoCompleteCacheProviderConnection (private val activity : Activ
     override fun onServiceConnected(name: ComponentName, serviceBinder: IBinder) {
         LOG.debug("Connected " + activity.localClassName + " to the auto complete cache provider service")
         // Assumes the binder comes from this service in the same process.
-        val provider = (serviceBinder as AutoCompleteCacheProviderService.AutoCompleteCacheProviderBinder).getProvider()
+        val provider = (serviceBinder as AutoCompleteCacheProviderService.AutoCompleteCacheProviderBinder).provider
         val newReceivers = setProvider(provider)
         // Replayed outside the lock, using the map handed back by setProvider.
         newReceivers.forEach {

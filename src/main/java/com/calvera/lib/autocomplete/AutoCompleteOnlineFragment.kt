@@ -65,7 +65,7 @@ class AutoCompleteOnlineFragment : Fragment() {
         }
     }
 
-    private val cacheReceiver = object : AutoCompleteCacheReceiver() {
+    private val cacheReceiver = object : AutoCompleteCacheReceiver {
         var cache = AutoCompleteCache()
 
         override fun autoCompleteCacheReceived(cache: AutoCompleteCache) {
@@ -169,7 +169,7 @@ class AutoCompleteOnlineFragment : Fragment() {
                 refreshLayout.isEnabled = false
 
                 // The cast fails if the preselected list is absent from the arguments.
-                val selectedValues = getParcelableArrayList<Searchable>(PRESELECTED_VAL_KEY) as ArrayList<Searchable>
+                val selectedValues = getParcelableArrayList<AutoCompleteData>(PRESELECTED_VAL_KEY) as ArrayList<Searchable>
 
                 //Try to set a limit to the number of records downloaded at a time
                 if (getInt(RECORD_LIMIT_KEY) > 0) {
@@ -225,7 +225,7 @@ class AutoCompleteOnlineFragment : Fragment() {
         }
     }
 
-    private val onFinishSelection: OnFinishSelectionListener = object : OnFinishSelectionListener() {
+    private val onFinishSelection: OnFinishSelectionListener = object : OnFinishSelectionListener {
         override fun onFinishSelection() {
             autoCompleteHandler.onFinishSelection()
         }
@@ -236,7 +236,7 @@ class AutoCompleteOnlineFragment : Fragment() {
         autoCompleteCacheProviderConnection.disconnect()
     }
 
-    private val onQueryTextListener = object : DelayedSearchQueryTextListener.OnQueryTextListener() {
+    private val onQueryTextListener = object : DelayedSearchQueryTextListener.OnQueryTextListener {
         override fun onQueryTextChange(newText: String?): Boolean {
             LOG.debug("onQueryTextChange")
             newText?.let {
@@ -270,7 +270,7 @@ class AutoCompleteOnlineFragment : Fragment() {
         // items.
         val remainingItemsThreshold = cacheReceiver.cache.filteredResultSpans().size + 10 - cacheReceiver.cache.offset()
         val lScrollListener = getFewItemsRemainingScrollListener()
-        lScrollListener?.remainingItemsThreshold = remainingItemsThreshold
+        lScrollListener?.setRemainingItemsThreshold(remainingItemsThreshold)
         lScrollListener?.let { listener ->
             view?.findViewById<RecyclerView>(R.id.recyclerView)?.addOnScrollListener(listener)
         }

@@ -21,7 +21,7 @@ abstract class FormFieldElementViewModel(val context: Context,
     /**
      * Layout id of the form field content.
      */
-    abstract fun getContentLayoutId(): Int
+    abstract val contentLayoutId: Int
 
     /**
      * This property is the [FormFieldElementViewMode] describing th visual state of the form field.

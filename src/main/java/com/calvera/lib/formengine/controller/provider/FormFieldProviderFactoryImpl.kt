@@ -37,7 +37,7 @@ class FormFieldProviderFactoryImpl(
         return fieldResolverHandler.resolveController(formField, fieldRecord, record)
             ?.also { controller ->
                 config.networkRequestHandler?.let {
-                    controller.setNetworkRequestHandler(it)
+                    controller.networkRequestHandler = it
                 }
             }
             ?: let {

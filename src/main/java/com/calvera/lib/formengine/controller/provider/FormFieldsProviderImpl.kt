@@ -30,7 +30,7 @@ class FormFieldsProviderImpl(
     }
 
     override fun activeViewHolderTypeAt(position: Int): ViewHolderType? {
-        return formDataSetStep.getActiveViewTypes().getOrNull(position)
+        return formDataSetStep.activeViewTypes.getOrNull(position)
     }
 
     override fun applyFilter(filter: String?) {
@@ -61,7 +61,7 @@ class FormFieldsProviderImpl(
                 // items that are not field elements are skipped
                 (item as? FormFieldElementController)?.let { itemController ->
                     itemController.fieldController?.let { controller ->
-                        if (!controller.isValid()) {
+                        if (!controller.isValid) {
                             return position
                         }
                     }
@@ -102,6 +102,6 @@ class FormFieldsProviderImpl(
     }
 
     override fun viewHolderDefinitionFrom(viewType: Int): ViewHolderDefinition? {
-        return formDataSetStep.getViewHolderTypes()[viewType]
+        return formDataSetStep.viewHolderTypes[viewType]
     }
 }

@@ -14,5 +14,5 @@ data class AutoCompleteRequestParam(
     val inputMode: String,
     val recordId: Int?,
     val limit: Int = 50,
-    val formContext: Map<String, Any>
+    val formContext: Map<String, Any?>
 )

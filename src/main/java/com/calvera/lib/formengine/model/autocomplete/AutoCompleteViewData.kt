@@ -10,7 +10,7 @@ data class AutoCompleteViewData(
     val pageXlmPath: String,
     val preselectedValues: ArrayList<ItemPickerValue>,
     val isMultiChoiceMode: Boolean,
-    val formContext: Map<String, Any>,
+    val formContext: Map<String, Any?>,
     val fieldId: String,
     val fieldName: String,
     val inputMode: String,

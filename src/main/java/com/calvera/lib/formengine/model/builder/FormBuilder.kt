@@ -22,7 +22,7 @@ interface FormBuilder {
      * FormBuilder values from it but cannot pass a FormBuilder into members that take the type
      * parameter.
      */
-    fun getInternal(): Internal<out FormBuilder>
+    val internal: Internal<out FormBuilder>
 
     /**
      * Nullable, so callers must handle a builder that has no table metadata builder.

@@ -373,7 +373,7 @@ class FormBuilderImpl(
         // The enum's numeric value is stored as rawType, the same form the Int overload below
         // receives directly.
         val field = FormBuilderFieldItem(xmlInfo = xmlInfo,
-                                     question = name,
+                                     name = name,
                                      rawType = type.value)
 
         try {
@@ -401,7 +401,7 @@ class FormBuilderImpl(
     ): FormBuilder {
         // rawType is stored as given, with no check against FormFieldType.
         val field = FormBuilderFieldItem(xmlInfo = xmlInfo,
-                                     question = name,
+                                     name = name,
                                      rawType = rawType)
 
         try {

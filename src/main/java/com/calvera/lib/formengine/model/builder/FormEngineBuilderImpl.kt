@@ -130,17 +130,17 @@ internal class FormEngineBuilderImpl : FormEngineBuilder {
             this.formBuilderSaver.createForm(
                 uniqueId = builder.uniqueId,
                 formItem = builder.formItem,
-                metadataItem = (builder.tableMetadataBuilder?.internal?.instance as? TableMetadataBuilderInternal)?.tableMetadataItem,
+                tableMetadataItem = (builder.tableMetadataBuilder?.internal?.instance as? TableMetadataBuilderInternal)?.tableMetadataItem,
                 presentation = builder.presentation,
-                lastModificationDate = builder.lastModificationDate,
+                serverTime = builder.lastModificationDate,
                 repositoriesContainer = repositoriesContainer!!
             )
             // If the form already existed before making any edit
             if (preexistingForm != null) {
                 // Update the record name from the form's record name template
                 this.formRecordNameHandler?.update(
-                    uniqueId = preexistingForm.uniqueId,
-                    template = preexistingForm.table.recordNameTemplate?.recordNameTemplateString
+                    formId = preexistingForm.uniqueId,
+                    recordNameTemplate = preexistingForm.table.recordNameTemplate?.recordNameTemplateString
                 )
             }
             
@@ -155,7 +155,7 @@ internal class FormEngineBuilderImpl : FormEngineBuilder {
     @Throws(Error::class)
     override fun commit() {
         // Refuse to start a transaction if it is already running.
-        if (realmHandler.isInTransaction)
+        if (realmHandler.isInTransaction())
             throw Error("[$TAG] Realm is already in transaction")
 
         // Insert or update the unique form corresponding to each builder
@@ -176,7 +176,7 @@ internal class FormEngineBuilderImpl : FormEngineBuilder {
     @Throws(Error::class)
     override fun commit(done: () -> Unit) {
         // Refuse to start a transaction if it is already running.
-        if (realmHandler.isInTransaction)
+        if (realmHandler.isInTransaction())
             throw Error("[$TAG] - commit() - Realm is already in transaction")
         // Unlike commit(), all builders share one asynchronous transaction.
         realmHandler.executeTransactionAsync({ realm ->
@@ -203,8 +203,8 @@ internal class FormEngineBuilderImpl : FormEngineBuilder {
         presentation: Presentation
     ): FormBuilder {
         val form =  FormBuilderImpl(
-            uniqueId = uniqueId,
-            jsonModel = data,
+            formIdentifier = uniqueId,
+            formData = data,
             presentation = presentation
         )
         // The form is saved only when commit runs.
@@ -222,7 +222,7 @@ internal class FormEngineBuilderImpl : FormEngineBuilder {
             uniqueId = uniqueId,
             name = name,
             presentation = presentation,
-            absoluteXMLPath = xmlPath
+            xmlPath = xmlPath
         )
         formBuilders.add(form)
         return  form

@@ -5,7 +5,7 @@ interface DatabaseHandler {
     /**
      * Returns the state object through which transactions are begun and ended.
      */
-    fun getState(): DatabaseState
+    val state: DatabaseState
 
     fun clear()
 }

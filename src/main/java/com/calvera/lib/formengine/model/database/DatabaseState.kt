@@ -2,7 +2,7 @@ package com.calvera.lib.formengine.model.database
 
 interface DatabaseState {
 
-    fun isInTransaction(): Boolean
+    val isInTransaction: Boolean
 
     /**
      * Realm writes made by the DAOs (create, delete, property updates) need an open transaction.

@@ -15,10 +15,10 @@ class FormSerializableRecordFactoryImpl : FormSerializableRecordFactory {
             FLOAT -> value.toFloat()
             BOOLEAN -> value.toBoolean()
             SIMPLETEXT, TEXTAREA -> value
-            CHOICELIST -> stringJsonToObject(value, ChoiceRecordItem::class.java)?.index
+            CHOICELIST -> value.stringJsonToObject(ChoiceRecordItem::class.java)?.index
             // If no single-object index is found, the value is read as a JSON array and its
             // non-null indexes are returned as a list.
-            LINK, ADVANCED_LINK_FIELD -> stringJsonToObject(value, ChoiceRecordItem::class.java)?.index ?: stringJsonToList(value, Array<ChoiceRecordItem>::class.java)
+            LINK, ADVANCED_LINK_FIELD -> value.stringJsonToObject(ChoiceRecordItem::class.java)?.index ?: value.stringJsonToList(Array<ChoiceRecordItem>::class.java)
                 .mapNotNull { it.index }
             UNKNOWN, DATE, AUTOCOMPLETE -> null
         }

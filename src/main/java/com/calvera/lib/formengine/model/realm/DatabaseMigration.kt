@@ -188,18 +188,18 @@ class DatabaseMigration : RealmMigration {
                         // is a String and becomes null otherwise.
                         val newProperties = FormBuilderFieldPropertiesItem(
                             placeholder = oldPropertiesMap["placeholder"] as String?,
-                            linkFieldDataId = oldPropertiesMap["linkFieldDataId"] as String?,
-                            maxTextSize = (oldPropertiesMap["maxTextSize"] as Double?)?.toInt(),
-                            isMultilink = oldPropertiesMap["isMultilink"] as Boolean?,
-                            isAutocomplete = oldPropertiesMap["isAutocomplete"] as Boolean?,
-                            choiceListData = (oldPropertiesMap["choiceListData"]as? List<Any?>)?.takeIf { it.all {element -> element is String } } as List<String>?,
-                            emptyValueSelectable = oldPropertiesMap["emptyValueSelectable"] as Boolean?,
+                            dataId = oldPropertiesMap["linkFieldDataId"] as String?,
+                            sizeMax = (oldPropertiesMap["maxTextSize"] as Double?)?.toInt(),
+                            multilink = oldPropertiesMap["isMultilink"] as Boolean?,
+                            autocomplete = oldPropertiesMap["isAutocomplete"] as Boolean?,
+                            choiceListValues = (oldPropertiesMap["choiceListData"]as? List<Any?>)?.takeIf { it.all {element -> element is String } } as List<String>?,
+                            choiceListEmptyValueSelectable = oldPropertiesMap["emptyValueSelectable"] as Boolean?,
                             dateFormat = (oldPropertiesMap["dateFormat"] as Double?)?.toInt(),
                             isDateTimezoneIndependent = oldPropertiesMap["isDateTimezoneIndependent"] as Boolean?,
-                            minNumber = (oldPropertiesMap["minNumber"] as Double?)?.toInt(),
-                            maxNumber = (oldPropertiesMap["maxNumber"] as Double?)?.toInt(),
-                            minDecimalNumber = oldPropertiesMap["minNumber"] as Double?,
-                            maxDecimalNumber = oldPropertiesMap["maxNumber"] as Double?,
+                            minIntValue = (oldPropertiesMap["minNumber"] as Double?)?.toInt(),
+                            maxIntValue = (oldPropertiesMap["maxNumber"] as Double?)?.toInt(),
+                            minFloatValue = oldPropertiesMap["minNumber"] as Double?,
+                            maxFloatValue = oldPropertiesMap["maxNumber"] as Double?,
                         )
 
                         // When serialization yields null, the old properties string stays in
@@ -326,7 +326,7 @@ class DatabaseMigration : RealmMigration {
                                 FormFieldType.AUTOCOMPLETE.value, FormFieldType.LINK.value -> {
                                     value?.let { linkValue ->
                                         val oldLinkRecordItems = Gson().fromJson(linkValue, Array<OldChoiceRecordItem>::class.java)
-                                        val newLinkRecordItems = oldLinkRecordItems.toList().map { ChoiceRecordItem(id = it.id, value = it.value) }
+                                        val newLinkRecordItems = oldLinkRecordItems.toList().map { ChoiceRecordItem(index = it.id, value = it.value) }
                                         val newLinkRecordItemsJson = JsonUtils.objectToStringJson(newLinkRecordItems)
                                         newLinkRecordItemsJson
                                     }

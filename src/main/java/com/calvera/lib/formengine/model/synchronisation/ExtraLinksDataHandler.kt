@@ -87,7 +87,7 @@ class ExtraLinksDataHandler(
         // An autocomplete field becomes a link field. Its new data object gets random serverHash
         // and serverId values, and that serverId is written to the properties as dataId, which
         // update() later uses to find it.
-        formFieldObject.type = FormFieldType.LINK.type
+        formFieldObject.type = FormFieldType.LINK.value
         val conflictResolver = ExtraLinksDataConflictResolver(realm)
         ExtraLinksDataRecordsUpdater(realm, item, conflictResolver).also {
             val linkData = AppHelpers.createObjectWithUuid(realm, FormLinkFieldDataObject::class.java) as FormLinkFieldDataObject
@@ -98,7 +98,7 @@ class ExtraLinksDataHandler(
             it.saveRecords(linkData)
 
             formFieldObject.properties?.also { properties ->
-                val propertiesItem = stringJsonToObject(properties, FormBuilderFieldPropertiesItem::class.java)
+                val propertiesItem = properties.stringJsonToObject(FormBuilderFieldPropertiesItem::class.java)
                 linkData.serverId?.let { serverId -> propertiesItem?.dataId = serverId }
                 formFieldObject.properties = JsonUtils.objectToStringJson(propertiesItem)
             }
@@ -114,7 +114,7 @@ class ExtraLinksDataHandler(
     private fun update(formFieldObject: FormFieldObject, item: LinkDataResponseJsonModel, realm: Realm) {
         // This returns without changes when the field has no properties or when no data object's
         // serverId equals the properties' dataId.
-        val propertiesMap = formFieldObject.properties?.let { stringJsonToMap(it) as MutableMap<String, Any> } ?: return
+        val propertiesMap = formFieldObject.properties?.let { it.stringJsonToMap() as MutableMap<String, Any> } ?: return
 
         val linkData = realm.where(FormLinkFieldDataObject::class.java)
             .equalTo("serverId", propertiesMap["dataId"] as? String)
@@ -151,10 +151,10 @@ class ExtraLinksDataHandler(
     }
 
     private fun updateLinksDataFilterUpdater(formFieldObject: FormFieldObject, item: LinkDataResponseJsonModel, realm: Realm) {
-        val filterUpdater = ExtraLinksDataFilterUpdater(item = item, realm = realm)
+        val filterUpdater = ExtraLinksDataFilterUpdater(linkDataResponse = item, realm = realm)
         // The old filter is removed before a new one is built, so filters are replaced and never
         // pile up.
-        filterUpdater.removeFilter(filterEntity = formFieldObject.linkFilter)
+        filterUpdater.removeFilter(filterObject = formFieldObject.linkFilter)
         formFieldObject.linkFilter = filterUpdater.generateFilter()
     }
 }

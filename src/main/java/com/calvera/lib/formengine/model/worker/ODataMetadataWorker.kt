@@ -39,15 +39,10 @@ internal class ODataMetadataWorker(private val tableMetadata: TableMetadata,
                         tableMetadataInternal.updateWith(item = metadataItem)
 
                         properties.databaseSaver?.let { saver -> saver.perform { repositories ->
-                            val repo = repositories as? Triple<*, *, *>
+                            (repositories as? RepositoriesContainer)?.also {
 
-
-                            (repo?.takeIf { it.first is FormRepository
-                                    && it.second is TableRecordRepositoryStorable
-                                    && it.third is TableMetadataRepository} )?.also {
-
-                                val tableRecordRepository = it.component2() as TableRecordRepositoryStorable
-                                val tableMetaDataRepository = it.component3() as TableMetadataRepository
+                                val tableRecordRepository = it.tableRecordRepositoryStorable
+                                val tableMetaDataRepository = it.tableMetadataRepository
 
                                 // The metadata is saved before the record updater runs, and
                                 // success is reported only after both.

@@ -13,7 +13,7 @@ import io.realm.Realm
  * The Realm, its database state and the repositories handed to workers by databaseSaver.perform.
  * ODataInitialWorker and ODataWorker cast the perform argument to this type.
  */
-internal interface RepositoriesContainer {
+interface RepositoriesContainer {
     val realm: Realm
     val databaseState: DatabaseState
     val formRepository: FormRepository

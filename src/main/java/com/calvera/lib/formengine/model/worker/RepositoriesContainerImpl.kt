@@ -30,7 +30,7 @@ data class RepositoriesContainerImpl (
          * The state is set only on this default executor. One passed in by the caller is used as
          * given.
          */
-        it.setState(databaseState)
+        it.state = databaseState
     },
     override val formRepository: FormRepository = FormRepositoryImpl(
         null,
@@ -38,18 +38,18 @@ data class RepositoriesContainerImpl (
     ),
     override val tableRecordRepositoryStorable: TableRecordRepositoryStorable = TableRecordRepositoryInteractive(
         databaseState = databaseState,
-        repositoryRequestExecutor = repositoryRequestExecutor
+        requestExecutor = repositoryRequestExecutor
     ),
     override val tableMetadataRepository: TableMetadataRepository = TableMetadataRepositoryImpl(
         databaseState = databaseState,
-        repositoryRequestExecutor = repositoryRequestExecutor
+        requestExecutor = repositoryRequestExecutor
     ),
     override val formFieldRepository: FormFieldRepository = FormFieldRepositoryImpl(
         databaseState
         ),
     override val formRecordRepository: FormRecordRepository = FormRecordRepositoryImpl(
         FormRecordRepositoryData(null, databaseState),
-        repositoryRequestExecutor = repositoryRequestExecutor
+        requestExecutor = repositoryRequestExecutor
     )
 ) : RepositoriesContainer {
     // The cast runs at construction and throws ClassCastException unless databaseState is a

@@ -9,7 +9,10 @@ import com.calvera.lib.formengine.model.database.repository.tableMetadata.TableM
 import com.calvera.lib.formengine.model.database.repository.tableMetadata.TableMetadataRepositoryImpl
 import com.calvera.lib.formengine.model.database.repository.tableRecord.TableRecordRepositoryStorable
 import com.calvera.lib.formengine.model.database.repository.tableRecord.presentation.TableRecordRepositoryInteractive
+import com.calvera.lib.formengine.model.worker.RepositoriesContainer
+import com.calvera.lib.formengine.model.worker.RepositoriesContainerImpl
 import com.calvera.lib.leatherman.workflow.WorkflowDatabaseSaver
+import com.calvera.lib.leatherman.workflow.WorkflowDatabaseSaverError
 
 /**
  * Will use the [databaseHandler] and [repositories] to persist data through the lifetime of
@@ -17,8 +20,8 @@ import com.calvera.lib.leatherman.workflow.WorkflowDatabaseSaver
  */
 class DatabaseSaver(
         private val databaseHandler: DatabaseHandler = RealmDatabaseHandler(),
-        private var repositories: Triple<FormRepository, TableRecordRepositoryStorable, TableMetadataRepository>? = null)
-    : WorkflowDatabaseSaver<Triple<FormRepository, TableRecordRepositoryStorable, TableMetadataRepository>> {
+        private var repositories: RepositoriesContainer? = null)
+    : WorkflowDatabaseSaver<RepositoriesContainer> {
 
     /**
      * Opened lazily on the first perform and cleared again by cancel or save, so the next perform
@@ -26,23 +29,23 @@ class DatabaseSaver(
      */
     private var databaseState: DatabaseState? = null
 
-    override fun perform(block: (Triple<FormRepository, TableRecordRepositoryStorable, TableMetadataRepository>) -> Unit) {
+    override fun begin() {
+        if (databaseState?.isInTransaction == true) throw WorkflowDatabaseSaverError.TransactionAlreadyOpen()
+    }
+
+    override fun perform(block: (RepositoriesContainer) -> Unit) {
         if (databaseState == null) {
             databaseState = databaseHandler.state
         }
         // Repositories given to the constructor are kept. Otherwise they are built over the
         // current state, and rebuilt after each cancel or save.
         if (repositories == null) {
-            repositories = Triple(
-                    FormRepositoryImpl(null, databaseState!!),
-                    TableRecordRepositoryInteractive(databaseState!!),
-                    TableMetadataRepositoryImpl(databaseState!!)
-            )
+            repositories = RepositoriesContainerImpl(databaseState!!)
         }
 
         // A transaction is begun only when none is open, so repeated perform calls share one
         // transaction until save or cancel.
-        if (databaseState?.isInTransaction() == false) {
+        if (databaseState?.isInTransaction == false) {
             databaseState?.beginTransaction()
         }
         repositories?.let { block(repositories!!) }
@@ -52,7 +55,7 @@ class DatabaseSaver(
      * Rolls back any open transaction, closes the state and drops both fields.
      */
     override fun cancel() {
-        if (databaseState?.isInTransaction() == true) {
+        if (databaseState?.isInTransaction == true) {
             databaseState?.cancelTransaction()
         }
         databaseState?.close()
@@ -64,7 +67,7 @@ class DatabaseSaver(
     override fun save() {
         // Commits only an open transaction. Both fields are then cleared so the next perform
         // starts over.
-        if (databaseState?.isInTransaction() == true) {
+        if (databaseState?.isInTransaction == true) {
             databaseState?.commitTransaction()
             databaseState?.close()
         }

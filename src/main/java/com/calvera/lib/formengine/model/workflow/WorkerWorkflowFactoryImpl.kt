@@ -29,11 +29,11 @@ class WorkerWorkflowFactoryImpl : WorkerWorkflowFactory {
         var continuation: WorkerContinuation? = null
 
         for (tm in tableMetadata) {
-            val work = ODataMetadataWorker(tableMetadata = tm, formFetcher = fetcher)
+            val work = ODataMetadataWorker(tableMetadata = tm, fetcher = fetcher)
 
             // The first table begins the workflow, and each later table chains after the previous
             // one. Two tables A and B give metadata A, data, metadata B, data.
-            continuation = (continuation?.then(work) ?: workflow.beginWith(work)).then(ODataWorker(formFetcher = fetcher))
+            continuation = (continuation?.then(work) ?: workflow.beginWith(work)).then(ODataWorker(fetcher = fetcher))
         }
 
         return workflow

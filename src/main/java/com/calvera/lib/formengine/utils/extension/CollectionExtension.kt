@@ -16,7 +16,7 @@ inline fun <reified T, reified U> Map<*, *>.asMapOfType(): Map<T, U>? {
     return if (all { (k, v) -> k is T && v is U }) this as Map<T, U> else null
 }
 
-fun MutableList<FormFieldRecordParcelable>.reconstructRecords(fields: List<FormField>, record: FormRecord): FormFieldRecordValuesData {
+fun List<FormFieldRecordParcelable>.reconstructRecords(fields: List<FormField>, record: FormRecord): FormFieldRecordValuesData {
     val map = mutableMapOf<String, FormFieldRecord>()
     val indexMap : MutableMap<String, Int> = mutableMapOf()
     val list = mutableListOf<FormFieldRecord>()
@@ -40,9 +40,9 @@ fun MutableList<FormFieldRecordParcelable>.reconstructRecords(fields: List<FormF
         if (recordField != null) { list.add(recordField!!) }
     }
     return FormFieldRecordValuesData(
-        formFieldRecords = list.toMutableList(),
-        formFieldRecordsMap = map,
-        formFieldFormFieldRecordsMap = indexMap
+        records = list.toMutableList(),
+        recordsMapping = map,
+        recordsIndexes = indexMap
     )
 }
 

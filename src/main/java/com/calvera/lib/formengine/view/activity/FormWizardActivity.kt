@@ -107,15 +107,15 @@ class FormWizardActivity : AppCompatActivity() {
         // These extras are strings turned into instances by toInstance. A missing extra leaves the
         // property null.
         model.submitter = intent.getStringExtra(FormRecordSubmitterBundleId)?.let {
-            it.toInstance() as FormWizardEndTask
+            it.toInstance<FormWizardEndTask>()
         }
 
         model.customFieldResolver = intent.getStringExtra(FormFieldResolverBundleId)?.let {
-            it.toInstance() as FieldResolver
+            it.toInstance<FieldResolver>()
         }
 
         model.bugReporting = intent.getStringExtra(WizardBundleKey.FormBugReportingBundleId)?.let {
-            it.toInstance() as FormBugReporting
+            it.toInstance<FormBugReporting>()
         }
 
         model.config.networkRequestHandler =
@@ -124,7 +124,7 @@ class FormWizardActivity : AppCompatActivity() {
         // -1 is stored when no done text id was passed.
         model.doneTextId = intent.getIntExtra(WizardBundleKey.FormDoneTextIdBundleKey, -1)
 
-        model.isCurrentStepValid().observe(this, {
+        model.isCurrentStepValid.observe(this, {
             // A single-step form hides the progress bar.
             findViewById<NavigationStepBar>(R.id.navigation_progress_bar).visibility = if (model.nbSteps == 1) View.GONE else View.VISIBLE
             findViewById<TextView>(R.id.next).isEnabled = it

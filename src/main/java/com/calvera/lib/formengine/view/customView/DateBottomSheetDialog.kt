@@ -34,7 +34,7 @@ class DateBottomSheetDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ownerActivity?.let {
-            TrackerImpl.getInstance().trackScreen("Date View", it)
+            TrackerImpl.instance.trackScreen("Date View", it)
         }
 
         bottomSheet = LayoutInflater.from(context).inflate(R.layout.view_date_picker_bottom_sheet, null)

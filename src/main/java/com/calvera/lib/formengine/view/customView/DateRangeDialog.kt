@@ -19,7 +19,7 @@ class DateRangeDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ownerActivity?.let {
-            TrackerImpl.getInstance().trackScreen("Simple Date View", it)
+            TrackerImpl.instance.trackScreen("Simple Date View", it)
         }
         // Window features must be requested before setContentView, or the platform throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE)

@@ -9,9 +9,9 @@ interface FormStepRecyclerViewItem {
     /**
      * Get the viewType for this item.
      */
-    fun getViewType(): ViewHolderType
+    val viewType: ViewHolderType
 
-    fun getHash(): String
+    val hash: String
 
     var tag: Int?
 

@@ -22,7 +22,7 @@ class FormStepRecyclerViewAdapter(
     init {
         // The provider hands back an object that pushes its changes into this adapter, so field
         // updates arrive as targeted row notifications rather than a full refresh.
-        formFieldProvider.setFieldsUpdatesListener { fieldsUpdatesListener ->
+        formFieldProvider.fieldsUpdatesListener = { fieldsUpdatesListener ->
             fieldsUpdatesListener.dispatchUpdatesTo(this)
         }
     }

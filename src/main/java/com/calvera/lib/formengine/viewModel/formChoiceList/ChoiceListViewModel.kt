@@ -50,11 +50,11 @@ class ChoiceListViewModel(
         selectedValue = value
         // The tag is hidden first and shown again only for a required field with no selected
         // value.
-        setRequiredTagVisibility(View.GONE)
+        requiredTagVisibility = View.GONE
         selectedValueColor = when {
             selectedValue != null -> R.color.textPrimaryColor
             else -> {
-                if (isRequired) setRequiredTagVisibility(View.VISIBLE)
+                if (isRequired) requiredTagVisibility = View.VISIBLE
                 R.color.textSecondaryColor
             }
         }.let { ContextCompat.getColor(context, it) }

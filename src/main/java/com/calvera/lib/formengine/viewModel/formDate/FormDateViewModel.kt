@@ -39,7 +39,7 @@ class FormDateViewModel(
      */
     val cancelDialogStringResId: Int
         get() {
-            return if (field.expression.isNullOrEmpty()) R.string.delete else R.string.reset
+            return if (this.field.expression.isNullOrEmpty()) R.string.delete else R.string.reset
         }
 
     var selectedValueColor: Int? =
@@ -53,14 +53,14 @@ class FormDateViewModel(
     var selectedDate: Calendar? = null
         set(value) {
             field = value
-            setRequiredTagVisibility(View.GONE)
+            requiredTagVisibility = View.GONE
             selectedValueColor = ContextCompat.getColor(
                 context,
                 if (field != null) {
                     R.color.textPrimaryColor
                 } else {
                     if (isRequired) {
-                        setRequiredTagVisibility(View.VISIBLE)
+                        requiredTagVisibility = View.VISIBLE
                     }
                     R.color.textSecondaryColor
                 }

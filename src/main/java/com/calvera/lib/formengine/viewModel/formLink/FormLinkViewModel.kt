@@ -29,7 +29,7 @@ abstract class FormLinkViewModel(data: FormLinkViewModelData)
         }
 
     @StringRes
-    abstract fun getErrorResourceId(): Int
+    abstract val errorResourceId: Int
     private var answerPlaceHolder: String
     var onClick:((FormLinkViewModel)-> Unit)? = null
 
@@ -38,13 +38,13 @@ abstract class FormLinkViewModel(data: FormLinkViewModelData)
      * selectedValues setter read them.
      */
     init {
-        setRequired(data.required)
-        setName(data.fieldName)
+        required = data.required
+        name = data.fieldName
         answerPlaceHolder = context.getString(R.string.selectValue).format(name)
         iconResourceId = R.drawable.choice_arrow
         // Set before selectedValues, because a subclass setter may replace it.
         errorMessage =
-            if (data.isValueInvalid) context.getString(this.getErrorResourceId()) else null
+            if (data.isValueInvalid) context.getString(this.errorResourceId) else null
         // Assigned again so the setter runs, since the property initializer alone does not call
         // it.
         selectedValues = data.values

@@ -49,7 +49,7 @@ class AdvancedLinkFieldDetailedElementController(
      * READONLY access gets the read-only holder; every other access level gets the link field
      * holder.
      */
-    override fun getViewType(): ViewHolderType {
+    override val viewType: ViewHolderType get() {
         return when (record.accessLevel) {
             FormFieldAccessLevel.READONLY -> DefaultViewHolderType.READONLY
             else -> DefaultViewHolderType.LINKFIELD
@@ -60,7 +60,7 @@ class AdvancedLinkFieldDetailedElementController(
      * Must stay in step with getViewType: READONLY pairs with ReadOnlyFieldViewHolder, everything
      * else with FormLinkViewHolder.
      */
-    override fun getViewHolderDefinition(): ViewHolderDefinition {
+    override val viewHolderDefinition: ViewHolderDefinition get() {
         return when (record.accessLevel) {
             FormFieldAccessLevel.READONLY -> {
                 ViewHolderDefinition(
@@ -80,9 +80,9 @@ class AdvancedLinkFieldDetailedElementController(
     private fun configureReadOnlyView(viewHolder: ReadOnlyFieldViewHolder) {
         viewHolder.bind(
             ReadOnlyFieldViewModel(
-                displayName = field.displayName,
-                displayValue = field.forDisplay(record),
-                needsReview = record.needsReview
+                fieldName = field.displayName,
+                value = field.forDisplay(record),
+                hasError = record.needsReview
             )
         )
     }
@@ -114,15 +114,15 @@ class AdvancedLinkFieldDetailedElementController(
         val selectedItems = selectedItems
         // An empty selection is never flagged; the flag is set only when items are selected and
         // the field controller reports not valid.
-        val isValid = selectedItems.isNotEmpty() && !fieldController.isValid()
+        val isValid = selectedItems.isNotEmpty() && !fieldController.isValid
         val tag = tag
         return FormHardLinkViewModel(
             FormLinkViewModelData(
                 context = context,
-                title = title,
-                isRequiredForAddition = isRequiredForAddition,
-                selectedItems = selectedItems,
-                hasExtraPadding = hasExtraPadding,
+                fieldName = title,
+                required = isRequiredForAddition,
+                values = selectedItems,
+                needExtraSpace = hasExtraPadding,
                 isValueInvalid = isValid,
                 tag = tag
             ) { onItemClickListener(context, pickerLauncher, PickerType.HARDLINK) }
@@ -259,8 +259,8 @@ class AdvancedLinkFieldDetailedElementController(
      * The selection and view type are part of the hash, so changing either yields a different
      * value for the same field.
      */
-    override fun getHash(): String {
-        return "${field.id}${selectedItems}${viewType}"
+    override val hash: String get() {
+        return "${this.field.id}${selectedItems}${viewType}"
     }
 
     interface Factory {

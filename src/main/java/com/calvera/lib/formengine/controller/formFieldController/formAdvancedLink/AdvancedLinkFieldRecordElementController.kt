@@ -38,7 +38,7 @@ class AdvancedLinkFieldRecordElementController(
      * unchecked.
      */
     override val hash: String
-        get() = "${field.id}$viewType${isSelected()}"
+        get() = "${this.field.id}$viewType${isSelected()}"
 
     override val viewHolderDefinition: ViewHolderDefinition
         get() = ViewHolderDefinition(
@@ -79,10 +79,10 @@ class AdvancedLinkFieldRecordElementController(
         // Without an onSelectedValue callback, tapping the row does nothing.
         viewHolder.bind(
             AdvancedLinkRecordViewModel(
-                label = recordItem.value,
+                title = recordItem.value,
                 isSelected = isSelected(),
                 filter = filter,
-                onCheck = View.OnClickListener { onSelectedValue?.invoke(recordItem) }
+                onClickListener = View.OnClickListener { onSelectedValue?.invoke(recordItem) }
             )
         )
     }

@@ -79,7 +79,7 @@ class FormAdvancedLinkFieldController(
             ?.map { it as ChoiceRecordItem } ?: emptyList()
 
     private fun setupDetailsController(linkField: FormAdvancedLinkField) {
-        setElements(
+        elements = (
             mutableListOf(
                 detailedElementFactory.create(
                     linkField,
@@ -92,7 +92,7 @@ class FormAdvancedLinkFieldController(
     }
 
     private fun setupInlineController(linkField: FormAdvancedLinkField) {
-        setElements(
+        elements = (
             linkField.choiceRecordItems.map { recordItem ->
                 elementFactory.create(
                     linkField,

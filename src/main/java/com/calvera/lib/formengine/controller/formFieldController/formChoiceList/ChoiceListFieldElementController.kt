@@ -81,9 +81,9 @@ internal class ChoiceListFieldElementController(
     private fun configureReadOnlyView(viewHolder: ReadOnlyFieldViewHolder) {
         viewHolder.bind(
             ReadOnlyFieldViewModel(
-                label = field.displayName,
+                fieldName = field.displayName,
                 value = field.forDisplay(record),
-                isFishboneDisplayed = record.needsReview
+                hasError = record.needsReview
             )
         )
 
@@ -101,10 +101,10 @@ internal class ChoiceListFieldElementController(
             ChoiceListViewModelData(
                 context = context,
                 field = field,
-                item = item,
-                hasExtraPadding = hasExtraPadding,
+                value = item,
+                needExtraSpace = hasExtraPadding,
                 isValueInvalid = isValueInvalid,
-                stepIdentifier = tag,
+                tag = tag,
                 inputMode = (fieldController.formRecord.internal.instance as FormRecordInternal).inputMode
             )
         ) {
@@ -144,7 +144,7 @@ internal class ChoiceListFieldElementController(
      * The hash changes whenever the stored value or the view type changes.
      */
     override val hash: String
-        get() = "${field.id}${record.value}$viewType"
+        get() = "${this.field.id}${record.value}$viewType"
     override val viewType: ViewHolderType
         get() = if (record.accessLevel == FormFieldAccessLevel.READONLY)
             DefaultViewHolderType.READONLY
@@ -154,7 +154,7 @@ internal class ChoiceListFieldElementController(
     /**
      * Lazy keeps one observer instance so removeObserver matches the one registered earlier.
      */
-    private val activityResultObserver: Observer<Intent> by lazy {
+    private val activityResultObserver: Observer<Intent?> by lazy {
         Observer { result ->
             val model = viewModel
             val holder = viewHolder

@@ -53,7 +53,7 @@ class DateDialogPresenter(
                 dateRangeDialog = DateRangeDialog(
                     context = context,
                     message = message,
-                    dateBottomSheetPeekHeight = dateBottomSheetPeekHeight1 + dateBottomSheetPeekHeight2
+                    height = dateBottomSheetPeekHeight1 + dateBottomSheetPeekHeight2
                 )
             }
         }

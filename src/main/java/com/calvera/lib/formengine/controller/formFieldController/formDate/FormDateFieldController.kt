@@ -25,8 +25,7 @@ class FormDateFieldController(
     init {
         isValid = verify(
             value = record.value,
-            accessLevel = record.accessLevel,
-            inputMode = (formRecord.internal.instance as FormRecordInternal).inputMode
+            accessLevel = record.accessLevel
         )
 
         // Padding is added only when the field is required in the current input mode.
@@ -55,5 +54,5 @@ class FormDateFieldController(
     override val isActive: Boolean
         get() =
             (this.field as? FormDateField)?.dateFormat !=
-                    DateFormatType.UNKNOWN && super.isActive
+                    DateFormatType.UNKNOWN && super.isActive()
 }

@@ -40,9 +40,9 @@ class FormDateFieldElementController(
     private fun configureReadOnlyView(viewHolder: ReadOnlyFieldViewHolder) {
         viewHolder.bind(
             ReadOnlyFieldViewModel(
-                title = field.displayName,
+                fieldName = field.displayName,
                 value = field.forDisplay(record),
-                openReviewTab = record.needsReview
+                hasError = record.needsReview
             )
         )
     }
@@ -67,13 +67,13 @@ class FormDateFieldElementController(
         val model = FormDateViewModel(
             data = FormDateViewModelData(
                 context = viewHolder.itemView.context,
-                data = field,
-                calendar = selectedCalendar,
-                hasExtraPadding = hasExtraPadding,
-                hasError = false,
+                field = field,
+                date = selectedCalendar,
+                needExtraSpace = hasExtraPadding,
+                isDateInvalid = false,
                 tag = tag,
                 inputMode = (fieldController.formRecord.internal.instance as FormRecordInternal).inputMode
-            ), onItemCLickListener = {
+            ), onClick = {
                 onItemClickListener(viewHolder.itemView.context)
             }
         ).also { viewModel = it }
@@ -126,7 +126,7 @@ class FormDateFieldElementController(
         // A detached record is used only to pass the value through updateValue. Its resulting
         // value is then forwarded as a Date.
         val recordDate = FormFieldRecordImpl(
-            parent = null,
+            recordObject = null,
             field = this.field,
             inputMode = (this.fieldController.formRecord.internal.instance as FormRecordInternal).inputMode
         ).also {
@@ -165,7 +165,7 @@ class FormDateFieldElementController(
     }
 
     override val hash: String
-        get() = field.id + record.value + viewType
+        get() = this.field.id + record.value + viewType
 
     override val viewType: ViewHolderType
         get() = if (record.accessLevel == FormFieldAccessLevel.READONLY) {

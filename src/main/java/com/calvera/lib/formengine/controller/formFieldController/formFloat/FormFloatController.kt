@@ -18,9 +18,9 @@ class FormFloatController(field: FormFloatField, record: FormFieldRecord, formRe
 	 * against only the value and the access level.
 	 */
 	init{
-		isValid = verify(this.record.getValue(), record.getAccessLevel(), (formRecord.getInternal().instance as FormRecordInternal).getInputMode())
+		isValid = verify(this.record.value, record.accessLevel, (formRecord.internal.instance as FormRecordInternal).inputMode)
 		elements = mutableListOf(FormFloatElementController(field, this.record, this) { value ->
-			isValid = verify(value, record.getAccessLevel())
+			isValid = verify(value, record.accessLevel)
 			// isValid is assigned first so the record stores the flag computed for this exact
 			// value.
 			this.record.updateValue(value, isValid)

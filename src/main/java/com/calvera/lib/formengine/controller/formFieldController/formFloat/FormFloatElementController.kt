@@ -33,12 +33,12 @@ class FormFloatElementController(var field: FormFloatField, private val record: 
 	}
 
 	private fun configureReadOnlyView(viewHolder: ReadOnlyFieldViewHolder) {
-		viewHolder.bind(ReadOnlyFieldViewModel(field.getDisplayName(), field.forDisplay(record), record.needsReview))
+		viewHolder.bind(ReadOnlyFieldViewModel(field.displayName, field.forDisplay(record), record.needsReview))
 	}
 
 	private fun configureView(viewHolder: FormInputTextViewHolder<FormFloatViewModel>, hasExtraPadding: Boolean, isFocusRequested: Boolean) {
 		// If the stored value is null or not a String, the editor opens empty instead of failing.
-		viewHolder.bind(FormFloatViewModel(field, (record.getValue() as? String).orEmpty(), hasExtraPadding, viewHolder.itemView.context, getTag(), (fieldController.getFormRecord().getInternal().instance as FormRecordInternal).getInputMode()).apply {
+		viewHolder.bind(FormFloatViewModel(field, (record.value as? String).orEmpty(), hasExtraPadding, viewHolder.itemView.context, tag, (fieldController.formRecord.internal.instance as FormRecordInternal).inputMode).apply {
 			// The second argument is dropped and only the text is passed on. Nothing happens when
 			// no callback was supplied.
 			onValueChanged = { value, _ ->
@@ -51,20 +51,20 @@ class FormFloatElementController(var field: FormFloatField, private val record: 
 	 * The view type is part of the hash, so the same field hashes differently when it switches
 	 * between read-only and editable.
 	 */
-	override fun getHash(): String {
-		return field.id + field.longName + viewType
+	override val hash: String get() {
+		return this.field.id + this.field.longName + viewType
 	}
 
-	override fun getViewType(): ViewHolderType {
-		return if (record.getAccessLevel() == FormFieldAccessLevel.READONLY) DefaultViewHolderType.READONLY else DefaultViewHolderType.FLOAT
+	override val viewType: ViewHolderType get() {
+		return if (record.accessLevel == FormFieldAccessLevel.READONLY) DefaultViewHolderType.READONLY else DefaultViewHolderType.FLOAT
 	}
 
 	/**
 	 * This must agree with getViewType. Both treat only READONLY access as read-only, so the
 	 * layout and holder class always match the view type.
 	 */
-	override fun getViewHolderDefinition(): ViewHolderDefinition? {
-		return if (record.getAccessLevel() == FormFieldAccessLevel.READONLY) {
+	override val viewHolderDefinition: ViewHolderDefinition? get() {
+		return if (record.accessLevel == FormFieldAccessLevel.READONLY) {
 			ViewHolderDefinition(R.layout.item_form_readonly_field, ReadOnlyFieldViewHolder::class.java)
 		} else {
 			ViewHolderDefinition(R.layout.item_base_form_field, FormInputTextViewHolder::class.java)

@@ -34,13 +34,13 @@ class FormIntegerElementController(var field: FormIntegerField, private val reco
 	}
 
 	private fun configureReadOnlyView(viewHolder: ReadOnlyFieldViewHolder) {
-		viewHolder.bind(ReadOnlyFieldViewModel(field.getDisplayName(), field.forDisplay(record), record.needsReview))
+		viewHolder.bind(ReadOnlyFieldViewModel(field.displayName, field.forDisplay(record), record.needsReview))
 	}
 
 	private fun configureView(viewHolder: FormInputTextViewHolder<FormIntegerViewModel>, hasExtraPadding: Boolean, isFocusRequested: Boolean) {
 		// If the stored value is null or not a String, the editor starts with empty text instead
 		// of failing.
-		viewHolder.bind(FormIntegerViewModel(field, (record.getValue() as? String).orEmpty(), hasExtraPadding, viewHolder.itemView.context, getTag(), (fieldController.getFormRecord().getInternal().instance as FormRecordInternal).getInputMode()).apply {
+		viewHolder.bind(FormIntegerViewModel(field, (record.value as? String).orEmpty(), hasExtraPadding, viewHolder.itemView.context, tag, (fieldController.formRecord.internal.instance as FormRecordInternal).inputMode).apply {
 			// Only the text is forwarded to the owning controller. The second argument is ignored,
 			// and nothing happens when no callback was given.
 			onValueChanged = { value, _ ->
@@ -53,20 +53,20 @@ class FormIntegerElementController(var field: FormIntegerField, private val reco
 	 * The view type is included, so the same field yields different hashes in read-only and
 	 * editable states.
 	 */
-	override fun getHash(): String {
-		return field.id + field.longName + viewType
+	override val hash: String get() {
+		return this.field.id + this.field.longName + viewType
 	}
 
-	override fun getViewType(): ViewHolderType {
-		return if (record.getAccessLevel() == FormFieldAccessLevel.READONLY) DefaultViewHolderType.READONLY else DefaultViewHolderType.INTEGER
+	override val viewType: ViewHolderType get() {
+		return if (record.accessLevel == FormFieldAccessLevel.READONLY) DefaultViewHolderType.READONLY else DefaultViewHolderType.INTEGER
 	}
 
 	/**
 	 * This uses the same READONLY test as getViewType, so the layout and holder class chosen here
 	 * always match the reported view type.
 	 */
-	override fun getViewHolderDefinition(): ViewHolderDefinition? {
-		return if (record.getAccessLevel() == FormFieldAccessLevel.READONLY) {
+	override val viewHolderDefinition: ViewHolderDefinition? get() {
+		return if (record.accessLevel == FormFieldAccessLevel.READONLY) {
 			ViewHolderDefinition(R.layout.item_form_readonly_field, ReadOnlyFieldViewHolder::class.java)
 		} else {
 			ViewHolderDefinition(R.layout.item_base_form_field, FormInputTextViewHolder::class.java)

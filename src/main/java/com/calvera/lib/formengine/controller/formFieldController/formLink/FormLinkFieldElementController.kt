@@ -47,10 +47,10 @@ abstract class FormLinkFieldElementController(
     private var viewHolder: FormLinkViewHolder? = null
 
     //InputSelection values and view model must be updated when coming back from ItemPicker Screen
-    private val activityResultObserver: Observer<Intent> by lazy {
+    private val activityResultObserver: Observer<Intent?> by lazy {
         // Lazy keeps a single observer instance, so the removeObserver call below can find and
         // detach it.
-        Observer<Intent> {
+        Observer<Intent?> {
             val viewModel = this.viewModel
             val viewHolder = this.viewHolder
 
@@ -142,9 +142,9 @@ abstract class FormLinkFieldElementController(
      * Selection and view type are part of the hash, so a new selection or access level gives a
      * different hash.
      */
-    override fun getHash(): String = field.id + selectedItems.toString() + viewType
+    override val hash: String get() = this.field.id + selectedItems.toString() + viewType
 
-    override fun getViewHolderDefinition(): ViewHolderDefinition? {
+    override val viewHolderDefinition: ViewHolderDefinition? get() {
         return when(record.accessLevel){
             // Must match getViewType, which maps READONLY the same way.
             FormFieldAccessLevel.READONLY -> ViewHolderDefinition(R.layout.item_form_readonly_field, ReadOnlyFieldViewHolder::class.java)
@@ -152,7 +152,7 @@ abstract class FormLinkFieldElementController(
         }
     }
 
-    override fun getViewType(): ViewHolderType =
+    override val viewType: ViewHolderType get() =
         when(record.accessLevel){
             FormFieldAccessLevel.READONLY -> DefaultViewHolderType.READONLY
             else -> DefaultViewHolderType.LINKFIELD

@@ -73,7 +73,7 @@ class FormSimpleTextElementController(
         )
     }
 
-    override fun getViewHolderDefinition(): ViewHolderDefinition? {
+    override val viewHolderDefinition: ViewHolderDefinition? get() {
         // This check must match getViewType, so that the view type and the holder class always
         // agree for the same record.
         return if (record.accessLevel == FormFieldAccessLevel.READONLY) {
@@ -84,7 +84,7 @@ class FormSimpleTextElementController(
     }
 
 
-    override fun getViewType(): ViewHolderType {
+    override val viewType: ViewHolderType get() {
         return if (record.accessLevel == FormFieldAccessLevel.READONLY) {
             DefaultViewHolderType.READONLY
         } else {
@@ -92,9 +92,9 @@ class FormSimpleTextElementController(
         }
     }
 
-    override fun getHash(): String {
+    override val hash: String get() {
         // Including the view type means the hash changes when the access level switches between
         // read-only and editable.
-        return field.id + field.longName + viewType
+        return this.field.id + this.field.longName + viewType
     }
 }

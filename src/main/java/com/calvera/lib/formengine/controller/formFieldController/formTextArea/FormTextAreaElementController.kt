@@ -55,7 +55,7 @@ class FormTextAreaElementController(
    * different hash.
    */
   override val hash: String
-    get() = "${field.id}${field.longName}$viewType"
+    get() = "${this.field.id}${this.field.longName}$viewType"
 
   /**
    * Must branch on the same READONLY check as viewType, so the layout and the view type always

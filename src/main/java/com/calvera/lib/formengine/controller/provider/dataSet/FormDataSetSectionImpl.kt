@@ -34,7 +34,7 @@ class FormDataSetSectionImpl(override val sectionController: FormSectionControll
         // Inactive fields add no elements, and the order of fields is kept.
         activeElements = fields.flatMap { field ->
             var elements: List<FormFieldElementController>? = null
-            if (field.isActive) {
+            if (field.isActive()) {
                 // Becomes true if any active field has extra padding, and then stays true.
                 if (!hasExtraPadding) hasExtraPadding = field.hasExtraPadding
                 updateViewHolderTypesForm(field.elements)

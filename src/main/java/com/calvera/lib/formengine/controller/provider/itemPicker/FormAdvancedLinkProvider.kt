@@ -23,7 +23,7 @@ class FormAdvancedLinkProvider(private val linkDataId: String?,
             // list.
             linkDataId?.run{ it.findAllSortedBy(linkDataId) }
         }
-        return recordList?.map { ItemPickerValue(it.serverId?.toLong(), it.name?.getNameValue()) }?.toList()?: emptyList()
+        return recordList?.map { ItemPickerValue(it.serverId?.toLong(), it.name?.nameValue) }?.toList()?: emptyList()
     }
 
     override fun loadAsync(callBack: ItemPickerValuesProvider.ItemPickerProviderCallBack) {

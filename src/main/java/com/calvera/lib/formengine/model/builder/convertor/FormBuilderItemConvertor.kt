@@ -6,6 +6,6 @@ import com.calvera.lib.formengine.model.builder.jsonmodel.FormJsonModel
 /**
  * Turns a parsed form JSON model into a mutable builder item.
  */
-internal interface FormBuilderItemConvertor {
+interface FormBuilderItemConvertor {
     fun convert(fromFormData: FormJsonModel): FormBuilderItem
 }

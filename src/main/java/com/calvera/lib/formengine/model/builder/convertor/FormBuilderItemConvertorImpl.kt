@@ -26,7 +26,7 @@ internal class FormBuilderItemConvertorImpl(
      */
     override fun convert(fromFormData: FormJsonModel) = FormBuilderItem(
         xmlPath = fromFormData.xmlPath,
-        serverHash = fromFormData.serverHash,
+        hash = fromFormData.serverHash,
         serverId = fromFormData.serverId,
         name = fromFormData.name,
         steps = fromFormData.steps.map {

@@ -14,37 +14,37 @@ internal class FormFieldItemConvertorImpl : FormFieldItemConvertor {
         return FormBuilderFieldItem(
             serverId = formFormFieldData.serverId,
             xmlInfo = formFormFieldData.xmlInfo,
-            type = if (formFormFieldData.autocomplete == true && formFormFieldData.type == FormFieldType.LINK.value) {
+            rawType = if (formFormFieldData.autocomplete == true && formFormFieldData.type == FormFieldType.LINK.value) {
                 // Only a LINK field with autocomplete exactly true becomes AUTOCOMPLETE; a null or
                 // false flag keeps the JSON type.
                 FormFieldType.AUTOCOMPLETE.value
             } else {
                 formFormFieldData.type
             },
-            cleanName = formFormFieldData.name,
+            name = formFormFieldData.name,
             longName = formFormFieldData.longName,
             help = formFormFieldData.help,
             requiredForAddition = formFormFieldData.requiredForAddition ?: false,
             requiredForEdition = formFormFieldData.requiredForEdition,
-            conditionToBeRequired = formFormFieldData.expression,
+            expression = formFormFieldData.expression,
             properties = FormBuilderFieldPropertiesItem(
                 placeholder = formFormFieldData.placeholder,
                 dataId = formFormFieldData.dataId,
-                maxSize = formFormFieldData.sizeMax,
-                multiSelect = formFormFieldData.multiLink,
-                forceInput = formFormFieldData.autocomplete,
-                radioButtonsChoices = formFormFieldData.choiceListValues,
-                emptyRadioButtonSelectable = formFormFieldData.choiceListEmptyValueSelectable,
+                sizeMax = formFormFieldData.sizeMax,
+                multilink = formFormFieldData.multiLink,
+                autocomplete = formFormFieldData.autocomplete,
+                choiceListValues = formFormFieldData.choiceListValues,
+                choiceListEmptyValueSelectable = formFormFieldData.choiceListEmptyValueSelectable,
                 dateFormat = formFormFieldData.dateFormat,
                 isDateTimezoneIndependent = formFormFieldData.isDateTimezoneIndependent,
                 minIntValue = formFormFieldData.minIntValue,
                 maxIntValue = formFormFieldData.maxIntValue,
                 minFloatValue = formFormFieldData.minFloatValue?.toDouble(),
                 maxFloatValue = formFormFieldData.maxFloatValue?.toDouble(),
-                addEditFilters = formFormFieldData.addEditFilter
+                addEditFilter = formFormFieldData.addEditFilter
             ),
             visibility = FormFieldVisibility(formFormFieldData.visibility?.mode),
-            visibilityConditions = formFormFieldData.visibilityConditions?.map {
+            fieldSets = formFormFieldData.visibilityConditions?.map {
                 // Each visibility condition is wrapped as a field set item; a null list yields an
                 // empty list.
                 FormBuilderFieldSetItemImpl(

@@ -18,8 +18,8 @@ internal class FormLinkItemConvertorImpl(
      * The whole JSON model is kept on the item; a null record list becomes an empty list.
      */
     override fun convert(item: FormLinkJsonModel) = FormBuilderLinkItem(
-        formLinkJsonModel = item,
-        linkRecords = item.linkRecords?.map {
+        item = item,
+        records = item.linkRecords?.map {
             formLinkRecordConvertor.convert(it)
         } ?: listOf()
     )

@@ -8,7 +8,7 @@ internal class FormLinkRecordItemConvertorImpl : FormLinkRecordItemConvertor {
      * The record name becomes the display value; the server id passes through unchanged.
      */
     override fun convert(formFormFieldData: FormLinkRecordJsonModel) = FormBuilderLinkRecordItem(
-            serverId = formFormFieldData.serverId,
-            displayValue = formFormFieldData.name
+            id = formFormFieldData.serverId,
+            name = formFormFieldData.name
         )
 }

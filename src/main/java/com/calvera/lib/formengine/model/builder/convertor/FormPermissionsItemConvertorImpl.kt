@@ -8,10 +8,10 @@ internal class FormPermissionsItemConvertorImpl : FormPermissionsItemConvertor {
         if (formPermissionsJsonModel != null) {
             // Each permission flag is passed through exactly as the JSON gives it.
             FormBuilderPermissionsItem(
-                isSearchAllowed = formPermissionsJsonModel.search,
-                isAddAllowed = formPermissionsJsonModel.add,
-                isEditAllowed = formPermissionsJsonModel.edit,
-                isDeleteAllowed = formPermissionsJsonModel.delete
+                canViewRecords = formPermissionsJsonModel.search,
+                canAddRecords = formPermissionsJsonModel.add,
+                canEditRecords = formPermissionsJsonModel.edit,
+                canDeleteRecords = formPermissionsJsonModel.delete
             )
         } else {
             // Without permissions JSON, the item's own default values apply for every flag.

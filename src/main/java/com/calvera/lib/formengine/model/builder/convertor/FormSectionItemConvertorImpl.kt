@@ -23,7 +23,7 @@ internal class FormSectionItemConvertorImpl(
     override fun convert(fromFormSectionData: FormSectionJsonModel) = FormBuilderSectionItem(
         xmlInfo = fromFormSectionData.xmlInfo,
         serverId = fromFormSectionData.serverId,
-        cleanName = fromFormSectionData.name,
+        name = fromFormSectionData.name,
         fields = fromFormSectionData.fields.map {
             // Fields keep their JSON order and are collected into a mutable list.
             fieldConvertor.convert(it)

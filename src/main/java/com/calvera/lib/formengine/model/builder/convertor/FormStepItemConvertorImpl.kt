@@ -18,7 +18,7 @@ internal class FormStepItemConvertorImpl(
      * @param fromFormStepData the internal model to build a builder from
      */
     override fun convert(fromFormStepData: FormStepJsonModel) = FormBuilderStepItem(
-        cleanName = fromFormStepData.name,
+        name = fromFormStepData.name,
         sections = fromFormStepData.sections.map {
             // Sections keep their JSON order in a mutable list; apart from them, only the step
             // name is carried over.

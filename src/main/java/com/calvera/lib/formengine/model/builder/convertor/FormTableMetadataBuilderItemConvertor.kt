@@ -6,6 +6,6 @@ import com.calvera.lib.formengine.model.builder.jsonmodel.FormJsonModel
 /**
  * Reads table metadata from the same whole-form JSON model.
  */
-internal interface FormTableMetadataBuilderItemConvertor {
+interface FormTableMetadataBuilderItemConvertor {
     fun convert(fromFormData: FormJsonModel): FormBuilderTableMetadataItem
 }

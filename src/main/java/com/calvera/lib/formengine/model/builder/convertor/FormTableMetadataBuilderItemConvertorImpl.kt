@@ -40,14 +40,14 @@ internal class FormTableMetadataBuilderItemConvertorImpl : FormTableMetadataBuil
         return FormBuilderTableMetadataItem(
             primaryKeys = fromFormData.keys?.primary,
             secondaryKeys = fromFormData.keys?.secondary,
-            recordNameFields = recordNameParts?.let { JsonUtils.objectToStringJson(it) },
-            recordSortAField = sortA?.xmlInfo,
-            recordSortBField = sortB?.xmlInfo,
-            recordSortAOrder = sortA?.order,
-            recordSortBOrder = sortB?.order,
-            queryFields = queryFields.distinct(),
+            recordNameTemplate = recordNameParts?.let { JsonUtils.objectToStringJson(it) },
+            sort1 = sortA?.xmlInfo,
+            sort2 = sortB?.xmlInfo,
+            sort1Order = sortA?.order,
+            sort2Order = sortB?.order,
+            fieldsBlob = queryFields.distinct(),
             xmlPath = fromFormData.xmlPath,
-            systemName = fromFormData.name
+            tableName = fromFormData.name
         )
     }
 }

@@ -3,7 +3,7 @@ package com.calvera.lib.formengine.model.builder.item
 import com.calvera.lib.formengine.enums.form.FormFieldType
 import com.calvera.lib.formengine.model.form.FormFieldVisibility
 
-internal data class FormBuilderFieldItem(
+data class FormBuilderFieldItem(
     val serverId: String? = null,
     val xmlInfo: String,
     var rawType: Int,

@@ -1,12 +1,12 @@
 package com.calvera.lib.formengine.model.builder.item
 
-internal data class FormBuilderItem(
+data class FormBuilderItem(
     val xmlPath: String?,
     val hash: String,
     val serverId: String?,
     val name: String,
-    val steps: List<FormBuilderStepItem>,
-    var links: Map<String, FormBuilderLinkItem>? = null,
+    val steps: MutableList<FormBuilderStepItem>,
+    var links: MutableMap<String, FormBuilderLinkItem>? = null,
     var permissions: FormBuilderPermissionsItem? = null
 ) {
 

@@ -3,7 +3,7 @@ package com.calvera.lib.formengine.model.builder.item
 import com.calvera.lib.formengine.model.builder.jsonmodel.FormLinkJsonModel
 import com.calvera.lib.formengine.utils.extension.isPartOfValidUrl
 
-internal data class FormBuilderLinkItem(
+data class FormBuilderLinkItem(
     val hash: String?,
     val records: List<FormBuilderLinkRecordItem>,
     var dataRef: String? = null,

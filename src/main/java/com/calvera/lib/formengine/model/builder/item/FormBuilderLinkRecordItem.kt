@@ -3,7 +3,7 @@ package com.calvera.lib.formengine.model.builder.item
 /**
  * Both fields are nullable; name defaults to null when omitted.
  */
-internal data class FormBuilderLinkRecordItem(
+data class FormBuilderLinkRecordItem(
     var id: Int?,
     var name: String? = null
 )

@@ -5,7 +5,7 @@ import com.calvera.lib.formengine.model.handler.formHandler.metadata.recordName.
 /**
  * Represents a full reference table with its records
  */
-internal data class FormBuilderLinkTableItem(
+data class FormBuilderLinkTableItem(
     val uniqueId: String,
     val name: String,
     val key1: List<String>? = null,

@@ -3,7 +3,7 @@ package com.calvera.lib.formengine.model.builder.item
 /**
  * The model containing the table metadata of a form.
  */
-internal data class FormBuilderTableMetadataItem(
+data class FormBuilderTableMetadataItem(
     val primaryKeys: List<String>? = null,
     val secondaryKeys: List<String>? = null,
     val recordNameTemplate: String? = null,

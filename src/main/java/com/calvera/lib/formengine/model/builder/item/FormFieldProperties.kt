@@ -6,7 +6,7 @@ import com.calvera.lib.formengine.model.form.FormFieldVisibility
 /**
  * Represents all the information available that allows to describe a FormField.
  */
-internal interface FormFieldProperties {
+interface FormFieldProperties {
     /**
      * Never null; FormFieldPropertiesImpl requires it even when copying from a FormFieldObject.
      */

@@ -48,7 +48,7 @@ internal class FormFieldPropertiesImpl(
         linkFilterId = fieldObject.linkFilter?.id,
         hash = fieldObject.fieldHash,
         isLocal = fieldObject.isLocal,
-        visibility = fieldObject.visibility,
+        visibility = fieldObject.getVisibility(),
         fieldSets = fieldObject.fieldSets?.map { FormFieldSetImpl(it) } ?: emptyList()
     )
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson fills these by reflection, so a missing key leaves them null.
  */
-internal data class AddEditFilterJsonModel(
+data class AddEditFilterJsonModel(
     @SerializedName("type") val type: Int,
     @SerializedName("value") val value: String
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * No no-arg constructor, so Gson skips Kotlin null checks and absent keys arrive null.
  */
-internal data class FieldSetJsonModel(
+data class FieldSetJsonModel(
     @SerializedName("xmlInfo") val xmlInfo: String,
     @SerializedName("clearIfUnset") val clearIfUnset: Boolean,
     @SerializedName("mode") val mode: FieldSetModeJsonModel

@@ -6,6 +6,6 @@ import com.google.gson.annotations.SerializedName
  * Every parameter has a default, so Gson can build through the no-arg constructor; absent mode
  * stays null.
  */
-internal data class FieldVisibilityJsonModel(
+data class FieldVisibilityJsonModel(
     @SerializedName("mode") val mode: FieldVisibilityModeJsonModel? = null
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Null means the key was absent, which differs from an explicit false.
  */
-internal data class FieldVisibilityModePropertyJsonModel(
+data class FieldVisibilityModePropertyJsonModel(
     @SerializedName("read") val read: Boolean? = null,
     @SerializedName("write") val write: Boolean? = null
 )

@@ -7,7 +7,7 @@ import com.calvera.lib.formengine.model.worker.RepositoriesContainer
 
 import java.util.Date
 
-internal interface FormBuilderItemSaver {
+interface FormBuilderItemSaver {
   /**
    * Creates or updates the form with the given unique id and stamps it with the server time when
    * its content changed.

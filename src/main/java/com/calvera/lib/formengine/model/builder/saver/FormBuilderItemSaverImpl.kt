@@ -51,7 +51,7 @@ internal class FormBuilderItemSaverImpl(private var tableMetadataItemSaver: Form
     if (!form.serverHash.equals(formItem.hash)) {
       // A brand-new form has no stored hash and counts as seen; a form that changed after an
       // earlier save becomes unseen.
-      form.seen = form.serverHash == null
+      form.isSeen = form.serverHash == null
       form.presentationType = presentation.ordinal
       form.serverHash = formItem.hash
       form.lastModificationDate = serverTime

@@ -27,7 +27,7 @@ internal class FormBuilderStepItemSaverImpl(
         stepObject.autoMoveToNextStep = builderStep.autoMoveToNextStep
         stepObject.form = formObject
         // A step is inline as soon as one field of one of its sections is inline.
-        stepObject.inline = builderStep.sections.any { section ->
+        stepObject.isInline = builderStep.sections.any { section ->
             section.fields.any { field -> field.localProperties?.isInline == true }
         }
 

@@ -52,7 +52,7 @@ internal class FormBuilderTableMetadataItemSaverImpl(
         tableMetadataObject.sort1Order = tableMetadataItem?.sort1Order
         tableMetadataObject.sort2Order = tableMetadataItem?.sort2Order
         // Always reset, whatever its value before the update.
-        tableMetadataObject.isFullSync = false
+        tableMetadataObject.fullSync = false
     }
 
     override fun createTableMetadataWithMetadataRef(

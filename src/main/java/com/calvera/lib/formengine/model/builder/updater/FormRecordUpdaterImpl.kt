@@ -9,7 +9,7 @@ internal class FormRecordUpdaterImpl(
 ) : FormRecordUpdater {
     override fun updateFormRecords(tableRecord: TableRecord, values: Map<String, Any?>) {
         formRecordRepository?.findAllRecordsBy(tableRecord)?.forEach { formRecord ->
-            if (formRecord.isSynchronized()) {
+            if (formRecord.isSynchronized) {
                 // Keys with no matching field in the record are ignored.
                 values.forEach { (fieldName, newValue) ->
                     formRecord.values[fieldName]?.apply {

@@ -4,7 +4,7 @@ import com.calvera.lib.formengine.model.handler.formHandler.metadata.TableMetada
 import com.calvera.lib.formengine.model.handler.formHandler.metadata.TableRecord
 import com.calvera.lib.formengine.model.worker.RepositoriesContainer
 
-internal interface TableRecordUpdater {
+interface TableRecordUpdater {
     var repositoriesContainer: RepositoriesContainer?
 
     fun createOrUpdateTableRecords(metadata: TableMetadata, values: List<Map<String, Any?>?>)

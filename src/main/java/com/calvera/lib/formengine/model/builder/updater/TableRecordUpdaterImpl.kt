@@ -56,10 +56,10 @@ internal class TableRecordUpdaterImpl(
                         /**
                          * Flagged records skip the rewrite but are still saved below.
                          */
-                        record.deprecated = true
+                        record.isDeprecated = true
                     } else {
                         (record.internal.instance as TableRecordInternal).updateBlob(
-                            fields = updatedTableMetadata.fieldsBlob?.fields
+                            metadataBlob = updatedTableMetadata.fieldsBlob?.fields
                         );
                         (record.internal.instance as TableRecordInternal).updateValuesFromBlob(
                             changedMetadata = changedMetadata

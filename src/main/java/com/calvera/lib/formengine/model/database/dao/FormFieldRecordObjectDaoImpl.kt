@@ -37,7 +37,7 @@ class FormFieldRecordObjectDaoImpl(databaseState: DatabaseState) : RealmDao(data
         formFieldObject.apply {
             this.value = value
             this.fieldHash = fieldHash
-            this.valueValid = isValid
+            this.isValueValid = isValid
             this.needsToBeReviewed = needsToBeReviewed
         }
     }

@@ -3,7 +3,7 @@ package com.calvera.lib.formengine.model.database.dao
 import com.calvera.lib.formengine.model.form.TableMetadataObject
 import java.util.UUID
 
-internal interface TableMetadataObjectDao {
+interface TableMetadataObjectDao {
     /**
      * uniqueId defaults to a fresh random UUID string, so callers pass it only when a specific id
      * is needed.

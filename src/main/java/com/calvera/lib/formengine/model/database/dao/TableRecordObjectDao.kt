@@ -2,7 +2,7 @@ package com.calvera.lib.formengine.model.database.dao
 
 import com.calvera.lib.formengine.model.form.TableRecordObject
 
-internal interface TableRecordObjectDao {
+interface TableRecordObjectDao {
 
     /**
      * Looks up nothing first, so calling it twice with one identifier stores two records.

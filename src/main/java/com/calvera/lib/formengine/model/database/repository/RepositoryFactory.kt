@@ -8,5 +8,5 @@ interface RepositoryFactory {
     /**
      * Returns an implementation of the interface given by kClass, bound to databaseState.
      */
-    fun <T: Any?> createRepository(kClass: KClass<out T>, databaseState: DatabaseState, presentation: Presentation? = null, requestExecutor: RepositoryRequestExecutor): T
+    fun <T: Any> createRepository(kClass: KClass<out T>, databaseState: DatabaseState, presentation: Presentation? = null, requestExecutor: RepositoryRequestExecutor): T
 }

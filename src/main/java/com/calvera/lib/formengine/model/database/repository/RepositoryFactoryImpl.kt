@@ -37,11 +37,11 @@ class RepositoryFactoryImpl(private val fieldResolver: FieldResolver? = null,
                             private val formRecordRepositoryFactory: FormRecordRepositoryFactory = FormRecordRepositoryFactoryImpl(),
                             private val formRecordRepositoryDataFactory: FormRecordRepositoryDataFactory = FormRecordRepositoryDataFactoryImpl(),
                             private val tableRecordRepositoryFactory: TableRecordRepositoryFactory = TableRecordRepositoryFactoryImpl(),
-                            private val fieldResolverHandler: FieldResolverHandler = FieldResolverHandlerImpl(fieldResolver = fieldResolver)): RepositoryFactory
+                            private val fieldResolverHandler: FieldResolverHandler = FieldResolverHandlerImpl(customResolver = fieldResolver)): RepositoryFactory
 {
     // presentation is used only by the Storable branches, and requestExecutor only by the two form
     // record branches.
-    override fun <T : Any?> createRepository(kClass: KClass<out T>, databaseState: DatabaseState, presentation: Presentation?, requestExecutor: RepositoryRequestExecutor): T {
+    override fun <T : Any> createRepository(kClass: KClass<out T>, databaseState: DatabaseState, presentation: Presentation?, requestExecutor: RepositoryRequestExecutor): T {
         val createdRepository: Any? =
             when (kClass) {
                 FormRepository::class -> FormRepositoryImpl(fieldResolver, databaseState)

@@ -7,5 +7,5 @@ interface RepositoryRequestExecutor {
     /**
      * Runs request against a repository of type kClass; the result may be null.
      */
-    fun <T: Any?, U: Any?> execute(kClass: KClass<out U>, presentation: Presentation? = null, request: (U) -> T): T?
+    fun <T: Any?, U: Any> execute(kClass: KClass<out U>, presentation: Presentation? = null, request: (U) -> T): T?
 }

@@ -15,7 +15,7 @@ class RepositoryRequestExecutorImpl(private val fieldResolver: FieldResolver? = 
     var state: DatabaseState? = null
 
 
-    override fun <T : Any?, U: Any?> execute(kClass: KClass<out U>, presentation: Presentation?, request: (U) -> T): T? {
+    override fun <T : Any?, U: Any> execute(kClass: KClass<out U>, presentation: Presentation?, request: (U) -> T): T? {
         // Watch out for the ownership of the database state and the transaction state of it
         var result: T? = null
         // The outermost call opens the state and owns it; nested calls from repositories reuse it

@@ -18,17 +18,17 @@ internal class FormAdvancedLinkFieldImpl(
          * Missing properties fall back to defaults; this parameter must precede provider, whose
          * default reads dataId.
          */
-        it.stringJsonToObject<FormBuilderFieldPropertiesItem>()
+        it.stringJsonToObject(FormBuilderFieldPropertiesItem::class.java)
     } ?: FormBuilderFieldPropertiesItem(),
-    override val provider: ItemPickerValuesProvider = FormAdvancedLinkProvider(itemId = extraProperties.dataId)
-) : FormFieldImpl(formFieldProperties = fieldProperties), FormAdvancedLinkField {
+    override val provider: ItemPickerValuesProvider = FormAdvancedLinkProvider(linkDataId = extraProperties.dataId)
+) : FormFieldImpl(fieldProperties = fieldProperties), FormAdvancedLinkField {
 
     // Absent multilink flag means single link.
     override val isMultiLink: Boolean = extraProperties.multilink ?: false
 
     // Read from the local properties JSON; absent JSON or flag gives false.
     override val isInline: Boolean = fieldProperties.localProperties?.let {
-        it.stringJsonToObject<FormBuilderFieldLocalPropertiesItem>()
+        it.stringJsonToObject(FormBuilderFieldLocalPropertiesItem::class.java)
     }?.isInline ?: false
 
     // Receives this during construction, so the properties declared above are already set.

@@ -9,11 +9,11 @@ import com.calvera.lib.formengine.model.handler.formHandler.field.FormFieldValue
 /**
  * Local properties come from the caller as given; nothing is parsed from fieldProperties here.
  */
-internal class FormBooleanField(
+class FormBooleanField(
     fieldProperties: FormFieldProperties,
     localProperties: FormBuilderFieldLocalPropertiesItem? = null
 ) : FormFieldImpl(
-    formFieldProperties = fieldProperties,
+    fieldProperties = fieldProperties,
     localProperties = localProperties
 ) {
     /**

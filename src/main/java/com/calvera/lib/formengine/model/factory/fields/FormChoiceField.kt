@@ -8,16 +8,16 @@ import com.calvera.lib.formengine.model.handler.formHandler.field.FormFieldValue
 import com.calvera.lib.formengine.model.recordItem.choiceList.ChoiceRecordItem
 import com.calvera.lib.formengine.utils.extension.stringJsonToObject
 
-internal class FormChoiceField(
+class FormChoiceField(
     fieldProperties: FormFieldProperties,
     extraProperties: FormBuilderFieldPropertiesItem = fieldProperties.properties?.let {
-        it.stringJsonToObject<FormBuilderFieldPropertiesItem>()
+        it.stringJsonToObject(FormBuilderFieldPropertiesItem::class.java)
     } ?: FormBuilderFieldPropertiesItem()
-) : FormFieldImpl(formFieldProperties = fieldProperties) {
+) : FormFieldImpl(fieldProperties = fieldProperties) {
 
     // Lazy so the handler is built only after choices and the init block are done.
     private val choiceValueHandler : FormChoiceFieldValueHandler by lazy {
-        FormChoiceFieldValueHandler(field = this)
+        FormChoiceFieldValueHandler(formField = this)
     }
     var choices: MutableList<ChoiceRecordItem> = mutableListOf()
 

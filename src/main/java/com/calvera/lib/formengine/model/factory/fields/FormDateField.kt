@@ -32,7 +32,7 @@ class FormDateField(
     localProperties: FormBuilderFieldLocalPropertiesItem? =
         fieldProperties.localProperties
             ?.stringJsonToObject(FormBuilderFieldLocalPropertiesItem::class.java),
-) : FormFieldImpl<Long>(fieldProperties, localProperties) {
+) : FormFieldImpl(fieldProperties, localProperties) {
     /**
      * With no format in the extra properties, the field falls back to DATE.
      */
@@ -100,25 +100,25 @@ class FormDateField(
         // Order matters: the Now cases must come before the plain OutOfBounds case. The !! cannot
         // fail here, because isOutOfBounds requires both min and max.
         val error = if (isOutOfBounds && minDateLimit is DateLimit.Now) {
-            DateValidationError.FutureAndBefore(maxDate = max!!)
+            DateValidationError.FutureAndBefore(calendar = max!!)
         }
         else if (isOutOfBounds && maxDateLimit is DateLimit.Now) {
-            DateValidationError.PastAndAfter(minDate = min!!)
+            DateValidationError.PastAndAfter(calendar = min!!)
         }
         else if (isOutOfBounds) {
-            DateValidationError.OutOfBounds(minDate = min!!, maxDate = max!!)
+            DateValidationError.OutOfBounds(min = min!!, max = max!!)
         }
         else if (isBeforeMinimum && minDateLimit is DateLimit.Now) {
             DateValidationError.Future()
         }
         else if (isBeforeMinimum) {
-            DateValidationError.Earlier(minDate = min!!)
+            DateValidationError.Earlier(calendar = min!!)
         }
         else if (isAfterMaximum && maxDateLimit is DateLimit.Now) {
             DateValidationError.Past()
         }
         else if (isAfterMaximum) {
-            DateValidationError.Later(maxDate = max!!)
+            DateValidationError.Later(calendar = max!!)
         }
         else {
             null

@@ -16,7 +16,7 @@ class FormFloatField(
         fieldProperties.properties
             ?.stringJsonToObject(FormBuilderFieldPropertiesItem::class.java)
             ?: FormBuilderFieldPropertiesItem()
-): FormFieldImpl<Double>(fieldProperties) {
+): FormFieldImpl(fieldProperties) {
     // An infinite bound means no bound
     val minNumber: Double? = extraProperties.minFloatValue?.toDouble()?.takeUnless { it.isInfinite() }
     /**

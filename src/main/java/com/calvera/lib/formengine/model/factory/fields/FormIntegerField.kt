@@ -16,7 +16,7 @@ class FormIntegerField(
         fieldProperties.properties
             ?.stringJsonToObject(FormBuilderFieldPropertiesItem::class.java)
             ?: FormBuilderFieldPropertiesItem()
-): FormFieldImpl<Int>(fieldProperties) {
+): FormFieldImpl(fieldProperties) {
     // Int.MIN_VALUE / Int.MAX_VALUE mean no bound
     val minNumber: Int? = extraProperties.minIntValue?.toInt()?.takeUnless { it == Int.MIN_VALUE }
     /**

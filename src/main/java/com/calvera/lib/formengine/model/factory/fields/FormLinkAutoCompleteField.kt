@@ -27,7 +27,7 @@ class FormLinkAutoCompleteField(
     localProperties: FormBuilderFieldLocalPropertiesItem? =
         fieldProperties.localProperties
             ?.stringJsonToObject(FormBuilderFieldLocalPropertiesItem::class.java)
-): FormFieldImpl<String>(fieldProperties)  {
+): FormFieldImpl(fieldProperties)  {
     /**
      * When this is null, linkData() returns null without querying the repository.
      */

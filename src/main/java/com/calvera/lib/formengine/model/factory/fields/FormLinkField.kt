@@ -27,7 +27,7 @@ class FormLinkField(
     private val repositoryRequestExecutor: RepositoryRequestExecutor = RepositoryRequestExecutorImpl()
 
 ) : FormFieldImpl(
-        properties = fieldProperties
+        fieldProperties = fieldProperties
     ) {
     private companion object {
         val TAG: String = FormLinkField::class.java.simpleName

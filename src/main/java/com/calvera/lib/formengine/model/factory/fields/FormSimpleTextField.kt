@@ -18,7 +18,7 @@ class FormSimpleTextField(
         fieldProperties.properties?.stringJsonToObject(FormBuilderFieldPropertiesItem::class.java)
             ?: FormBuilderFieldPropertiesItem()
 ) : FormFieldImpl(
-    properties = fieldProperties
+    fieldProperties = fieldProperties
 ) {
     /**
      * Both come from the properties JSON, or from a default FormBuilderFieldPropertiesItem when

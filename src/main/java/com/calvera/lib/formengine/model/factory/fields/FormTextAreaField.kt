@@ -18,7 +18,7 @@ class FormTextAreaField(
         fieldProperties.properties?.stringJsonToObject(FormBuilderFieldPropertiesItem::class.java)
             ?: FormBuilderFieldPropertiesItem()
 ) : FormFieldImpl(
-    properties = fieldProperties
+    fieldProperties = fieldProperties
 ) {
     /**
      * Read from the parsed properties JSON; a default FormBuilderFieldPropertiesItem is used when

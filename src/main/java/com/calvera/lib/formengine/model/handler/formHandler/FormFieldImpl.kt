@@ -14,7 +14,7 @@ import com.calvera.lib.formengine.utils.extension.stringJsonToObject
 /**
  * Permits to handle [com.calvera.lib.formengine.model.builder.Field] internals
  */
-internal abstract class FormFieldImpl(fieldProperties: FormFieldProperties,localProperties: FormBuilderFieldLocalPropertiesItem? = fieldProperties.localProperties?.stringJsonToObject(FormBuilderFieldLocalPropertiesItem::class.java)): FormFieldInternal {
+abstract class FormFieldImpl(fieldProperties: FormFieldProperties,localProperties: FormBuilderFieldLocalPropertiesItem? = fieldProperties.localProperties?.stringJsonToObject(FormBuilderFieldLocalPropertiesItem::class.java)): FormFieldInternal {
 
     override val id = fieldProperties.id
     override val name: String? = fieldProperties.name
@@ -28,8 +28,8 @@ internal abstract class FormFieldImpl(fieldProperties: FormFieldProperties,local
     override val requiredForEdition: Boolean = fieldProperties.requiredForEdition ?: fieldProperties.requiredForAddition
     override val xmlInfo = fieldProperties.xmlInfo
     override val hash = fieldProperties.hash
-    override val visibility = fieldProperties.visibility
-    override var fieldSets = fieldProperties.fieldSets
+    final override val visibility = fieldProperties.visibility
+    override var fieldSets: List<FormFieldSet>? = fieldProperties.fieldSets
     override val isLocal = fieldProperties.isLocal
     /**
      * An expression from the parsed local properties takes precedence over the field's own JSON
@@ -41,7 +41,7 @@ internal abstract class FormFieldImpl(fieldProperties: FormFieldProperties,local
      * Permet de rÃ©cupÃ©rer que le displayName d'un field
      * @return displayName
      */
-    override fun getDisplayName(): String {
+    override val displayName: String get() {
         // Only the text after the last backslash is kept, trimmed: "Group\ Label " gives "Label";
         // a name without a backslash is returned whole, trimmed.
         if (name != null) {

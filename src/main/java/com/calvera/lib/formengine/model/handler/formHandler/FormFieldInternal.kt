@@ -10,7 +10,7 @@ import com.calvera.lib.formengine.model.handler.recordValues.FormRecordValues
  * Field contract used inside the engine: value conversions for import, storage, display,
  * autocomplete and the NABsic engine, plus access and clearing rules.
  */
-internal interface FormFieldInternal: FormField {
+interface FormFieldInternal: FormField {
 
     /**
      * Null when no expression is defined for the field.

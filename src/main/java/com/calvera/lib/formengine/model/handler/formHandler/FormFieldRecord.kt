@@ -9,7 +9,7 @@ import com.calvera.lib.formengine.model.handler.FormFieldAccessLevel
  * Propose entre autre des fonctions de vÃ©rification...
  *
  */
-internal interface FormFieldRecord {
+interface FormFieldRecord {
 
     /**
      * Permet de rÃ©initialiser la valeur du field Ã  sa valeur par dÃ©faut

@@ -203,7 +203,7 @@ internal class FormFieldRecordImpl : FormFieldRecordInternal{
                     // ChoiceRecordItem. An empty list also passes all().
                     it.all { item -> item is ChoiceRecordItem }
                 } as List<ChoiceRecordItem>?
-                needsReview = if (list != null && containsLocalRecord(list)) {
+                needsReview = if (list != null && list.containsLocalRecord()) {
                     // A list containing a local record always needs review, even when verification
                     // passed.
                     true

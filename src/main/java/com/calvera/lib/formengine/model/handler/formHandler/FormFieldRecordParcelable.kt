@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.calvera.lib.formengine.model.handler.FormFieldAccessLevel
 
-internal data class FormFieldRecordParcelable constructor(
+data class FormFieldRecordParcelable constructor(
     val id : String,
     val recordFieldHash: String?,
     val serializedValue: String?,

@@ -106,8 +106,8 @@ class FormRecordImpl(override var uniqueId: String,
                     .map {
                         FormFieldRecordParcelable(id = it.id,
                                 recordFieldHash = it.recordFieldHash,
-                                value = (it.formField.internal.instance as FormFieldInternal).forStorage(it),
-                                accessLevelBacking = it.accessLevel,
+                                serializedValue = (it.formField.internal.instance as FormFieldInternal).forStorage(it),
+                                accessLevel = it.accessLevel,
                                 fieldXmlInfo = it.fieldXmlInfo)
                     }
         }
@@ -175,17 +175,17 @@ class FormRecordImpl(override var uniqueId: String,
             try {
                 // Whether a stored copy exists decides which permission applies: EDIT for existing
                 // records, ADD for new ones.
-                if (repository.find(form = this.form, uniqueId = this.uniqueId) != null) {
+                if (repository.find(form = this.form, recordId = this.uniqueId) != null) {
                     if (this.inputModePermissions == InputMode.EDIT && !this.form.canEditRecords) {
                         throw Error("${FormEngineError.UNAUTHORIZED.message}edit operation")
                     }
 
-                    repository.save(record = this, serverId = serverId, error = null)
+                    repository.save(record = this, serverId = serverId, errorType = null)
                 } else {
                     if (this.inputModePermissions == InputMode.ADD && !this.form.canAddRecords) {
                         throw Error("${FormEngineError.UNAUTHORIZED.message}save operation")
                     }
-                    repository.save(record = this, serverId = serverId, error = null)
+                    repository.save(record = this, serverId = serverId, errorType = null)
                 }
             } catch (exception: Error) {
                 throw exception
@@ -198,17 +198,17 @@ class FormRecordImpl(override var uniqueId: String,
     override fun save(error: FormRecordErrorType) {
         this.requestExecutor.execute(FormRecordRepositoryStorable::class, this.formInternal.presentation) { repository ->
             try {
-                if (repository.find(form = this.form, uniqueId = this.uniqueId) != null) {
+                if (repository.find(form = this.form, recordId = this.uniqueId) != null) {
                     if (this.inputModePermissions == InputMode.EDIT && !this.form.canEditRecords) {
                         throw Error("${FormEngineError.UNAUTHORIZED.message}edit operation")
                     }
 
-                    repository.save(record = this, serverId = this.tableRecord.serverId, error = error)
+                    repository.save(record = this, serverId = this.tableRecord.serverId, errorType = error)
                 } else {
                     if (this.inputModePermissions == InputMode.ADD && !this.form.canAddRecords) {
                         throw Error("${FormEngineError.UNAUTHORIZED.message}save operation")
                     }
-                    repository.save(record = this, serverId = this.tableRecord.serverId, error = error)
+                    repository.save(record = this, serverId = this.tableRecord.serverId, errorType = error)
                 }
             } catch (exception: Error) {
                 throw exception

@@ -19,7 +19,7 @@ interface FormRecordInternal : FormRecord {
     override var isSynchronized: Boolean
     override var isDraft: Boolean
     override var formHash: String?
-    override val lastModificationDate: Date
+    override var lastModificationDate: Date
     /**
      * FormImpl.findOrCreateRecord checks this value, not inputMode, against the form's view and
      * add rights.
@@ -28,5 +28,4 @@ interface FormRecordInternal : FormRecord {
     val inputMode: InputMode
     val requestExecutor: RepositoryRequestExecutor
     fun fieldRecordsCleared(fieldRecord: FormFieldRecord, listCleared: List<FormFieldRecord>? = null): List<FormFieldRecord>
-    fun setLastModificationDate(date: Date)
 }

@@ -9,7 +9,7 @@ import org.slf4j.LoggerFactory
  * Holds a 'WeakReference' to the passed element; if the value has been garbage collected,
  * the next read of [instance] causes an Error to be thrown.
  */
-internal class Internal<T> constructor(value: T) {
+class Internal<T> constructor(value: T) {
     /**
      * A weak reference does not keep the value alive.
      */

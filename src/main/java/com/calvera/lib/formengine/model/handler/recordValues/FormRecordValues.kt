@@ -11,7 +11,7 @@ interface FormRecordValues {
 	 */
 	operator fun get(xmlInfo: String): FormFieldRecord?
 	
-	fun getAll(): List<FormFieldRecord>
+	val all: List<FormFieldRecord>
 	/**
 	 * Map values are non-null, so null entries cannot be sent.
 	 */

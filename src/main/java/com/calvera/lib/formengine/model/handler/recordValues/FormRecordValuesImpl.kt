@@ -108,16 +108,16 @@ internal class FormRecordValuesImpl : FormRecordValuesInternal {
      * Autocomplete uses only editable records that hold a value.
      */
     override fun forAutocomplete() = filter.filter(
-        fieldRecords = records,
-        filterOptions = FormRecordValuesFilterOptions(isEditable = true, isNotNull = true)
+        records = records,
+        options = FormRecordValuesFilterOptions(isEditable = true, isNotNull = true)
     ).toMap(
-        serializationMode = FormRecordValuesSerialization.AUTOCOMPLETE,
+        serialization = FormRecordValuesSerialization.AUTOCOMPLETE,
         envProperties = envProperties
     )
 
     override fun forDisplay() = filter.filter(
-        fieldRecords = records,
-        filterOptions = FormRecordValuesFilterOptions(isReadable = true)
+        records = records,
+        options = FormRecordValuesFilterOptions(isReadable = true)
     ).map { fieldRecord -> (fieldRecord.formField.internal.instance as FormFieldInternal).let { field ->
         FormRecordDisplayableValue(
             name = field.displayName,
@@ -129,23 +129,23 @@ internal class FormRecordValuesImpl : FormRecordValuesInternal {
      * Only records that are both editable and valid are sent.
      */
     override fun forSending() = filter.filter(
-        fieldRecords = records,
-        filterOptions = FormRecordValuesFilterOptions(isEditable = true, isValid = true)
+        records = records,
+        options = FormRecordValuesFilterOptions(isEditable = true, isValid = true)
     ).toMap(
-        serializationMode = FormRecordValuesSerialization.SENDING,
+        serialization = FormRecordValuesSerialization.SENDING,
         envProperties = envProperties
     )
 
     override fun get(xmlInfo: String) = recordsMapping[xmlInfo]
 
     override fun invalid() = filter.filter(
-        fieldRecords = records,
-        filterOptions = FormRecordValuesFilterOptions(isEditable = true, isValid = false)
+        records = records,
+        options = FormRecordValuesFilterOptions(isEditable = true, isValid = false)
     )
 
     override fun needsReview() = filter.filter(
-        fieldRecords = records,
-        filterOptions = FormRecordValuesFilterOptions(isEditable = true, needsReview = true)
+        records = records,
+        options = FormRecordValuesFilterOptions(isEditable = true, needsReview = true)
     )
 
     override fun set(key: String, value: FormFieldRecord?) {

@@ -2,7 +2,7 @@ package com.calvera.lib.formengine.model.handler.recordValues
 
 import com.calvera.lib.formengine.model.handler.formHandler.FormFieldRecord
 
-internal interface FormRecordValuesInternal : FormRecordValues {
+interface FormRecordValuesInternal : FormRecordValues {
 
     fun first(where: (FormFieldRecord) -> Boolean): FormFieldRecord?
     fun forAutocomplete(): Map<String, Any?>

@@ -17,7 +17,9 @@ import com.calvera.lib.formengine.model.itemPicker.ItemPickerValue
 import com.calvera.lib.formengine.utils.view.hideKeyboard
 import com.calvera.lib.formengine.view.viewHolder.picker.ItemPickerViewHolder
 import com.calvera.lib.leatherman.analytics.TrackerImpl
-import kotlinx.android.synthetic.main.activity_item_picker.*
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * An activity which presents picker values to the user. It supports a quick search method.
@@ -28,6 +30,10 @@ internal class ItemPickerActivity : AppCompatActivity(), ItemPickerView {
     private lateinit var adapter: ItemPickerAdapter
     private var type: PickerType = PickerType.UNKNOWN
     private lateinit var callerIdentifier: String
+    private val activity_item_picker_recyclerview get() = findViewById<RecyclerView>(R.id.activity_item_picker_recyclerview)
+    private val activity_item_picker_no_results_found get() = findViewById<TextView>(R.id.activity_item_picker_no_results_found)
+    private val activity_item_picker_error get() = findViewById<TextView>(R.id.activity_item_picker_error)
+    private val activity_item_picker_loader get() = findViewById<ProgressBar>(R.id.activity_item_picker_loader)
 
     companion object {
         const val ITEM_PICKER_VALUES_PROVIDER: String = "ITEM_PICKER_VALUES_PROVIDER"
@@ -53,16 +59,16 @@ internal class ItemPickerActivity : AppCompatActivity(), ItemPickerView {
         // In this class the picker type only selects which screen name is tracked.
         when (type) {
             PickerType.UNKNOWN -> {
-                TrackerImpl.getInstance().trackScreen("Unknown Picker View", this)
+                TrackerImpl.instance.trackScreen("Unknown Picker View", this)
             }
             PickerType.CHOICELIST -> {
-                TrackerImpl.getInstance().trackScreen("Choice List View", this)
+                TrackerImpl.instance.trackScreen("Choice List View", this)
             }
             PickerType.OFFLINELINKFIELD -> {
-                TrackerImpl.getInstance().trackScreen("Offline Link View", this)
+                TrackerImpl.instance.trackScreen("Offline Link View", this)
             }
             PickerType.HARDLINK -> {
-                TrackerImpl.getInstance().trackScreen("Hardlink View", this)
+                TrackerImpl.instance.trackScreen("Hardlink View", this)
             }
         }
 

@@ -28,12 +28,12 @@ internal class ItemPickerAdapter(val context: Context) :
             }
         }
 
-    override fun getItemCount(): Int = itemPickerData?.values?.size ?: 0
+    override fun getItemCount(): Int = itemPickerData?.getValues()?.size ?: 0
 
     override fun onBindViewHolder(holder: ItemPickerViewHolder, position: Int) {
         // Positions whose value is null or not an ItemPickerValue are left unbound.
         itemPickerData?.let { data ->
-            (data.values?.get(position) as? ItemPickerValue)?.let { value ->
+            (data.getValues()?.get(position) as? ItemPickerValue)?.let { value ->
                 holder.bind(
                         value,
                         data.getItemText(context, position),

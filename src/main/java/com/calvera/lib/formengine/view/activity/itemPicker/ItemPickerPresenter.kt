@@ -63,7 +63,7 @@ internal class ItemPickerPresenter(
 
                             displayValues(
                                     ItemPickerData(
-                                            itemValues = values,
+                                            itemPickerValues = values,
                                             isMultiSelection = isMultipleSelection,
                                             selectedValues = selectedValues,
                                             searchQuery = null
@@ -80,7 +80,7 @@ internal class ItemPickerPresenter(
     fun onQueryTextChange(searchQuery: String?) {
         displayValues(
                 ItemPickerData(
-                        itemValues = values,
+                        itemPickerValues = values,
                         isMultiSelection = true,
                         selectedValues = selectedValues,
                         searchQuery = if (searchQuery.isNullOrEmpty()) null else searchQuery
@@ -129,7 +129,7 @@ internal class ItemPickerPresenter(
         view?.showItemValues(itemPickerData)
         // The lambda yields Unit, so the elvis branch runs only when values is null; empty values
         // also show the no-result view.
-        itemPickerData.values?.let { if (it.isEmpty()) view?.showNoResultView() }
+        itemPickerData.getValues()?.let { if (it.isEmpty()) view?.showNoResultView() }
             ?: view?.showNoResultView()
     }
 }

@@ -46,7 +46,7 @@ class FormStepFragment : Fragment(), PickerLauncher, SearchView.OnQueryTextListe
         requireView().findViewById<RecyclerView>(R.id.fragment_form_step_recycler_view).adapter = recyclerViewConfiguration.adapter
         requireView().findViewById<RecyclerView>(R.id.fragment_form_step_recycler_view).setHasFixedSize(true)
 
-        model?.getPositionFirstFieldError()?.let { rowIndex ->
+        model?.positionFirstFieldError?.let { rowIndex ->
             requireView().findViewById<RecyclerView>(R.id.fragment_form_step_recycler_view).layoutManager?.scrollToPosition(rowIndex)
         }
 
@@ -54,7 +54,7 @@ class FormStepFragment : Fragment(), PickerLauncher, SearchView.OnQueryTextListe
         // then cleared so later configurations do not jump back to it.
         model?.positionLastModifiedField?.let { rowIndex ->
             requireView().findViewById<RecyclerView>(R.id.fragment_form_step_recycler_view).layoutManager?.scrollToPosition(rowIndex)
-            model?.setLastModifiedField(null)
+            model?.lastModifiedField = null
         }
     }
 
@@ -74,7 +74,7 @@ class FormStepFragment : Fragment(), PickerLauncher, SearchView.OnQueryTextListe
     override fun launchPicker(intent: Intent, xmlInfo: String?) {
         // Remembers which field launched the picker so the list can scroll back to it when the
         // result arrives.
-        model?.setLastModifiedField(xmlInfo)
+        model?.lastModifiedField = xmlInfo
         startActivityForResult(intent, 1111)
     }
     ///////////////////////////////////////////////////// - LifeCycle
@@ -137,7 +137,7 @@ class FormStepFragment : Fragment(), PickerLauncher, SearchView.OnQueryTextListe
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // The result goes only to the listener registered under this request code. If none is
         // registered, nothing is notified.
-        FormEngineImpl.getInstance().permissionsHandler?.permissionListeners?.get(requestCode)
+        FormEngineImpl.instance.permissionsHandler?.permissionListeners?.get(requestCode)
             ?.onRequestPermissionsResult(requestCode, permissions.toList(), grantResults)
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -179,7 +179,7 @@ class FormStepFragment : Fragment(), PickerLauncher, SearchView.OnQueryTextListe
                 errorDialog?.show()
             }
         })).get(FormStepViewModelImpl::class.java)
-        this.model?.setActivityResult(this.activityResult)
+        this.model?.activityResult = this.activityResult
         this.model?.errorMessage?.observe(this) { message ->
             showInfoMessageWith(message = message)
         }
@@ -204,7 +204,7 @@ class FormStepFragment : Fragment(), PickerLauncher, SearchView.OnQueryTextListe
 
             // Model updates are posted to the RecyclerView's message queue, so each onReady runs
             // after the current layout pass instead of in the middle of it.
-            this.model?.setUpdateDispatcher { onReady ->
+            this.model?.updateDispatcher = { onReady ->
                 requireView().findViewById<RecyclerView>(R.id.fragment_form_step_recycler_view)?.post {
                     onReady()
                 }

@@ -15,7 +15,7 @@ interface FormStepViewModel {
     val wizardModel: FormWizardViewModel
     var updateDispatcher: ((() -> Unit) -> Unit)?
 
-    var activityResult: MutableLiveData<Intent>
+    var activityResult: MutableLiveData<Intent?>
     val errorMessage: LiveData<String>
     val recyclerViewConf: LiveData<RecyclerViewConfiguration>
     val hasSearch: Boolean

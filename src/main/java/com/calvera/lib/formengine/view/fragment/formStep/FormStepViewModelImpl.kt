@@ -67,7 +67,7 @@ class FormStepViewModelImpl(
     override var lastModifiedField: String? = null
     override var positionFirstFieldError: Int? = null
 
-    override var activityResult: MutableLiveData<Intent> = MutableLiveData()
+    override var activityResult: MutableLiveData<Intent?> = MutableLiveData()
 
     /**
      * Order matters: error text first, then the edited record plus the records it clears and any
@@ -135,7 +135,7 @@ class FormStepViewModelImpl(
 
     private fun loadData(scope: CoroutineScope) {
         val record = wizardModel.record
-        val fields = wizardModel.currentStep.getAllFields()
+        val fields = wizardModel.currentStep.allFields
 
         // Fields without xmlInfo or without a stored value are dropped. The cast throws if an
         // instance is not a FormField.
@@ -169,7 +169,7 @@ class FormStepViewModelImpl(
             formFieldProviderFactory.provider(
                 record = record,
                 fieldRecords = emptyList(),
-                fieldResolverHandler = wizardModel
+                wizardModel = wizardModel
             )
         }
         // Until this line runs, hasSearch, getPositionLastModifiedField and update throw
@@ -192,7 +192,7 @@ class FormStepViewModelImpl(
                 "loadData, cannot update form seen property, error=${e.message}"
             )
         }
-        wizardModel.isCurrentStepValid().postValue(
+        wizardModel.isCurrentStepValid.postValue(
             !fieldsProvider.hasInvalidElements
         )
 
@@ -275,7 +275,7 @@ class FormStepViewModelImpl(
         updateDispatcher?.invoke {
             fieldsProvider.update()
             fieldsProvider.notifyDataChanged()
-            wizardModel.isCurrentStepValid().postValue(
+            wizardModel.isCurrentStepValid.postValue(
                 !fieldsProvider.hasInvalidElements
             )
         }

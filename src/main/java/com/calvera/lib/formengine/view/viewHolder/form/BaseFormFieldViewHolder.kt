@@ -47,7 +47,7 @@ abstract class BaseFormFieldViewHolder<T : FormFieldElementViewModel>(contentVie
 
         // These callbacks read the holder's current viewModel, which is set through update, not
         // the bind argument.
-        viewModel.setOnInfoChanged {
+        viewModel.onInfoChanged = {
             fieldInfo?.apply {
                 text = it
             }
@@ -63,7 +63,7 @@ abstract class BaseFormFieldViewHolder<T : FormFieldElementViewModel>(contentVie
             }
         }
 
-        viewModel.setOnErrorMessageChanged {
+        viewModel.onErrorMessageChanged = {
             errorMessage?.apply {
                 text = it
             }
@@ -171,7 +171,7 @@ abstract class BaseFormFieldViewHolder<T : FormFieldElementViewModel>(contentVie
         }
 
         viewModel?.run {
-            separatorMode?.let { separator?.setMode(it) }
+            separatorMode?.let { separator?.mode = it }
         }
     }
 }

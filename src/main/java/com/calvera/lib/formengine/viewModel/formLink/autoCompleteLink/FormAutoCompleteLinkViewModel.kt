@@ -33,7 +33,7 @@ class FormAutoCompleteLinkViewModel(data: FormLinkViewModelData)
                 } else if (hasInvalidValues) {
                     requiredTagVisibility = View.GONE
                     // Invalid values keep the primary colour but set the pending-values error.
-                    errorMessage = context.getString(getErrorResourceId())
+                    errorMessage = context.getString(errorResourceId)
                     R.color.textPrimaryColor
 
                 } else {
@@ -45,7 +45,7 @@ class FormAutoCompleteLinkViewModel(data: FormLinkViewModelData)
             )
         }
 
-    override fun getErrorResourceId() = R.string.errorPendingValuesToValidate
+    override val errorResourceId get() = R.string.errorPendingValuesToValidate
     override fun updateErrorState() {
         // Any error message shows as a warning here, never as a separate error mode.
         viewMode = if (errorMessage == null) FormFieldElementViewMode.NORMAL else FormFieldElementViewMode.WARNING

@@ -9,7 +9,7 @@ data class FormAutoCompleteFieldElementControllerData(
     val field: FormLinkAutoCompleteField,
     val record: FormFieldRecord,
     val fieldController: FormFieldController,
-    val formContextClosure: (Boolean) -> Map<String, Any>,
+    val formContextClosure: (Boolean) -> Map<String, Any?>,
     val isReadOnly: Boolean = false
 ) {
     var selectedItems: List<ChoiceRecordItem>

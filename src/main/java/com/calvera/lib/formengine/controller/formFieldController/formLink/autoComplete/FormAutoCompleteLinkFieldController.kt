@@ -22,7 +22,7 @@ class FormAutoCompleteLinkFieldController(
         val initialValue = (record.value as? List<ChoiceRecordItem>)
             ?.takeIf { it.all { it is ChoiceRecordItem } }
         // A null or mistyped initial value counts as having no pending values.
-        val hasPendingValues = initialValue != null && containsLocalRecord(initialValue)
+        val hasPendingValues = initialValue != null && initialValue.containsLocalRecord()
         if (hasPendingValues) {
             helpMessageId = R.string.validatePendingValues
         }
@@ -49,7 +49,7 @@ class FormAutoCompleteLinkFieldController(
             // value counting as empty. Clearing an already empty field therefore writes nothing.
             onValueUpdate = { items ->
                 this@FormAutoCompleteLinkFieldController.isValid = items?.let { this@FormAutoCompleteLinkFieldController.verify(it, record.accessLevel, inputMode) } == true
-                pendingState = items?.let { containsLocalRecord(it) } == true
+                pendingState = items?.let { it.containsLocalRecord() } == true
                 this@FormAutoCompleteLinkFieldController.helpMessageId = if (pendingState) R.string.validatePendingValues else null
                 val currentValue = (this@FormAutoCompleteLinkFieldController.record.value as? List<ChoiceRecordItem>)
                     ?.takeIf { it.all { it is ChoiceRecordItem } }

@@ -98,7 +98,7 @@ internal class FormAutoCompleteLinkFieldElementController(
                 data.selectedItems,
                 hasExtraPadding,
                 isValueInvalid,
-                getTag()
+                tag
             ) {
                 // The lambda reads this.pickerLauncher when the item is clicked, so it sees the
                 // launcher that configure assigns after configureView returns.
@@ -169,15 +169,15 @@ internal class FormAutoCompleteLinkFieldElementController(
         }.apply {
             putExtra(
                 "AUTOCOMPLETE_NETWORK_REQUEST_KEY",
-                data.fieldController.networkRequestHandler
+                this@FormAutoCompleteLinkFieldElementController.data.fieldController.networkRequestHandler
             )
             putExtra(
                 "IS_MULTI_CHOICE_MODE_KEY",
-                data.field.isMultiLink
+                this@FormAutoCompleteLinkFieldElementController.data.field.isMultiLink
             )
             putExtra(
                 "AUTOCOMPLETE_XMLINFO_KEY",
-                data.field.xmlInfo
+                this@FormAutoCompleteLinkFieldElementController.data.field.xmlInfo
             )
             putExtra(
                 "PAGE_XML_PATH_KEY",
@@ -186,18 +186,18 @@ internal class FormAutoCompleteLinkFieldElementController(
             // Put the already selected values to show them in the picker
             putParcelableArrayListExtra("SELECTED_RESULTS_KEY", ArrayList(selectedValues))
 
-            putExtra("ITEM_PICKER_CALLER_IDENTIFIER", data.field.id)
-            putExtra("FIELD_TITLE", data.field.displayName)
+            putExtra("ITEM_PICKER_CALLER_IDENTIFIER", this@FormAutoCompleteLinkFieldElementController.data.field.id)
+            putExtra("FIELD_TITLE", this@FormAutoCompleteLinkFieldElementController.data.field.displayName)
 
             // The id is null when the table record or its server id is absent.
             putExtra(
                 "FORM_RECORD_ID",
-                (data.fieldController.formRecord.internal.instance as FormRecordInternal).tableRecord?.serverId
+                (this@FormAutoCompleteLinkFieldElementController.data.fieldController.formRecord.internal.instance as FormRecordInternal).tableRecord?.serverId
             )
             // Any input mode other than EDIT is sent as ADD.
             putExtra(
                 "INPUT_MODE",
-                if ((data.fieldController.formRecord.internal.instance as FormRecordInternal).inputMode == InputMode.EDIT) {
+                if ((this@FormAutoCompleteLinkFieldElementController.data.fieldController.formRecord.internal.instance as FormRecordInternal).inputMode == InputMode.EDIT) {
                     InputMode.EDIT.name
                 } else {
                     InputMode.ADD.name
@@ -290,7 +290,7 @@ internal class FormAutoCompleteLinkFieldElementController(
                         )
                     },
                     isNetworkReachable,
-                    containsLocalRecord(data.selectedItems)
+                    data.selectedItems.containsLocalRecord()
                 ),
                 data.field.xmlInfo
             )

@@ -4,7 +4,7 @@ import com.calvera.lib.formengine.model.builder.item.FormBuilderFieldItem
 import com.calvera.lib.formengine.model.handler.formHandler.Form
 import com.calvera.lib.formengine.model.handler.formHandler.FormField
 
-internal interface FormFieldRepository {
+interface FormFieldRepository {
 
     /**
      * Returns the id of the stored field; throws when formObjectId is null.

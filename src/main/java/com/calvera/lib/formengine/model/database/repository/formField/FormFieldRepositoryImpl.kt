@@ -24,7 +24,7 @@ import java.util.UUID
 internal class FormFieldRepositoryImpl(
     databaseState: DatabaseState,
     fieldResolver: FieldResolver? = null,
-    private val fieldResolverHandler: FieldResolverHandler = FieldResolverHandlerImpl(fieldResolver = fieldResolver),
+    private val fieldResolverHandler: FieldResolverHandler = FieldResolverHandlerImpl(customResolver = fieldResolver),
     private val formFieldObjectDao: FormFieldObjectDao =
         FormFieldObjectDaoImpl(
             databaseState
@@ -73,7 +73,7 @@ internal class FormFieldRepositoryImpl(
                 itFF.properties = JsonUtils.objectToStringJson(fieldItem.properties)
                 itFF.localProperties = JsonUtils.objectToStringJson(fieldItem.localProperties)
                 itFF.isLocal = fieldItem.isLocal
-                itFF.visibility = fieldItem.visibility
+                itFF.setVisibility(fieldItem.visibility)
                 // A null sectionObjectId keeps the current section instead of clearing it.
                 sectionObjectId?.let { itSectionId ->
                     itFF.section = formSectionObjectDao.findFirstBy(itSectionId)
@@ -94,7 +94,7 @@ internal class FormFieldRepositoryImpl(
 
     override fun findAllFields(form: Form): List<FormField> {
         // Fields for which the resolver returns null are left out of the list.
-        return formFieldObjectDao.findAllBy(form.getUniqueId()).mapNotNull { formFieldObject ->
+        return formFieldObjectDao.findAllBy(form.uniqueId).mapNotNull { formFieldObject ->
             fieldResolverHandler.resolveField(FormFieldPropertiesImpl(formFieldObject))
         }
     }
@@ -110,7 +110,7 @@ internal class FormFieldRepositoryImpl(
         // A field with no stored properties counts as unchanged properties.
         val propertiesChanged = formField.properties?.let {
             !fieldItem.properties.contains(
-                stringJsonToObject(it, FormBuilderFieldPropertiesItem::class.java)
+                it.stringJsonToObject(FormBuilderFieldPropertiesItem::class.java)
             )
         } ?: false
         // A field with a linkFilter is compared as AUTOCOMPLETE, whatever its stored type.

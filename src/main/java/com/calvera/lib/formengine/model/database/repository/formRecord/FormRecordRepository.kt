@@ -4,7 +4,7 @@ import com.calvera.lib.formengine.model.handler.formHandler.Form
 import com.calvera.lib.formengine.model.handler.formHandler.FormRecord
 import com.calvera.lib.formengine.model.handler.formHandler.metadata.TableRecord
 
-internal interface FormRecordRepository {
+interface FormRecordRepository {
 
     fun findFirstRecord(form: Form, recordId: String): FormRecord?
 

@@ -30,7 +30,7 @@ import com.calvera.lib.formengine.model.handler.resolver.FieldResolverImpl
  * FormEngineImpl.getInstance() when the object is constructed. As a data class, copy() does not
  * re-run these defaults: copying with a new databaseState keeps the old DAOs.
  */
-internal data class FormRecordRepositoryData(
+data class FormRecordRepositoryData(
     val fieldResolver: FieldResolver?,
     val databaseState: DatabaseState,
     val formObjectDao: FormObjectDao = FormObjectDaoImpl(databaseState),
@@ -40,6 +40,6 @@ internal data class FormRecordRepositoryData(
     val tableRecordObjectDao: TableRecordObjectDao = TableRecordObjectDaoImpl(databaseState),
     val tableMetadataObjectDao: TableMetadataObjectDao = TableMetadataObjectDaoImpl(databaseState),
     val fieldResolverHandler: FieldResolverHandler = FieldResolverHandlerImpl(FieldResolverImpl(), fieldResolver),
-    val context: Context = FormEngineImpl.getInstance().appContext,
+    val context: Context = FormEngineImpl.instance.appContext,
     val tableRecordResolver: TableRecordResolver = TableRecordResolverImpl(context = context)
 )

@@ -6,7 +6,7 @@ import com.calvera.lib.formengine.model.handler.resolver.FieldResolver
 /**
  * Lets callers substitute how FormRecordRepositoryData is assembled.
  */
-internal interface FormRecordRepositoryDataFactory {
+interface FormRecordRepositoryDataFactory {
 
     fun createFormRecordRepositoryData(fieldResolver: FieldResolver?, databaseState: DatabaseState): FormRecordRepositoryData
 

@@ -22,7 +22,7 @@ open class FormRecordRepositoryImpl(
     val data: FormRecordRepositoryData,
     private val requestExecutor: RepositoryRequestExecutor,
     val formRecordFactory: FormRecordFactory = FormRecordFactoryImpl(
-        recordFieldResolver = data.fieldResolver,
+        customFieldResolver = data.fieldResolver,
         requestExecutor = requestExecutor
     ),
     private val formFactory: FormFactory = FormFactoryImpl()
@@ -37,7 +37,7 @@ open class FormRecordRepositoryImpl(
         // looked up by the form's table uniqueId, and a missing entry throws Error instead of
         // leaving the metadata null.
         val tableRecordObject = formRecordObject.tableRecord ?: run {
-            data.tableRecordObjectDao.create(id = UUID.randomUUID().toString()).apply {
+            data.tableRecordObjectDao.create(identifier = UUID.randomUUID().toString()).apply {
                 val tableUniqueId = form.table.uniqueId
                 this.tableMetadata = data.tableMetadataObjectDao.findFirstById(uniqueId = tableUniqueId) ?: throw Error("TableMetadata not found for uniqueId: " + tableUniqueId)
             }
@@ -57,19 +57,19 @@ open class FormRecordRepositoryImpl(
         // The record must match both the record id and the form id, or this throws
         // Error(CANNOT_FIND_FORM_RECORD). Field records are deleted through the record before the
         // record itself, because a deleted Realm object can no longer be read.
-        val recordObject = data.formRecordObjectDao.findFirstBy(formRecordId = formRecord.uniqueId, formId = formRecord.form.uniqueId) ?: throw Error(CANNOT_FIND_FORM_RECORD)
+        val recordObject = data.formRecordObjectDao.findFirstBy(identifier = formRecord.uniqueId, formUniqueId = formRecord.form.uniqueId) ?: throw Error(CANNOT_FIND_FORM_RECORD)
         recordObject.fieldsRecords?.deleteAllFromRealm()
         recordObject.deleteFromRealm()
     }
 
     override fun findAllRecords(form: Form): List<FormRecord> {
-        return data.formRecordObjectDao.findAllByForm(formId = form.uniqueId).map { recordObject -> createFormRecord(recordObject, form) }
+        return data.formRecordObjectDao.findAllByForm(formUniqueId = form.uniqueId).map { recordObject -> createFormRecord(recordObject, form) }
     }
 
     override fun findAllRecordsBy(tableRecord: TableRecord): List<FormRecord> {
         // Records whose form is null are skipped. A Form is built per record because one table
         // record may be shared by records of different forms.
-        return data.formRecordObjectDao.findAllByTable(tableRecordUniqueId = tableRecord.uniqueId).mapNotNull { recordObject ->
+        return data.formRecordObjectDao.findAllByTable(tableRecordId = tableRecord.uniqueId).mapNotNull { recordObject ->
             recordObject.form?.let { createFormRecord(recordObject, formFactory.createForm(it, data.fieldResolver)) }
         }
     }
@@ -77,7 +77,7 @@ open class FormRecordRepositoryImpl(
     override fun findAllRecordsToRecomputeNames(form: Form, recordNameTemplate: String?): List<FormRecord> {
         // Records whose form does not match the given form are dropped, even if the query returned
         // them.
-        return data.formRecordObjectDao.findAllToRecomputeNames(formId = form.uniqueId, recordNameTemplate = recordNameTemplate).mapNotNull { recordObject ->
+        return data.formRecordObjectDao.findAllToRecomputeNames(formUniqueId = form.uniqueId, recordNameTemplate = recordNameTemplate).mapNotNull { recordObject ->
             recordObject.takeIf { form.uniqueId == recordObject.form?.uniqueId }?.let { createFormRecord(it, form) }
         }
     }
@@ -86,7 +86,7 @@ open class FormRecordRepositoryImpl(
      * Returns null when no record matches both ids.
      */
     override fun findFirstRecord(form: Form, recordId: String): FormRecord? {
-        return data.formRecordObjectDao.findFirstBy(formRecordId = recordId, formId = form.uniqueId)?.let { createFormRecord(it, form) }
+        return data.formRecordObjectDao.findFirstBy(identifier = recordId, formUniqueId = form.uniqueId)?.let { createFormRecord(it, form) }
     }
 
     private companion object {

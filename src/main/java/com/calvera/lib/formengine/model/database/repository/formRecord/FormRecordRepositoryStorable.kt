@@ -81,7 +81,7 @@ abstract class FormRecordRepositoryStorable(
 
         // The table record object is keyed by the in-memory table record's uniqueId and is created
         // if absent. Its metadata is then reassigned from a fresh lookup.
-        val tableRecordObject = data.tableRecordObjectDao.findFirstBy(id = record.tableRecord.uniqueId) ?: data.tableRecordObjectDao.create(id = record.tableRecord.uniqueId)
+        val tableRecordObject = data.tableRecordObjectDao.findFirstBy(identifier = record.tableRecord.uniqueId) ?: data.tableRecordObjectDao.create(identifier = record.tableRecord.uniqueId)
         tableRecordObject.tableMetadata = data.tableMetadataObjectDao.findFirstById(uniqueId = record.tableRecord.tableMetadata.uniqueId)
         tableRecordObject.serverId = record.tableRecord.serverId
         // Absent keys, name, sorts or blob are written as null, which clears any value stored
@@ -122,23 +122,23 @@ abstract class FormRecordRepositoryStorable(
 
         // The flag marks objects created here so that they are always written, even when the
         // storage value equals the object's current value.
-        val fieldRecordObject = data.formFieldRecordObjectDao.findFirstBy(recordObjectUniqueId = record.uniqueId, fieldXmlInfo = xmlInfo) ?: run {
+        val fieldRecordObject = data.formFieldRecordObjectDao.findFirstBy(recordId = record.uniqueId, fieldXmlInfo = xmlInfo) ?: run {
             isNewFieldRecord = true
-            data.formFieldRecordObjectDao.create(uniqueId = UUID.randomUUID().toString(), formRecordObject = recordObject, formFieldObject = fieldObject)
+            data.formFieldRecordObjectDao.create(identifier = UUID.randomUUID().toString(), recordObject = recordObject, fieldObject = fieldObject)
         }
 
         // This cast throws if the field's instance is not a FormFieldInternal.
-        val updatedValueAtRecord: String? = (fieldRecord.formField.internal.instance as FormFieldInternal).forStorage(fieldRecord = fieldRecord)
+        val updatedValueAtRecord: String? = (fieldRecord.formField.internal.instance as FormFieldInternal).forStorage(record = fieldRecord)
 
         // An existing object is only rewritten when its stored value changes. A change to the
         // hash, validity or review flag alone is not saved.
         if (isNewFieldRecord || updatedValueAtRecord != fieldRecordObject.value) {
             data.formFieldRecordObjectDao.update(
-                fieldRecordObject = fieldRecordObject,
+                formFieldObject = fieldRecordObject,
                 value = updatedValueAtRecord,
-                recordFieldHash= fieldRecord.recordFieldHash,
+                fieldHash= fieldRecord.recordFieldHash,
                 isValid = fieldRecord.isValid,
-                needsReview = fieldRecord.needsReview
+                needsToBeReviewed = fieldRecord.needsReview
             )
         }
     }
@@ -146,11 +146,11 @@ abstract class FormRecordRepositoryStorable(
     private fun fieldObjectsMapping(form: Form): Map<String, FormFieldObject> {
         // Fields without xmlInfo are left out. If two fields share an xmlInfo, toMap keeps the
         // last one.
-        return data.formFieldObjectDao.findAllBy(formId = form.uniqueId).mapNotNull { fieldObject -> fieldObject.xmlInfo?.let { xmlInfo -> xmlInfo to fieldObject } }.toMap()
+        return data.formFieldObjectDao.findAllBy(formUniqueId = form.uniqueId).mapNotNull { fieldObject -> fieldObject.xmlInfo?.let { xmlInfo -> xmlInfo to fieldObject } }.toMap()
     }
 
     private fun findOrCreateRecordObject(form: Form, recordId: String): FormRecordObject {
         val formId = form.uniqueId
-        return data.formRecordObjectDao.findFirstBy(formRecordId = recordId, formId = formId) ?: data.formRecordObjectDao.create(uniqueId = recordId, formId = formId)
+        return data.formRecordObjectDao.findFirstBy(identifier = recordId, formUniqueId = formId) ?: data.formRecordObjectDao.create(identifier = recordId, formUniqueId = formId)
     }
 }

@@ -25,7 +25,7 @@ class TableMetadataRepositoryImpl(
         val tableMetadataObject = tableMetadataObjectDao.findFirstById(metadata.uniqueId)
             ?: tableMetadataObjectDao.create(
                 xmlPath = metadata.xmlPath,
-                type = metadata.name,
+                name = metadata.name,
                 fullSync = metadata.fullSync,
                 uniqueId = metadata.uniqueId
             )
@@ -56,7 +56,7 @@ class TableMetadataRepositoryImpl(
         val metadataObjectDao = tableMetadataObjectDao.findFirstById(item.uniqueId)
             ?: tableMetadataObjectDao.create(
                 xmlPath = null,
-                type = item.name,
+                name = item.name,
                 fullSync = false,
                 uniqueId = item.uniqueId
             )
@@ -103,7 +103,7 @@ class TableMetadataRepositoryImpl(
             ?: tableMetadataObjectDao.create(
                 xmlPath = xmlPath,
                 uniqueId = uniqueId,
-                type = name,
+                name = name,
                 fullSync = fullSync
             )
         return TableMetadataImpl(
@@ -118,7 +118,7 @@ class TableMetadataRepositoryImpl(
         val tableMetadataObject = tableMetadataObjectDao.findFirstByMetadataRef(metadataRef)
             ?: tableMetadataObjectDao.create(
                 xmlPath = null,
-                type = name,
+                name = name,
                 fullSync = false
             ).apply {
                 this.metadataRef = metadataRef

@@ -41,7 +41,7 @@ open class TableRecordRepositoryImpl(
     private val formFactory: FormFactory = FormFactoryImpl(),
     private val formRecordFactory: FormRecordFactory =
         FormRecordFactoryImpl(fieldResolver, requestExecutor),
-    private val context: Context = FormEngineImpl.getInstance().appContext
+    private val context: Context = FormEngineImpl.instance.appContext
 ) : TableRecordRepository {
 
     companion object {

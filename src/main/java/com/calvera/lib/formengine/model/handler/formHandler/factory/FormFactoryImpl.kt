@@ -28,18 +28,18 @@ class FormFactoryImpl: FormFactory {
             canAddRecords = formObject.canAddRecords,
             canDeleteRecords = formObject.canDeleteRecords,
             serverHash = formObject.serverHash ?: "",
-            tableMetadata = formObject.tableMetadata?.let { TableMetadataImpl(it) }
+            table = formObject.tableMetadata?.let { TableMetadataImpl(it) }
                 ?: error("tableMetadata should not be null"),
-            tableName = formObject.tableMetadata?.name ?: "",
-            links = formObject.links?.map {
+            name = formObject.tableMetadata?.name ?: "",
+            linkHashes = formObject.links?.map {
                 // Links without a serverId are dropped, and toMap keeps the last pair when two
                 // links give the same key.
                 it.serverId?.let { serverId -> FormLinkHash(serverId, it.serverHash).data }
             }?.filterNotNull()?.toMap() ?: emptyMap(),
-            hasServerId = formObject.tableMetadata?.serverId != null,
-            customFieldResolver = fieldResolver,
+            isPlatform = formObject.tableMetadata?.serverId != null,
+            fieldResolver = fieldResolver,
             // A single resolver handler is shared by all steps
-            steps = FieldResolverHandlerImpl(customFieldResolver = fieldResolver).let { fieldResolverHandler ->
+            steps = FieldResolverHandlerImpl(customResolver = fieldResolver).let { fieldResolverHandler ->
                 formObject.steps?.map {
                     FormStepImpl(it, fieldResolverHandler)
                 }

@@ -22,7 +22,7 @@ class FormRecordFactoryImpl(private val customFieldResolver: FieldResolver? = nu
     override fun createFormRecord(formRecordObject: FormRecordObject,
                                   form: Form,
                                   tableRecord: TableRecord): FormRecordInternal = FormRecordImpl(
-        record = formRecordObject,
+        formRecordObject = formRecordObject,
         form = form,
         tableRecord = tableRecord,
         requestExecutor = requestExecutor,
@@ -42,7 +42,7 @@ class FormRecordFactoryImpl(private val customFieldResolver: FieldResolver? = nu
         form = form,
         isDraft = isDraft,
         requestExecutor = requestExecutor,
-        customFieldResolver = customFieldResolver,
+        fieldResolver = customFieldResolver,
     )
 
 }

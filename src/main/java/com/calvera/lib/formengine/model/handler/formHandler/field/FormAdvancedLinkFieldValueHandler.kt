@@ -12,7 +12,7 @@ import kotlin.reflect.KClass
  * Implementation of [FormFieldValueHandlerTyped] for [FormAdvancedLinkField]
  */
 class FormAdvancedLinkFieldValueHandler(override val formField: FormAdvancedLinkField):
-    FormFieldValueHandlerTyped<List<ChoiceRecordItem>, List<Pair<Int, String>>> {
+    FormFieldValueHandlerTyped<FormAdvancedLinkField, List<ChoiceRecordItem>, List<Pair<Int, String>>> {
 
     /**
      * A class literal cannot carry type arguments, so the raw List class is cast and element types

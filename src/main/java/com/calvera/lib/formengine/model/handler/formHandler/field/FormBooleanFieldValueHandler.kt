@@ -10,7 +10,7 @@ import com.calvera.lib.formengine.model.handler.FormFieldAccessLevel
 import kotlin.reflect.KClass
 
 class FormBooleanFieldValueHandler(override val formField: FormBooleanField) :
-    FormFieldValueHandlerTyped {
+    FormFieldValueHandlerTyped<FormBooleanField, BooleanValue, Int> {
 
     //region FormFieldValueHandler
 
@@ -75,7 +75,7 @@ class FormBooleanFieldValueHandler(override val formField: FormBooleanField) :
      * Imported values arrive as Int and map through fromRawValue.
      */
     override fun fromImportTyped(value: Int): BooleanValue? {
-        return BooleanValue.fromRawValue(rawValue = value)
+        return BooleanValue.fromRawValue(value = value)
     }
 
     override fun fromNabsicEngineTyped(
@@ -85,7 +85,7 @@ class FormBooleanFieldValueHandler(override val formField: FormBooleanField) :
         // The engine value is accepted only as a Double, truncated to Int (1.0 gives 1). Any other
         // type, including Int or Boolean, yields null.
         return if (value as? Double != null) {
-            BooleanValue.fromRawValue(rawValue = (value as Double).toInt())
+            BooleanValue.fromRawValue(value = (value as Double).toInt())
         } else {
             null
         }

@@ -12,7 +12,7 @@ import com.calvera.lib.formengine.utils.json.JsonUtils
 import kotlin.reflect.KClass
 
 class FormChoiceFieldValueHandler(override val formField: FormChoiceField) :
-    FormFieldValueHandlerTyped {
+    FormFieldValueHandlerTyped<FormChoiceField, ChoiceRecordItem, Int> {
 
     //region FormFieldValueHandler
 

@@ -9,7 +9,7 @@ import com.calvera.lib.formengine.model.handler.FormFieldAccessLevel
 /**
  * Keeps the value as text and accepts imports as Double.
  */
-class FormFloatFieldValueHandler(override val formField: FormFloatField) : FormFieldValueHandlerTyped<String, Double> {
+class FormFloatFieldValueHandler(override val formField: FormFloatField) : FormFieldValueHandlerTyped<FormFloatField, String, Double> {
     override val valueTypeClass = String::class
     override val importTypeClass = Double::class
 

@@ -6,7 +6,7 @@ import com.calvera.lib.formengine.model.factory.fields.FormIntegerField
 import com.calvera.lib.formengine.model.form.InputMode
 import com.calvera.lib.formengine.model.handler.FormFieldAccessLevel
 
-class FormIntegerFieldValueHandler(override val formField: FormIntegerField) : FormFieldValueHandlerTyped<String, Int> {
+class FormIntegerFieldValueHandler(override val formField: FormIntegerField) : FormFieldValueHandlerTyped<FormIntegerField, String, Int> {
     override val valueTypeClass = String::class
     override val importTypeClass = Int::class
 

@@ -17,7 +17,7 @@ class FormLinkAutoCompleteFieldValueHandler(
     override val formField: FormLinkAutoCompleteField,
     private val requestExecutor: RepositoryRequestExecutor,
     private val appContext: Context,
-) : FormFieldValueHandlerTyped<List<ChoiceRecordItem>, List<Pair<Int, String>>> {
+) : FormFieldValueHandlerTyped<FormLinkAutoCompleteField, List<ChoiceRecordItem>, List<Pair<Int, String>>> {
 
     /**
      * Generic arguments are erased at runtime, so only the raw List class exists.

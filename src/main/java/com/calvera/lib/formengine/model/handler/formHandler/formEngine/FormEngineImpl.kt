@@ -166,7 +166,7 @@ internal class FormEngineImpl(
         // A null result from the executor becomes an empty list, so callers never get null.
         return repositoryRequestExecutor.execute(FormRepository::class) {
             return@execute it.findAll().filter { form ->
-                permissionMode.hasPermission(form)
+                hasPermission(permissionMode, form)
             }
         } ?: return emptyList()
     }
@@ -182,7 +182,7 @@ internal class FormEngineImpl(
             it.findFirstBy(uniqueId)?.apply {
                 // A single lookup throws when view permission is missing. The list lookups drop
                 // such forms without an error.
-                if (!permissionMode.hasPermission(this)) throw Error(
+                if (!hasPermission(permissionMode, this)) throw Error(
                     FormEngineError.UNAUTHORIZED.message + "view permission"
                 )
             }
@@ -192,7 +192,7 @@ internal class FormEngineImpl(
     override fun findFormsBy(uniqueIds: List<String>, permissionMode: FormPermissionModes): List<Form> {
         return repositoryRequestExecutor.execute(FormRepository::class) {
             return@execute it.findAllBy(uniqueIds).filter { form ->
-                permissionMode.hasPermission(form)
+                hasPermission(permissionMode, form)
             }
         } ?: return emptyList()
     }

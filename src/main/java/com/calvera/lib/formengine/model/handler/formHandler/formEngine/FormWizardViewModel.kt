@@ -46,7 +46,7 @@ interface FormWizardViewModel {
     /**
      * Tracks whether the record was edited while on the current step.
      */
-    fun isRecordModifiedInCurrentStep(): Boolean
+    val isRecordModifiedInCurrentStep: Boolean
     fun setRecordModifiedInCurrentStep(value: Boolean)
     /**
      * Writes the wizard state into the bundle. restoreFromSaveInstanceState must read back the

@@ -76,10 +76,10 @@ internal class FormWizardViewModelImpl(
         get() = if (isFirstStep()) View.GONE else View.VISIBLE
     internal val progressBarModel: NavigationStepBarModel
         get() = NavigationStepBarModel(
-            title = stepTitle,
+            stepName = stepTitle,
             currentStep = (mutableStepIndex.value?.plus(1)) ?: 0,
-            numberSteps = nbSteps,
-            tintColorId = R.color.secondaryColor
+            nbSteps = nbSteps,
+            color = R.color.secondaryColor
         )
 
     override val stepTitle: String

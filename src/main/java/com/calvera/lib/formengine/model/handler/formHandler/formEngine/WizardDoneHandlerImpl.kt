@@ -25,7 +25,7 @@ class WizardDoneHandlerImpl: WizardDoneHandler {
     }
 
     private fun saveRecord(record: FormRecordInternal) {
-        record.requestExecutor.execute<FormRecordRepositoryStorable>(record.formInternal.presentation) {
+        record.requestExecutor.execute(FormRecordRepositoryStorable::class, record.formInternal.presentation) {
             it.save(record, record.tableRecord.serverId, null)
         }
     }
@@ -36,19 +36,19 @@ class WizardDoneHandlerImpl: WizardDoneHandler {
         listener: Listener?
     ) {
         submitter?.execute(context, record,
-            onProgress = {
+            messageClosure = {
                 listener?.progress(it)
             }
         ) { result, message ->
             // First, save the serverId, so it is kept even if a validation error is also returned.
             result.first?.let { id ->
-                record.requestExecutor.execute<FormRecordRepositoryStorable>(record.formInternal.presentation) {
+                record.requestExecutor.execute(FormRecordRepositoryStorable::class, record.formInternal.presentation) {
                     it.save(record, id, null)
                 }
             }
             // Then save the record with the error type of the validation error.
             result.second?.let { validationError ->
-                record.requestExecutor.execute<FormRecordRepositoryStorable>(record.formInternal.presentation) {
+                record.requestExecutor.execute(FormRecordRepositoryStorable::class, record.formInternal.presentation) {
                     it.save(record, record.tableRecord.serverId, validationError.recordErrorType)
                 }
             }

@@ -32,7 +32,7 @@ interface TableRecord {
     var isDeprecated: Boolean
     var blob: FormFieldsBlobValues?
 
-    var formRecords: List<FormRecord>
+    var formRecords: MutableList<FormRecord>
 
     /**
      * Covariant, so implementations may expose a narrower type such as

@@ -42,7 +42,7 @@ class TableRecordImpl(
 
     override val internal: Internal<TableRecordInternal> = Internal(this)
 
-    override var formRecords: List<FormRecord> = ArrayList()
+    override var formRecords: MutableList<FormRecord> = ArrayList()
     /**
      * Read once at construction; a later change of app language does not update it.
      */

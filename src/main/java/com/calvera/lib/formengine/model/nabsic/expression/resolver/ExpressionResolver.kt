@@ -19,7 +19,7 @@ interface ExpressionResolver {
      * @return an Expression instance
      */
     @Throws(Exception::class)
-    fun toExpression(dict: Map<String, Any>): Expression
+    fun toExpression(dict: Map<String, Any?>): Expression
 
     /**
      * Evaluator used to resolve field values in a FieldExpression, if any

@@ -81,7 +81,7 @@ class ExpressionResolverImpl(
         ExpressionParsingErrorUnexpectedType::class,
         ExpressionParsingErrorUnknownType::class
     )
-    override fun toExpression(dict: Map<String, Any>): Expression {
+    override fun toExpression(dict: Map<String, Any?>): Expression {
 
         val expressionType = type(dict)
 

@@ -36,18 +36,18 @@ class AutoCompletePickerPresenter constructor(
     // region AutoCompleteActivityPresenter
     override fun chosenValuesChanged(newValues: ArrayList<ItemPickerValue>) {
         // We save the newly chosen values
-        setSelectedRecords(newValues)
+        selectedRecords = newValues
 
         // If we are using Single Choice mode and only one record is selected
         when {
             // In single choice mode, one selection is returned at once, without waiting for Back.
-            !isMultiChoiceMode && selectedRecords.size == 1 -> {
+            !isMultiChoiceMode() && selectedRecords.size == 1 -> {
                 // Send the selected record, there is no need to wait for the user to click the return button
                 sendSelectedValues()
             }
             // Reached only with two or more values, since exactly one is handled above. Single
             // choice mode then fails with an Error.
-            !isMultiChoiceMode && selectedRecords.size >= 1 -> {
+            !isMultiChoiceMode() && selectedRecords.size >= 1 -> {
                 throw Error("AutoComplete Picker View Launched for single choice mode but many values found")
             }
             else                                            -> {

@@ -16,23 +16,23 @@ class AutoCompleteReconciliationActivity : AutoCompleteActivity<AutoCompleteReco
     override fun onBackPressed() {
         // Unsaved changes ask first. The dialog is kept on the presenter so onDestroy can dismiss
         // it.
-        if (presenter?.isModified() == true) {
-            presenter?.setDiscardDialog(
+        if (presenter?.isModified == true) {
+            presenter?.discardDialog = (
                 AlertDialog.Builder(this, R.style.FormEngineAlertDialog)
                     .setTitle(R.string.discardChanges)
                     .setPositiveButton(R.string.ok) { _, _ ->
-                        presenter?.setModified(false)
+                        presenter?.isModified = false
                         // The state is cleared before leaving, and super bypasses this override,
                         // so the user is not asked again.
-                        presenter?.setDiscardDialog(null)
+                        presenter?.discardDialog = null
                         super.onBackPressed()
                     }
                     .setNegativeButton(R.string.cancel) { _, _ ->
-                        presenter?.setDiscardDialog(null)
+                        presenter?.discardDialog = null
                     }
                     .create()
             )
-            presenter?.getDiscardDialog()?.show()
+            presenter?.discardDialog?.show()
         } else {
             // Nothing was modified: leave through the default back handling, without sending
             // selected values.
@@ -69,7 +69,7 @@ class AutoCompleteReconciliationActivity : AutoCompleteActivity<AutoCompleteReco
         super.onDestroy()
         // Dismissing keeps the dialog from outliving the activity's window. Clearing drops the
         // presenter's reference to it.
-        presenter?.getDiscardDialog()?.dismiss()
-        presenter?.setDiscardDialog(null)
+        presenter?.discardDialog?.dismiss()
+        presenter?.discardDialog = null
     }
 }

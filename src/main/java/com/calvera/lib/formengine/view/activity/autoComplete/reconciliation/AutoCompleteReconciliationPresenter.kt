@@ -37,7 +37,7 @@ class AutoCompleteReconciliationPresenter(autoCompleteReconciliationView: AutoCo
 
     override fun chosenValuesChanged(newValues: ArrayList<ItemPickerValue>) {
         // We save the newly chosen values
-        setSelectedRecords(newValues)
+        selectedRecords = newValues
     }
 
     fun closeParentViewRequested() {

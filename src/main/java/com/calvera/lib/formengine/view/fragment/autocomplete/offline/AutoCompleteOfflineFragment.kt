@@ -59,7 +59,7 @@ class AutoCompleteOfflineFragment : Fragment(), AutoCompleteOfflineView {
             inflater: LayoutInflater,
             container: ViewGroup?,
             savedInstanceState: Bundle?): View? {
-        activity?.also { TrackerImpl.getInstance().trackScreen("Autocomplete Offline View", it) }
+        activity?.also { TrackerImpl.instance.trackScreen("Autocomplete Offline View", it) }
         // The view is never inflated without a presenter from onCreate.
         if (presenter == null) {
             throw Error("$TAG - must be linked to AutoCompleteOnlinePresenter")

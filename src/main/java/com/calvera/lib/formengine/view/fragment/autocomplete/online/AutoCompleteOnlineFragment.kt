@@ -79,7 +79,7 @@ class AutoCompleteOnlineFragment : Fragment(), AutoCompleteOnlineView {
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        activity?.let { TrackerImpl.getInstance().trackScreen("Autocomplete Online View", it) }
+        activity?.let { TrackerImpl.instance.trackScreen("Autocomplete Online View", it) }
         // Guards against the view being inflated before onCreate has created the presenter.
         if (presenter == null) throw Error("AutoCompleteOnlineFragment must be linked to AutoCompleteOnlinePresenter")
         // viewContext stays null until here, so the presenter must not read it during onCreate.

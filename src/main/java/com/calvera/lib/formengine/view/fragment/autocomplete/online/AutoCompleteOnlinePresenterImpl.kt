@@ -216,7 +216,7 @@ class AutoCompleteOnlinePresenterImpl(
      */
     init {
         fewItemsRemainingScrollListener = FewItemsRemainingScrollListener()
-        fewItemsRemainingScrollListener.setOnFewItemsRemainingListener(onFewItemsRemaining)
+        fewItemsRemainingScrollListener.onFewItemsRemainingListener = onFewItemsRemaining
 
         // When the starting cache has nothing to show, a search submit triggers the first fetch.
         shouldQueryResults = cacheReceiver.cache.filteredResultSpans().isEmpty()
@@ -256,7 +256,7 @@ class AutoCompleteOnlinePresenterImpl(
 
     override fun configureViewWith(selectedValuesView: FlexboxLayout) {
         autocompleteView?.viewContext?.apply {
-            val handler = AutocompleteOnlineAdapterHandlerImpl(actionItemListener = selectionPickerListener)
+            val handler = AutocompleteOnlineAdapterHandlerImpl(selectionPickerListener = selectionPickerListener)
             val adapter = AutoCompleteOnlineAdapter(handler)
 
             val observerData = AutocompleteOnlineAdapterObserverData(
@@ -266,7 +266,7 @@ class AutoCompleteOnlinePresenterImpl(
 
             val observer = AutocompleteOnlineAdapterObserver(observerData)
             adapter.registerAdapterDataObserver(observer)
-            selectionPickerListener.setOnItemChangeListener(adapter)
+            selectionPickerListener.onItemChangeListener = adapter
 
             val layoutManager = LinearLayoutManager(this)
             autocompleteView?.configureViewWith(adapter, layoutManager)

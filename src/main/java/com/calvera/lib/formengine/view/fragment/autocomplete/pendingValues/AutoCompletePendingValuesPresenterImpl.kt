@@ -84,7 +84,7 @@ internal class AutoCompletePendingValuesPresenterImpl(
 
         // A preselected value with a null searchId counts as offline; any other value is treated
         // as online.
-        val size  = data.getPreselectedValues().count { it.searchId == null }
+        val size  = data.preselectedValues.count { it.searchId == null }
 
         return size > 0
     }
@@ -103,7 +103,7 @@ internal class AutoCompletePendingValuesPresenterImpl(
 
         // Each preselected value becomes one chip, in list order, placed in the offline or online
         // container by its searchId. An empty list adds no chips.
-        data.getPreselectedValues().let { values ->
+        data.preselectedValues.let { values ->
             values.forEach { preselectedItem ->
 
                 if(preselectedItem.searchId == null) {

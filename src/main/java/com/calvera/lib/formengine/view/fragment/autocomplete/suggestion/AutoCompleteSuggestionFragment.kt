@@ -104,7 +104,7 @@ class AutoCompleteSuggestionFragment : Fragment(), AutoCompleteSuggestionView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         activity?.let {
             val name = "Autocomplete Reconciliation View"
-            TrackerImpl.getInstance().trackScreen(
+            TrackerImpl.instance.trackScreen(
                     name, it)
         }
         // onCreate always sets the presenter first, so a null here is a lifecycle error.

@@ -122,12 +122,12 @@ class AutoCompleteSuggestionPresenterImpl(private val suggestionView: AutoComple
             suggestionsItems = savedInstanceState?.getParcelableArrayList(SUGGESTION_ITEMS_KEY)
             selectedItemPosition = savedInstanceState?.getInt(SELECTED_ITEM_POSITION_KEY)
 
-            val autoCompleteReconcilerData = AutoCompleteReconcilerData(context = context, autoCompleteXmlInfo = data.fieldXmlInfo, autoCompleteXmlPath = data.pageXlmPath, itemsToSynchronize = getItemsToValidate(), formContext = data.formContext, inputMode = data.inputMode, fieldRecordId = data.recordId)
+            val autoCompleteReconcilerData = AutoCompleteReconcilerData(context = context, fieldXmlInfo = data.fieldXmlInfo, pageXlmPath = data.pageXlmPath, itemsToValidate = getItemsToValidate(), formContext = data.formContext, inputMode = data.inputMode, recordId = data.recordId)
             // A reconciler passed to the constructor is kept; otherwise one is built from the
             // arguments.
             if (reconcilier == null)
                 reconcilier = AutoCompleteReconcilerImpl(autoCompleteReconcilerData, networkRequestHandler)
-            reconcilier?.setCallback(reconcilierListener)
+            reconcilier?.callback = reconcilierListener
         } else {
             throw Error("$TAG - networkRequestHandler should not be null")
         }
@@ -135,7 +135,7 @@ class AutoCompleteSuggestionPresenterImpl(private val suggestionView: AutoComple
 
     override fun onDestroy() {
         // Detaching the callback stops reconciliation results from reaching a destroyed view.
-        reconcilier?.setCallback(null)
+        reconcilier?.callback = null
     }
 
     override fun onItemRemoved(item: AutoCompleteSuggestionItem) {

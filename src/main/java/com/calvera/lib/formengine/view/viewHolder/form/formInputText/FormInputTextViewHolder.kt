@@ -58,7 +58,7 @@ open class FormInputTextViewHolder<T: FormInputTextViewModel>(contentView: View)
         super.bind(viewModel, isFocusRequested)
 
         // Reads the currently bound model when the callback fires.
-        viewModel.setOnRequiredVisibilityChanged {
+        viewModel.onRequiredVisibilityChanged = {
             this.viewModel?.requiredTagVisibility?.let { visibility ->
                 requiredTag?.visibility = visibility
             }
@@ -69,7 +69,7 @@ open class FormInputTextViewHolder<T: FormInputTextViewModel>(contentView: View)
         editText?.tag = viewModel.tag
 
         editText?.addTextChangedListener(textWatcher)
-        textWatcher.setTextChanged { value ->
+        textWatcher.textChanged = { value ->
             viewModel.onTextChanged(value)
         }
 

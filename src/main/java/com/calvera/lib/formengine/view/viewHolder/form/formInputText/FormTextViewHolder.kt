@@ -10,10 +10,10 @@ class FormTextViewHolder(contentView: View) : FormInputTextViewHolder<FormTextFi
         super.bind(viewModel, isFocusRequested)
 
         // Exclusive span: text typed at either edge stays unmarked.
-        viewModel.setOnBadValueDetected { span: Any, start: Int, end: Int ->
+        viewModel.onBadValueDetected = { span: Any, start: Int, end: Int ->
             editText?.text?.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        viewModel.setClearError { span ->
+        viewModel.clearError = { span ->
             editText?.text?.removeSpan(span)
         }
         // Runs after both callbacks are registered, so spans reported for the current value reach

@@ -21,13 +21,13 @@ class FormLinkViewHolder(contentView: View) : BaseFormFieldViewHolder<FormLinkVi
         super.updateView()
         answer?.text = viewModel?.getAnswerText()
         // With no selected colour the text keeps whatever colour it already had.
-        viewModel?.getSelectedValueColor()?.let { color ->
+        viewModel?.selectedValueColor?.let { color ->
             answer?.setTextColor(color)
         }
         // The view model is read when the click happens, so after a rebind the click goes to the
         // current model, which is passed to its own callback.
         itemView.setOnClickListener { _ ->
-            viewModel?.let { it.getOnClick()?.invoke(it) }
+            viewModel?.let { it.onClick?.invoke(it) }
         }
     }
 

@@ -32,21 +32,21 @@ class ReadOnlyFieldViewHolder(contentView: View) : RecyclerView.ViewHolder(conte
 
     private fun updateView() {
         viewModel?.let { viewModel ->
-            fieldName?.text = viewModel.getFieldName()
+            fieldName?.text = viewModel.fieldName
             valueTextView?.text = viewModel.getValue(itemView.context)
             // getInfoMessageId must name an existing string resource, or getString throws.
-            messageTextView?.text = itemView.context.getString(viewModel.getInfoMessageId())
+            messageTextView?.text = itemView.context.getString(viewModel.infoMessageId)
 
             // getColor gives a colour resource id. The name, message and lock icon all use that
             // one colour.
-            fieldName?.setTextColor(ContextCompat.getColor(itemView.context, viewModel.getColor()))
-            messageTextView?.setTextColor(ContextCompat.getColor(itemView.context, viewModel.getColor()))
+            fieldName?.setTextColor(ContextCompat.getColor(itemView.context, viewModel.color))
+            messageTextView?.setTextColor(ContextCompat.getColor(itemView.context, viewModel.color))
             // SRC_IN keeps the icon's shape and alpha but replaces its colours with the tint.
             lockIcon?.let { icon ->
                 icon.setColorFilter(
                     ContextCompat.getColor(
                         icon.context,
-                        viewModel.getColor()
+                        viewModel.color
                     ), PorterDuff.Mode.SRC_IN
                 )
             }

@@ -16,7 +16,7 @@ class FormSectionViewHolder(private val contentView: View) : RecyclerView.ViewHo
     var item: FormSection? = null
         private set(value) {
             field = value
-            titleTextView?.text = value?.getName()
+            titleTextView?.text = value?.name
         }
     private val titleTextView = contentView.findViewById<TextView>(R.id.section_title)
 

@@ -22,8 +22,8 @@ class FormRecordRepositoryDraft(
     requestExecutor: RepositoryRequestExecutor,
     formRecordFactory: FormRecordFactory = FormRecordFactoryImpl(data.fieldResolver, requestExecutor),
     private val tableRecordRepository: TableRecordRepositoryStorable = TableRecordRepositoryDraft(
-        databaseState = data.databaseState, tableRecordObjectDao = data.tableRecordObjectDao,
-        tableMetadataObjectDao = data.tableMetadataObjectDao,
+        databaseState = data.databaseState, tableRecordDao = data.tableRecordObjectDao,
+        tableMetadataDao = data.tableMetadataObjectDao,
         fieldResolver = data.fieldResolver, requestExecutor = requestExecutor, context = data.context
     )
 ) : FormRecordRepositoryStorable(data, requestExecutor, formRecordFactory) {
@@ -60,7 +60,7 @@ class FormRecordRepositoryDraft(
         record.tableRecord.serverId = serverId
 
         // Saving clears the draft flag; update sets it back to true.
-        record.draft = false
+        record.isDraft = false
 
         data.tableRecordResolver.resolveTableRecord(record)
 
@@ -95,7 +95,7 @@ class FormRecordRepositoryDraft(
         }
 
         record.isSynchronized = isSynchronized
-        record.draft = true
+        record.isDraft = true
         record.lastModificationDate = Date()
         record.formHash = record.form.serverHash
 

@@ -25,8 +25,8 @@ class FormRecordRepositoryInteractive(
         requestExecutor
     ),
     private val tableRecordRepository: TableRecordRepositoryStorable = TableRecordRepositoryInteractive(
-        databaseState = data.databaseState, tableRecordObjectDao = data.tableRecordObjectDao,
-        tableMetadataObjectDao = data.tableMetadataObjectDao,
+        databaseState = data.databaseState, tableRecordDao = data.tableRecordObjectDao,
+        tableMetadataDao = data.tableMetadataObjectDao,
         fieldResolver = data.fieldResolver, requestExecutor = requestExecutor, context = data.context
     )
 ) : FormRecordRepositoryStorable(data, requestExecutor, formRecordFactory) {

@@ -22,8 +22,8 @@ class FormRecordRepositoryTransactional(
     requestExecutor: RepositoryRequestExecutor,
     formRecordFactory: FormRecordFactory = FormRecordFactoryImpl(data.fieldResolver, requestExecutor),
     private val tableRecordRepository: TableRecordRepositoryStorable = TableRecordRepositoryTransactional(
-        databaseState = data.databaseState, tableRecordObjectDao = data.tableRecordObjectDao,
-        tableMetadataObjectDao = data.tableMetadataObjectDao,
+        databaseState = data.databaseState, tableRecordDao = data.tableRecordObjectDao,
+        tableMetadataDao = data.tableMetadataObjectDao,
         fieldResolver = data.fieldResolver, requestExecutor = requestExecutor, context = data.context
     )
 ) : FormRecordRepositoryStorable(data, requestExecutor, formRecordFactory) {

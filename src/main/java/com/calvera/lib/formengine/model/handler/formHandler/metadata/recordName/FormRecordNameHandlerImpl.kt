@@ -11,7 +11,7 @@ class FormRecordNameHandlerImpl(
     private val formRepository: FormRepository,
     private val formRecordRepository: FormRecordRepository,
     private val tableRecordRepository: TableRecordRepository,
-    private val tableRecordResolver: TableRecordResolver = TableRecordResolverImpl(FormEngineImpl.getInstance().appContext),
+    private val tableRecordResolver: TableRecordResolver = TableRecordResolverImpl(FormEngineImpl.instance.appContext),
 ) : FormRecordNameHandler {
 
     override fun update(formId: String, recordNameTemplate: String?) {

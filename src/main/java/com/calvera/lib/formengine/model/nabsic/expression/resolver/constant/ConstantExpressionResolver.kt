@@ -9,9 +9,7 @@ import com.calvera.lib.formengine.model.nabsic.expression.ExpressionParsingError
  * Turns one decoded constant node into an Expression. The three declared exceptions are what
  * callers should expect when a node is malformed.
  */
-internal interface ConstantExpressionResolver {
-    @Throws(ExpressionParsingErrorMissingProperty::class)
-    @Throws(ExpressionParsingErrorUnexpectedType::class)
-    @Throws(ExpressionParsingErrorUnknownType::class)
+interface ConstantExpressionResolver {
+    @Throws(ExpressionParsingErrorMissingProperty::class, ExpressionParsingErrorUnexpectedType::class, ExpressionParsingErrorUnknownType::class)
     fun toExpression(dict: Map<String, Any?>): Expression
 }

@@ -13,8 +13,7 @@ import com.calvera.lib.formengine.model.nabsic.expression.type.value.constant.St
 internal class ConstantExpressionResolverImpl :
     ConstantExpressionResolver {
 
-    @Throws(ExpressionParsingErrorMissingProperty::class)
-    @Throws(ExpressionParsingErrorUnknownType::class)
+    @Throws(ExpressionParsingErrorMissingProperty::class, ExpressionParsingErrorUnknownType::class)
     private fun type(dict: Map<String, Any?>): ConstantType {
         val properties = Properties.CONSTANT_TYPE
         // A missing key, a null value and a non-String value all fail the safe cast. All three are
@@ -26,9 +25,7 @@ internal class ConstantExpressionResolverImpl :
         return ConstantType.from(rawType) ?: throw ExpressionParsingErrorUnknownType(rawType)
     }
 
-    @Throws(ExpressionParsingErrorMissingProperty::class)
-    @Throws(ExpressionParsingErrorUnexpectedType::class)
-    @Throws(ExpressionParsingErrorUnknownType::class)
+    @Throws(ExpressionParsingErrorMissingProperty::class, ExpressionParsingErrorUnexpectedType::class, ExpressionParsingErrorUnknownType::class)
     override fun toExpression(dict: Map<String, Any?>): Expression {
         val constantType = type(dict)
         // This when is exhaustive over ConstantType, so adding an enum entry will not compile

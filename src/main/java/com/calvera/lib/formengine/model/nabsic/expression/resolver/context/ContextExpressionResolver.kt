@@ -5,7 +5,7 @@ import com.calvera.lib.formengine.model.nabsic.expression.Expression
 /**
  * Only Exception is declared here, so callers cannot rely on a narrower failure type.
  */
-internal interface ContextExpressionResolver {
+interface ContextExpressionResolver {
     @Throws(Exception::class)
     fun toExpression(dict: Map<String, Any?>): Expression
 }

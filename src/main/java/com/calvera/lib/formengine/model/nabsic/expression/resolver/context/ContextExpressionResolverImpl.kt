@@ -15,8 +15,7 @@ internal class ContextExpressionResolverImpl :
             ?: throw ExpressionParsingErrorMissingProperty(properties.rawValue)
     }
 
-    @Throws(ExpressionParsingErrorMissingProperty::class)
-    @Throws(ExpressionParsingErrorUnknownType::class)
+    @Throws(ExpressionParsingErrorMissingProperty::class, ExpressionParsingErrorUnknownType::class)
     private fun type(dict: Map<String, Any?>): LibraryType {
         val properties = Properties.LIBRARY
         val rawType = dict[properties.rawValue] as? String
@@ -24,8 +23,7 @@ internal class ContextExpressionResolverImpl :
         return LibraryType.from(rawType) ?: throw ExpressionParsingErrorUnknownType(rawType)
     }
 
-    @Throws(ExpressionParsingErrorMissingProperty::class)
-    @Throws(ExpressionParsingErrorUnknownType::class)
+    @Throws(ExpressionParsingErrorMissingProperty::class, ExpressionParsingErrorUnknownType::class)
     override fun toExpression(dict: Map<String, Any?>): Expression {
         // The library key is resolved before property is read. A node missing both keys therefore
         // reports library as the missing one.

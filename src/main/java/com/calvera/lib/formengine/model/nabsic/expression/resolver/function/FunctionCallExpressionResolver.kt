@@ -8,8 +8,7 @@ import com.calvera.lib.formengine.model.nabsic.expression.ExpressionParsingError
  * Builds an Expression from a function-call node. An unrecognised function name raises the
  * unknown-type error rather than a missing-property error.
  */
-internal interface FunctionCallExpressionResolver {
-    @Throws(ExpressionParsingErrorMissingProperty::class)
-    @Throws(ExpressionParsingErrorUnknownType::class)
+interface FunctionCallExpressionResolver {
+    @Throws(ExpressionParsingErrorMissingProperty::class, ExpressionParsingErrorUnknownType::class)
     fun toExpression(dict: Map<String, Any?>): Expression
 }

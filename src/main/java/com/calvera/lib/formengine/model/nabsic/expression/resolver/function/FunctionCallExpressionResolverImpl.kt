@@ -7,8 +7,7 @@ import com.calvera.lib.formengine.model.nabsic.expression.type.function.NowFunct
 
 internal class FunctionCallExpressionResolverImpl : FunctionCallExpressionResolver {
 
-    @Throws(ExpressionParsingErrorMissingProperty::class)
-    @Throws(ExpressionParsingErrorUnknownType::class)
+    @Throws(ExpressionParsingErrorMissingProperty::class, ExpressionParsingErrorUnknownType::class)
     private fun type(dict: Map<String, Any?>): FunctionType {
         val properties = Properties.FUNCTION_NAME
         // A functionName that is null or not a String is treated as absent.
@@ -17,8 +16,7 @@ internal class FunctionCallExpressionResolverImpl : FunctionCallExpressionResolv
         return FunctionType.from(rawType) ?: throw ExpressionParsingErrorUnknownType(rawType)
     }
 
-    @Throws(ExpressionParsingErrorMissingProperty::class)
-    @Throws(ExpressionParsingErrorUnknownType::class)
+    @Throws(ExpressionParsingErrorMissingProperty::class, ExpressionParsingErrorUnknownType::class)
     override fun toExpression(dict: Map<String, Any?>): Expression {
         val functionType = type(dict)
         // NOW is built without reading any other key from the dict.

@@ -20,7 +20,7 @@ class UserContextExpression(private val propertyType: PropertyType,
         private val userContextProvider: FormUserContextProvider
 ) : FinalExpression() {
 
-    internal enum class PropertyType(val rawValue: String) {
+    enum class PropertyType(val rawValue: String) {
         ID("Id"),
         NAME("UserName");
 
@@ -62,7 +62,7 @@ class UserContextExpression(private val propertyType: PropertyType,
     ): ExpressionResult {
         // A missing context, user id or user name each yields NullExpressionResult instead of an
         // error. The returns inside run leave evaluate itself.
-        userContextProvider.getContext()?.also { userContext ->
+        userContextProvider.context?.also { userContext ->
             val result = when (propertyType) {
                 PropertyType.ID -> {
                     val id = userContext.userId ?: run {

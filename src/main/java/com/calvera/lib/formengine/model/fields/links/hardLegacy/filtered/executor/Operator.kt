@@ -4,7 +4,7 @@ package com.calvera.lib.formengine.model.fields.links.hardLegacy.filtered.execut
  * Allowed operators
  *
  */
-internal enum class Operator(val value: String) {
+enum class Operator(val value: String) {
     /**
      * Values are compared with lowercased operator text, so they must stay lowercase.
      */

@@ -7,7 +7,7 @@ import com.calvera.lib.formengine.model.fields.links.hardLegacy.filtered.stack.S
  * Base object for an executor related to an operator
  *
  */
-internal abstract class OperatorExecutor {
+abstract class OperatorExecutor {
 
     /**
      * Apply the execute function on the stack

@@ -78,7 +78,7 @@ class OrElseBinOpExpression @Throws(ExpressionParsingErrorMissingProperty::class
         val rightResult = this.rightExpressionResult(vars, mode, depth + 1)
         // Only when neither side carries a filter part does this path fall back to plain boolean
         // OR, passing the precomputed right result.
-        return if ((leftResult.getFilterQueryPart() == null) && (rightResult.getFilterQueryPart() == null)) {
+        return if ((leftResult.filterQueryPart == null) && (rightResult.filterQueryPart == null)) {
             this . evaluateFieldExpression ( leftResult, rightResult, vars, mode, depth )
         } else {
             this.linkFilteringResult( FilterQueryPartOperator.OR, leftResult, rightResult )

@@ -22,7 +22,7 @@ class EqualBinOpExpression @Throws(ExpressionParsingErrorMissingProperty::class)
     override fun evaluate(vars: LocalVariables?, mode: NabsicEvalMode, depth: Int): ExpressionResult =
             this.leftExpressionResult(vars, mode, depth + 1).let { leftResult: ExpressionResult ->
                 this.rightExpressionResult(vars, mode, depth + 1).let { rightResult: ExpressionResult ->
-                    val hasFilter = (leftResult.getFilterQueryPart() != null) || (rightResult.getFilterQueryPart() != null)
+                    val hasFilter = (leftResult.filterQueryPart != null) || (rightResult.filterQueryPart != null)
                     // A filter query is built only in LINK_FILTERING mode when at least one side
                     // has a filter part. Otherwise the values are compared directly, even in
                     // LINK_FILTERING mode.

@@ -22,7 +22,7 @@ class GreaterThanBinOpExpression @Throws(ExpressionParsingErrorMissingProperty::
     override fun evaluate(vars: LocalVariables?, mode: NabsicEvalMode, depth: Int): ExpressionResult =
             this.leftExpressionResult(vars, mode, depth + 1).let { leftResult: ExpressionResult ->
                 this.rightExpressionResult(vars, mode, depth + 1).let { rightResult: ExpressionResult ->
-                    val hasFilter = (leftResult.getFilterQueryPart() != null) || (rightResult.getFilterQueryPart() != null)
+                    val hasFilter = (leftResult.filterQueryPart != null) || (rightResult.filterQueryPart != null)
                     if (mode == NabsicEvalMode.LINK_FILTERING && hasFilter) {
                         this.linkFilteringResult( FilterQueryPartOperator.GREATER_THAN, leftResult, rightResult )
                     } else {

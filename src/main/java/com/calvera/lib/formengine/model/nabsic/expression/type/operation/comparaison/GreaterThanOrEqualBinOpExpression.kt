@@ -23,7 +23,7 @@ class GreaterThanOrEqualBinOpExpression @Throws(ExpressionParsingErrorMissingPro
             this.leftExpressionResult(vars, mode, depth + 1).let { leftResult: ExpressionResult ->
                 this.rightExpressionResult(vars, mode, depth + 1).let { rightResult: ExpressionResult ->
 
-                    val hasFilter = (leftResult.getFilterQueryPart() != null) || (rightResult.getFilterQueryPart() != null)
+                    val hasFilter = (leftResult.filterQueryPart != null) || (rightResult.filterQueryPart != null)
                     if (mode == NabsicEvalMode.LINK_FILTERING && hasFilter) {
                         this.linkFilteringResult( FilterQueryPartOperator.GREATER_THAN_OR_EQUAL, leftResult, rightResult )
                     } else {

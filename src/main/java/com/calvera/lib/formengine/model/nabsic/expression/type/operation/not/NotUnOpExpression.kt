@@ -59,6 +59,6 @@ internal class NotUnOpExpression(
             operator = FilterQueryPartOperator.NOT,
             operandList = listOf(operandResult)
         )
-        return QueryPartExpressionResult(filterQueryPart = filterQueryPart)
+        return QueryPartExpressionResult(queryPart = filterQueryPart)
     }
 }
