@@ -11,12 +11,7 @@
  */
 package com.calvera.stubs.server;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -30,18 +25,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Base64;
-import java.util.Comparator;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Locale;
-import java.util.Map;
-import java.util.Set;
-import java.util.TimeZone;
-import java.util.UUID;
+import java.util.*;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -518,9 +502,7 @@ public class InspectionServerStandIn {
         return updates;
     }
 
-    private static JsonElement identifier(String kind, JsonObject item) {
-        return kind.equals("inspections") ? json("creation", item.get("creation"), "id", item.get("id")) : item.get("id");
-    }
+    private static JsonElement identifier(String kind, JsonObject item) { return kind.equals("inspections") ? json("creation", item.get("creation"), "id", item.get("id")) : item.get("id"); }
 
     private Set<Integer> questionDefinitionIds(JsonArray checklistDefinitionIds) {
         JsonArray sections = new JsonArray();
@@ -542,9 +524,7 @@ public class InspectionServerStandIn {
         return copy;
     }
 
-    private static int inspectionId(JsonObject checklist) {
-        return integer(obj(checklist, "inspection"), "id", -1);
-    }
+    private static int inspectionId(JsonObject checklist) { return integer(obj(checklist, "inspection"), "id", -1); }
 
     private static List<JsonObject> suggestions(List<JsonObject> records, String filter) {
         records.removeIf(r -> !str(r, "name", "").toLowerCase(Locale.ROOT).contains(filter.toLowerCase(Locale.ROOT)));
@@ -622,25 +602,11 @@ public class InspectionServerStandIn {
         return ints;
     }
 
-    private static JsonObject obj(JsonObject o, String key) {
-        return o != null && o.has(key) && o.get(key).isJsonObject() ? o.getAsJsonObject(key) : new JsonObject();
-    }
-
-    private static JsonArray arr(JsonObject o, String key) {
-        return o != null && o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
-    }
-
-    private static String str(JsonObject o, String key, String fallback) {
-        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : fallback;
-    }
-
-    private static int integer(JsonObject o, String key, int fallback) {
-        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : fallback;
-    }
-
-    private static boolean bool(JsonObject o, String key) {
-        return o != null && o.has(key) && !o.get(key).isJsonNull() && o.get(key).getAsBoolean();
-    }
+    private static JsonObject obj(JsonObject o, String key) { return o != null && o.has(key) && o.get(key).isJsonObject() ? o.getAsJsonObject(key) : new JsonObject(); }
+    private static JsonArray arr(JsonObject o, String key) { return o != null && o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray(); }
+    private static String str(JsonObject o, String key, String fallback) { return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : fallback; }
+    private static int integer(JsonObject o, String key, int fallback) { return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : fallback; }
+    private static boolean bool(JsonObject o, String key) { return o != null && o.has(key) && !o.get(key).isJsonNull() && o.get(key).getAsBoolean(); }
 
     // ---- dates: "yyyy-MM-ddTHH:mm:ss" in UTC, as the app's ServerDateFormat reads them ----
 
@@ -650,9 +616,7 @@ public class InspectionServerStandIn {
         return format;
     }
 
-    private static String format(long time) {
-        return dateFormat().format(new Date(time));
-    }
+    private static String format(long time) { return dateFormat().format(new Date(time)); }
 
     /** Milliseconds of a date, to the second (the app sends milliseconds too; they are dropped); 0 for none. */
     private static long time(String date) {
@@ -665,9 +629,7 @@ public class InspectionServerStandIn {
 
     // ---- HTTP helpers ----
 
-    private static JsonObject envelope(boolean loggedIn) {
-        return json("status", "OK", "login", loggedIn ? 1 : 0);
-    }
+    private static JsonObject envelope(boolean loggedIn) { return json("status", "OK", "login", loggedIn ? 1 : 0); }
 
     private static String param(String rawQuery, String name) throws IOException {
         for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&"))
