@@ -7,19 +7,8 @@ import android.graphics.RectF
 import android.util.JsonReader
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import ch.qos.logback.classic.db.names.ColumnName
-import ch.qos.logback.classic.db.names.DBNameResolver
-import com.google.android.play.core.internal.ag
-import com.google.android.play.core.tasks.i
-import com.google.crypto.tink.shaded.protobuf.BinaryWriter
-import com.instabug.library.analytics.model.Api
-import io.realm.ProxyState
 import io.realm.Realm
 import io.realm.RealmModel
-import io.realm.exceptions.RealmException
-import io.realm.internal.OsList
-import io.realm.internal.RealmObjectProxy
-import io.realm.internal.Row
 import java.io.IOException
 import java.util.UUID
 import kotlin.jvm.internal.InlineMarker
@@ -125,29 +114,11 @@ fun cancelConsumedInFinally(startMarker: Int, channel: ReceiveChannel<*>, cause:
     InlineMarker.finallyEnd(endMarker)
 }
 
-fun appendColumnName(resolver: DBNameResolver, name: ColumnName, builder: StringBuilder, suffix: String?) {
-    builder.append(resolver.getColumnName(name))
-    builder.append(suffix)
-}
-
 /**
  * The sum uses Int arithmetic and then reinterprets the bits, so it wraps: 0u with delta -1 gives
  * 4294967295u.
  */
 fun addToUInt(value: UInt, delta: Int): UInt = (value.toInt() + delta).toUInt()
-
-/** Writes the length written since [startBytes], then the field tag. */
-fun writeLengthAndTag(writer: BinaryWriter, startBytes: Int, fieldNumber: Int, wireType: Int) {
-    // The length is bytes written since startBytes. With startBytes 10 and totalBytesWritten 25,
-    // the length is 15. The length is written before the tag, matching the doc comment's order.
-    writer.writeVarint32(writer.totalBytesWritten - startBytes)
-    writer.writeTag(fieldNumber, wireType)
-}
-
-fun setLinkToProxy(proxy: RealmObjectProxy, row: Row, columnKey: Long) {
-    // The link stores the target proxy's current row index under columnKey.
-    row.setLink(columnKey, proxy.`realmGet$proxyState`().`getRow$realm`().index)
-}
 
 fun appendValueAndThree(builder: StringBuilder, value: Any?, first: String?, second: String?, third: String?) {
     builder.append(value)
@@ -192,9 +163,6 @@ fun flagValue(field: Flags.BooleanFlagField, flags: Int, expression: String): Bo
  */
 fun scaledHeightPlus(rect: RectF, fraction: Float, offset: Float): Float = rect.height() * fraction + offset
 
-fun getRowIndex(proxy: RealmObjectProxy): Long =
-    proxy.`realmGet$proxyState`().`getRow$realm`().index
-
 /**
  * The random UUID string is passed as the primary key value, so clazz must have a String primary
  * key.
@@ -202,19 +170,16 @@ fun getRowIndex(proxy: RealmObjectProxy): Long =
 fun <E : RealmModel> createWithRandomId(realm: Realm, clazz: Class<E>): E =
     realm.createObject(clazz, UUID.randomUUID().toString())
 
-fun <T> logAndCreateTask(logger: ag, message: String?, args: Array<Any?>): i<T> {
-    logger.d(message, *args)
-    return i()
+/** The names callers use for [createWithRandomId], [randomUuidString] and [concatTwo]. */
+object AppHelpers {
+    fun <E : RealmModel> createObjectWithUuid(realm: Realm, clazz: Class<E>): E = createWithRandomId(realm, clazz)
+    fun randomUuidString(expression: String): String = app.realm.proxy.randomUuidString(expression)
+    fun concatTwoStrings(first: String?, second: String?): String = concatTwo(first, second)
 }
 
-fun checkRealmAndCreateException(state: ProxyState<*>, message: String?): RealmException {
-    // The validity check runs first; if it throws, that error propagates and no RealmException is
-    // returned.
-    state.`getRealm$realm`().checkIfValid()
-    return RealmException(message)
-}
+fun <E : RealmModel> Realm.createObjectWithUuid(clazz: Class<E>): E = createWithRandomId(this, clazz)
 
-fun parameterNamed(name: String?): Api.Parameter = Api.Parameter().setName(name)
+inline fun <reified E : RealmModel> Realm.createObjectWithUuid(): E = createWithRandomId(this, E::class.java)
 
 @Throws(IOException::class)
 fun skipAndCreateException(reader: JsonReader, message: String?): IllegalArgumentException {
@@ -223,9 +188,6 @@ fun skipAndCreateException(reader: JsonReader, message: String?): IllegalArgumen
     reader.skipValue()
     return IllegalArgumentException(message)
 }
-
-fun parameterNamedWithType(name: String?, type: Class<*>?): Api.Parameter =
-    Api.Parameter().setName(name).setType(type)
 
 fun transformCharAt(sequence: CharSequence, index: Int, transform: (Char) -> Any?): Any? =
     transform(sequence[index])
@@ -250,7 +212,6 @@ fun transformUShortAt(shorts: ShortArray, index: Int, transform: (UShort) -> Any
  */
 fun buildStringWithCapacity(capacity: Int, left: String?, right: Int): String =
     StringBuilder(capacity).append(left).append(right).toString()
-
 
 fun buildStringFromFive(
     capacity: Int,
@@ -288,12 +249,6 @@ fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder): String {
     return builder.toString()
 }
 
-fun getTableName(state: ProxyState<*>): String =
-    state.`getRow$realm`().table.name
-
-fun getRealmPath(realmObjectProxy: RealmObjectProxy): String =
-    realmObjectProxy.`realmGet$proxyState`().`getRealm$realm`().path
-
 fun randomUuidString(expression: String): String {
     val uuid = UUID.randomUUID().toString()
     Intrinsics.checkNotNullExpressionValue(uuid, expression)
@@ -310,18 +265,6 @@ fun concatTwoInts(prefix: String?, first: Int, separator: String?, second: Int):
 fun concatLong(value: String?, number: Long): String = value + number
 
 fun concatFragment(prefix: String?, fragment: Fragment?, suffix: String?): String = prefix + fragment + suffix
-
-fun setRowAndSum(
-    rowKey: Long,
-    list: OsList,
-    position: Long,
-    x: Int,
-    y: Int,
-): Int {
-    // The row write happens first; the returned sum does not depend on it.
-    list.setRow(position, rowKey)
-    return x + y
-}
 
 fun concatObject(value: String?, other: Any?): String = value + other
 

@@ -1,5 +1,6 @@
 package com.calvera.inspection.module.form
 
+import app.realm.proxy.createObjectWithUuid
 import com.calvera.inspection.model.enum_.FormIdentifierTag
 import com.calvera.inspection.model.realm.ChecklistDefinition
 import com.calvera.inspection.model.realm.Inspection

@@ -10,6 +10,7 @@ import com.calvera.inspection.utils.HtmlExt
 import com.calvera.lib.media.model.MediaType
 import com.google.gson.Gson
 
+import app.realm.proxy.createObjectWithUuid
 import io.realm.Realm
 import io.realm.kotlin.createObject
 import io.realm.kotlin.where

@@ -1,5 +1,6 @@
 package com.calvera.inspection.model.network.executor.setchecklist
 
+import app.realm.proxy.AppHelpers.createObjectWithUuid
 import com.calvera.inspection.model.jsonmodel.SetChecklistObservationResponse
 import com.calvera.inspection.model.jsonmodel.SetChecklistResponse
 import com.calvera.inspection.model.realm.Checklist

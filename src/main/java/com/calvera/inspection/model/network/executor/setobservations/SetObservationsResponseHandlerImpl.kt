@@ -1,6 +1,6 @@
 package com.calvera.inspection.model.network.executor.setobservations
 
-import app.data.realm.helpers.RealmObjectHelper
+import app.realm.proxy.AppHelpers as RealmObjectHelper
 import com.calvera.inspection.model.jsonmodel.SetObservationsObservationsResponse
 import com.calvera.inspection.model.jsonmodel.SetObservationsResponse
 import com.calvera.inspection.model.realm.MediaFile
