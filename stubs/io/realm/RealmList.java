@@ -13,4 +13,15 @@ public class RealmList<E> extends ArrayList<E> {
     public RealmList(E... objects) {
         super(Arrays.asList(objects));
     }
+
+    /** Deletes the list's objects from their Realm, which leaves the list empty. */
+    public boolean deleteAllFromRealm() {
+        if (isEmpty()) return false;
+        Store store = get(0) instanceof RealmObject ? ((RealmObject) get(0)).store : null;
+        if (store == null) throw new IllegalStateException("This method is only available in managed mode.");
+        store.current().checkWrite();
+        store.delete(new ArrayList<>(this));
+        clear();
+        return true;
+    }
 }
