@@ -37,7 +37,7 @@ class AppLockerSettingsActivity : AppCompatActivity(), View.OnClickListener {
         val arrayAdapter = LockTimerValue.getArray(this)
 
         val builder = AlertDialog.Builder(this)
-        val lockTimerValue = appLockerPreferencesImpl.getLockTimerValue()
+        val lockTimerValue = appLockerPreferencesImpl.lockTimerValue
         // Start from the stored value so confirming without a new selection keeps it
         var currentTimerChoice = if (lockTimerValue > -1) lockTimerValue else 0
         // A stored value of -1 leaves no row checked, but currentTimerChoice starts at 0, so
@@ -46,7 +46,7 @@ class AppLockerSettingsActivity : AppCompatActivity(), View.OnClickListener {
                 .setSingleChoiceItems(arrayAdapter, lockTimerValue
                 ) { _, which -> currentTimerChoice = which }
                 .setPositiveButton(R.string.ok) { _, _ ->
-                    appLockerPreferencesImpl.setLockTimerValue(currentTimerChoice)
+                    appLockerPreferencesImpl.lockTimerValue = currentTimerChoice
                     updateTimeBeforeLockSubTitle()
                     Toast.makeText(applicationContext, (
                             resources.getString(R.string.appLockAfter)
@@ -59,7 +59,7 @@ class AppLockerSettingsActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun updateTimeBeforeLockSubTitle() {
-        val lockTimerValue = appLockerPreferencesImpl.getLockTimerValue()
+        val lockTimerValue = appLockerPreferencesImpl.lockTimerValue
         // Values below 0 mean no timer is stored, and the subtitle is left unchanged.
         if (lockTimerValue > -1) {
             val timeOutCell = findViewById<SubtitledCell>(R.id.app_locker_time_out)
@@ -69,7 +69,7 @@ class AppLockerSettingsActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onClick(view: View?) {
         confirmFactory = ConfirmActivityFactory(this)
-        val type = LockType.fromIndex(appLockerPreferencesImpl.getLockType())
+        val type = LockType.fromIndex(appLockerPreferencesImpl.lockType)
         when (view?.id) {
             R.id.app_locker_lock_types_pin -> startActivity(confirmFactory?.getConfirmActivity(LockType.PIN.name, currentAppName))
             // Going from PIN to none has to pass through the confirm screen. Otherwise there is no
@@ -117,7 +117,7 @@ class AppLockerSettingsActivity : AppCompatActivity(), View.OnClickListener {
      */
     override fun onResume() {
         super.onResume()
-        selectedLockType = LockType.fromIndex(appLockerPreferencesImpl.getLockType())
+        selectedLockType = LockType.fromIndex(appLockerPreferencesImpl.lockType)
         setTimeOutCell()
         updateTimeBeforeLockSubTitle()
     }

@@ -10,16 +10,16 @@ import com.calvera.lib.gandalf.preferences.GandalfPreferences
 
 class Gandalf {
     companion object {
-        internal lateinit var AppAccountKeyAlias: String
+        internal lateinit var appAccountKeyAlias: String
         internal lateinit var preferences: GandalfPreferences
 
         /**
-         * Must run before any screen reads preferences or AppAccountKeyAlias, because the lateinit
+         * Must run before any screen reads preferences or appAccountKeyAlias, because the lateinit
          * properties throw until they are set.
          */
         @JvmStatic
         fun init(accountType: String, accountKeyAlias: String, preferences: GandalfPreferences, application: Application) {
-            AppAccountKeyAlias = accountKeyAlias
+            appAccountKeyAlias = accountKeyAlias
             GandalfAccountRepositoryImpl.accountType = accountType
             val manager: GandalfAccountManagerMigration = GandalfAccountManagerMigrationImpl(application)
             // A failed migration is only logged, so init still finishes and preferences still get

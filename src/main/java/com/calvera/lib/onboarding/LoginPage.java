@@ -30,8 +30,8 @@ public class LoginPage extends LoginWizardPage implements View.OnFocusChangeList
     private OnBoardingData onBoardingData = new OnBoardingData();
 
     /**
-     * The keyboard is hidden before validation, so field errors are visible. Only the login and
-     * password are copied into the builder here.
+     * The keyboard is hidden before validation, so field errors are visible. The login, password
+     * and server address are copied into the builder here.
      */
     private void onSubmit() {
         Utils.hideSoftKeyboard(getActivity());
@@ -44,6 +44,7 @@ public class LoginPage extends LoginWizardPage implements View.OnFocusChangeList
 
         onBoardingData.setLogin(userName);
         onBoardingData.setPassword(password);
+        onBoardingData.setServerUrl(serverUrl);
         getLoginWizardActivity().getTask().executeLoginRequest(onBoardingData);
     }
 

@@ -65,7 +65,7 @@ class ConfirmPINLockerActivity : AppCompatActivity(), OnVerificationResult {
 
         // Any lock type other than PIN opens the settings screen and finishes this one. onCreate
         // still goes on to set up the keyboard afterwards.
-        when (LockType.fromIndex(appLockerPreferencesImpl.getLockType())) {
+        when (LockType.fromIndex(appLockerPreferencesImpl.lockType)) {
             LockType.PIN -> {
                 findViewById<TextView>(R.id.confirm_locker_title)
                     .also { it.text = resources.getString(R.string.confirmYourPin) }
@@ -161,7 +161,7 @@ class ConfirmPINLockerActivity : AppCompatActivity(), OnVerificationResult {
         if (clickedLockType == LockType.NONE.name) {
             // The lock type is stored as the enum ordinal, the same form setupText() reads back
             // through LockType.fromIndex.
-            appLockerPreferencesImpl.setLockType(LockType.NONE.ordinal)
+            appLockerPreferencesImpl.lockType = LockType.NONE.ordinal
             finish()
         } else if (clickedLockType == LockType.PIN.name) {
             editFactory = EditActivityFactory(applicationContext)

@@ -132,7 +132,7 @@ class EditPINLockerActivity : AppCompatActivity(), OnVerificationResult {
 
         // The lock type is written even when gandalfAccountStorage is null; the password write
         // below is skipped in that case.
-        appLockerPreferencesImpl.setLockType(LockType.PIN.ordinal)
+        appLockerPreferencesImpl.lockType = LockType.PIN.ordinal
         // The field still holds the confirmation entry here. It has just been checked equal to
         // passwordTyped.
         gandalfAccountStorage?.setUserPassword(findViewById<TextVerificationField>(R.id.app_locker_edit_input_layout)

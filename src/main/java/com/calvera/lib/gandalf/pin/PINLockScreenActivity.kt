@@ -15,7 +15,8 @@ import com.calvera.lib.gandalf.verificator.OnVerificationResult
 import com.calvera.lib.gandalf.view.EditLockerTextWatcher
 import com.calvera.lib.gandalf.view.TextVerificationField
 import androidx.appcompat.app.AppCompatActivity
-import kotlinx.android.synthetic.main.gandalf_activity_lock_screen.*
+import android.view.View
+import android.widget.TextView
 import org.slf4j.LoggerFactory
 
 class PINLockScreenActivity : AppCompatActivity(), OnVerificationResult {
@@ -31,6 +32,12 @@ class PINLockScreenActivity : AppCompatActivity(), OnVerificationResult {
     private lateinit var appLockerPreferencesImpl: GandalfPreferences
 
     private var inputMode: Int? = null
+
+    private val lock_screen_input_password get() = findViewById<TextVerificationField>(R.id.lock_screen_input_password)
+    private val lock_screen_info_text get() = findViewById<TextView>(R.id.lock_screen_info_text)
+    private val lock_screen_message get() = findViewById<TextView>(R.id.lock_screen_message)
+    private val lock_screen_forgot_password get() = findViewById<View>(R.id.lock_screen_forgot_password)
+    private val app_name get() = findViewById<TextView?>(R.id.app_name)
 
     /**
      * Focus and a keyboard that is always shown let the PIN be typed at once. The input mode saved
@@ -106,7 +113,7 @@ class PINLockScreenActivity : AppCompatActivity(), OnVerificationResult {
         LOG.debug("password typed is valid")
         // Restored before hiding the keyboard, or the always-visible mode could show it again.
         inputMode?.let { window.setSoftInputMode(it) }
-        hideKeyboard(this)
+        hideKeyboard()
 
         // Turns the lock off and drops the pause timestamp, which then reads 0 again.
         appLockerPreferencesImpl.apply {

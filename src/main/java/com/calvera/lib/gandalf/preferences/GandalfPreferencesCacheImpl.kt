@@ -12,7 +12,7 @@ internal class GandalfPreferencesCacheImpl(
      * it. Kept in a field because SharedPreferences holds listeners only weakly.
      */
     private val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
-        removeKey(key)
+        key?.let { removeKey(it) }
     }
 
     init {

@@ -22,7 +22,7 @@ import javax.crypto.CipherOutputStream
 /**
  * This class manages the keystore used for the cryptography and association of key and aliases
  */
-class CryptorKeyHandlerImpl(
+class CryptorKeyHandlerImpl internal constructor(
         private val encryptedPreferences: CryptorPreferences?,
         private val api23: Boolean,
         private val base64Encoder: Base64Encoder,
@@ -138,7 +138,7 @@ class CryptorKeyHandlerImpl(
 
         val arrayOutputStream =  outputStreamWrapperFactory.create(ByteArrayOutputStream())
         // Writes through the cipher end up in the byte array stream wrapped above.
-        val cipherOutputStream = outputStreamWrapperFactory.create(CipherOutputStream(arrayOutputStream.outputStream, inputCipher.cipher))
+        val cipherOutputStream = outputStreamWrapperFactory.create(CipherOutputStream(arrayOutputStream.getOutputStream(), inputCipher.getCipher()))
 
         cipherOutputStream.write(secret)
         // Closing triggers the final cipher step; RSA output exists only after it, so reading

@@ -79,7 +79,7 @@ internal class OldCryptor(
         val wrapper = cipherFactory.create(RSA_MODE)
         wrapper.init(Cipher.DECRYPT_MODE, keyStore.getPrivateKey(keyAlias, null))
         val inputWrapper = inputStreamWrapperFactory.create(
-            CipherInputStream(ByteArrayInputStream(encrypted), wrapper.cipher)
+            CipherInputStream(ByteArrayInputStream(encrypted), wrapper.getCipher())
         )
         val bytes = inputWrapper.readBytes()
         inputWrapper.close()

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * The [WorkerWorkflow] implementation. It's used to hold the first worker added and to run the
  * workflow.
  */
-class WorkerWorkflowImpl<WorkflowInput, WorkflowOutput> constructor(
+class WorkerWorkflowImpl<WorkflowInput, WorkflowOutput> internal constructor(
         /**
          * @param coroutineScope used for the coroutine that will be created
          * @param databaseSaver used to persist into database the status of the entire workflow

@@ -11,7 +11,7 @@ import kotlin.math.ceil
 /**
  * Custom [AppCompatTextView] that can trim itself when wrap_content is applied.
  */
-class TrimmedTextView(context: Context?, attr: AttributeSet?) : AppCompatTextView(context, attr) {
+class TrimmedTextView(context: Context, attr: AttributeSet?) : AppCompatTextView(context, attr) {
 
     private fun getMaxLineWidth(layout: Layout) =
         (0 until layout.lineCount).fold(0f) { maxWidth, index ->
