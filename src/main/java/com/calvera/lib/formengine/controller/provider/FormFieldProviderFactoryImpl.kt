@@ -108,7 +108,7 @@ class FormFieldProviderFactoryImpl(
                 sections.add(
                     FormDataSetSectionImpl(
                         sectionController = sectionControllerFactory.create(section),
-                        itemControllers = fieldControllers,
+                        fields = fieldControllers,
                     )
                 )
                 if (sectionMustHavePadding) {

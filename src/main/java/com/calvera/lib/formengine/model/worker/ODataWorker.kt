@@ -73,7 +73,7 @@ internal class ODataWorker(private val fetcher: FormDataFetcher,
                     // ["A","B","B","C"].
                     inputData.fieldsBlob?.fields?.let { fields.addAll(it) }
 
-                    val params = DataFetchParams(dataRef, fields)
+                    val params = DataFetchParams(dataRef, fields.filterNotNull())
 
                     //Check if tableMetadata is new or old
                     if (inputData.deltaLink !== null) {

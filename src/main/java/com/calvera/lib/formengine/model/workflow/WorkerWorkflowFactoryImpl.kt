@@ -22,11 +22,11 @@ class WorkerWorkflowFactoryImpl : WorkerWorkflowFactory {
      */
     override fun formBuildingWorkflow(tableMetadata: List<TableMetadata>, fetcher: FormDataFetcher, scope: CoroutineScope): WorkerWorkflow<Unit, Unit> {
         // Each workflow gets its own DatabaseSaver backed by the default handler.
-        val workflow = WorkerWorkflowImpl(scope, DatabaseSaver())
+        val workflow = WorkerWorkflowImpl<Unit, Unit>(scope, DatabaseSaver())
 
         // Stays null until the first table. With an empty list no worker is added and the workflow
         // is returned unchanged.
-        var continuation: WorkerContinuation? = null
+        var continuation: WorkerContinuation<TableMetadata, Unit?, Unit, Unit>? = null
 
         for (tm in tableMetadata) {
             val work = ODataMetadataWorker(tableMetadata = tm, fetcher = fetcher)

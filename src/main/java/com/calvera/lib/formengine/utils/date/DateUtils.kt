@@ -11,7 +11,7 @@ import java.util.Locale
  */
 class DateUtils constructor(
     date: String,
-    private val time: String?,
+    val time: String?,
     locale: Locale,
     private val dateFormat: SimpleDateFormat = SimpleDateFormat(DateFormat.getBestDateTimePattern(locale, date), locale),
     private val timeFormat: SimpleDateFormat? = time?.let { SimpleDateFormat(DateFormat.getBestDateTimePattern(locale, it), locale) },

@@ -48,16 +48,16 @@ fun List<FormFieldRecordParcelable>.reconstructRecords(fields: List<FormField>, 
 
 fun List<FormFieldRecord>.toMap(
     serialization: FormRecordValuesSerialization,
-    envProperties: Map<String, Any>? = null
+    envProperties: Map<String, Any?>? = null
 ) : Map<String, Any> {
     // Both serializers get the same records; envProperties may stay null.
     return when (serialization) {
         FormRecordValuesSerialization.SENDING -> {
-            val s = FormRecordValuesSendingSerializer(this,envProperties)
+            val s = FormRecordValuesSendingSerializer(this, envProperties?.toMutableMap() as? MutableMap<String, Any>)
             s.serialize()
         }
         FormRecordValuesSerialization.AUTOCOMPLETE -> {
-            val s = FormRecordValuesAutocompleteSerializer(this,envProperties)
+            val s = FormRecordValuesAutocompleteSerializer(this, envProperties?.toMutableMap() as? MutableMap<String, Any>)
             s.serialize()
         }
     }

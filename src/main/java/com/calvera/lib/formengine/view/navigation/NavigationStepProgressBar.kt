@@ -38,7 +38,7 @@ internal class NavigationStepProgressBar(context: Context, attrs: AttributeSet?)
             intrinsicHeight = -1
             // PaintDrawable will automatically fill parent height and width in this use case, we
             // only need to define rounded corner here
-            cornerRadius = 2f
+            setCornerRadius(2f)
         }
     }
 }

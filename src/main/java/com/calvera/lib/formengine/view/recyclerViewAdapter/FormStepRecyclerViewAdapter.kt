@@ -76,11 +76,11 @@ class FormStepRecyclerViewAdapter(
 
         // The error flag is matched against the adapter position, so it must be kept in sync with
         // the active (filtered) list; null flags no row.
-        formFieldProvider.activeElementAt(position)?.configure(holder = holder,
-                mustHaveExtraPaddingBottom = formFieldProvider.mustHaveExtraPadding,
+        formFieldProvider.activeElementAt(position)?.configure(viewHolder = holder,
+                hasExtraPadding = formFieldProvider.mustHaveExtraPadding,
                 pickerLauncher = pickerLauncher,
                 filter = formFieldProvider.filter,
-                isFirstFieldWithError = positionFirstFieldOnError != null && positionFirstFieldOnError == position)
+                isFocusRequested = positionFirstFieldOnError != null && positionFirstFieldOnError == position)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -28,7 +28,7 @@ abstract class FormLinkViewModel(data: FormLinkViewModelData)
             updateSelectedValues(field)
         }
 
-    @StringRes
+    @get:StringRes
     abstract val errorResourceId: Int
     private var answerPlaceHolder: String
     var onClick:((FormLinkViewModel)-> Unit)? = null
@@ -38,7 +38,7 @@ abstract class FormLinkViewModel(data: FormLinkViewModelData)
      * selectedValues setter read them.
      */
     init {
-        required = data.required
+        isRequired = data.required
         name = data.fieldName
         answerPlaceHolder = context.getString(R.string.selectValue).format(name)
         iconResourceId = R.drawable.choice_arrow

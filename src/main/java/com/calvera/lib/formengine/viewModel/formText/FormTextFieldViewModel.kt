@@ -55,7 +55,7 @@ abstract class FormTextFieldViewModel(
         }
     }
 
-    var onBadValueDetected: ((Any, Int?, Int?) -> Unit)? = null
+    var onBadValueDetected: ((Any, Int, Int) -> Unit)? = null
 
     var clearError: ((Any) -> Unit)? = null
 

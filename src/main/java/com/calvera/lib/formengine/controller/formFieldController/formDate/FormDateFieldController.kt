@@ -51,8 +51,7 @@ class FormDateFieldController(
      * A field whose format is UNKNOWN is never active. If the field is not a FormDateField, the
      * cast yields null, which differs from UNKNOWN, so only super decides.
      */
-    override val isActive: Boolean
-        get() =
+    override fun isActive(): Boolean =
             (this.field as? FormDateField)?.dateFormat !=
                     DateFormatType.UNKNOWN && super.isActive()
 }

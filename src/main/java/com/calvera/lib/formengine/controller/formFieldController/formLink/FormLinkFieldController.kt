@@ -36,7 +36,7 @@ class FormLinkFieldController(
         // Runs on every picker result. A null selection is verified as empty, and a stored value
         // that is not a list of ChoiceRecordItem compares as empty.
         val updateFieldHandler : (List<ChoiceRecordItem>?) -> Unit = { selectedItems ->
-            isValid = verify(selectedItems ?: emptyList(), record.accessLevel, record.recordFieldHash)
+            isValid = verify(selectedItems ?: emptyList<ChoiceRecordItem>(), record.accessLevel, record.recordFieldHash)
             val currentItems = (record.value as? List<*>)
                     ?.takeIf { values -> values.all { it is ChoiceRecordItem } } as List<ChoiceRecordItem>?
                     ?: emptyList()

@@ -13,7 +13,7 @@ internal class FormRecordUpdaterImpl(
                 // Keys with no matching field in the record are ignored.
                 values.forEach { (fieldName, newValue) ->
                     formRecord.values[fieldName]?.apply {
-                        (internal?.instance as FormFieldRecordInternal).setValue(newValue)
+                        (internal?.instance as FormFieldRecordInternal).value = newValue
                     }
                 }
             }

@@ -77,7 +77,7 @@ internal class TableRecordUpdaterImpl(
     ) {
         repositoriesContainer?.tableRecordRepositoryStorable?.apply {
             FormFieldsBlobValuesImpl(
-                values = tableRecord.tableMetadata.fieldsBlob?.fields?.map { values[it] }.toString()
+                values = tableRecord.tableMetadata.fieldsBlob?.fields?.associateWith { values[it] } ?: emptyMap()
             ).let {
                 tableRecord.blob = it
                 (tableRecord as TableRecordInternal).updateValuesFromBlob(changedMetadata = TableRecordInternal.MetadataField.values().toList())

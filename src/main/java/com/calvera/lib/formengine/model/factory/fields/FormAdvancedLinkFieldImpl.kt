@@ -41,7 +41,7 @@ internal class FormAdvancedLinkFieldImpl(
             val title = it.searchTitle
             // Entries lacking an id or title are dropped.
             if (index != null && title != null) {
-                ChoiceRecordItem(index = index, title = title)
+                ChoiceRecordItem(index = index, value = title)
             } else null
         }
 }

@@ -64,7 +64,7 @@ open class FormLinkFieldRecordObject : RealmObject(),
     /**
      * Implementation of [ConflictResolvable]
      */
-    override fun getCurrentServerId(): Int? {
+    override val currentServerId: Int? get() {
         // The Int record ID is what ConflictResolvable reads; it is null while no serverId has
         // been set.
         return serverId

@@ -30,7 +30,7 @@ interface Form {
     /**
      * Hash for cellulite link.
      */
-    var linkHashes: Map<String, String>
+    var linkHashes: Map<String, String?>
 
     /**
      * Defines whether the user can add new records to the Form

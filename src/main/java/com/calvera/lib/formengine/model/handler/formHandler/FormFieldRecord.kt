@@ -99,5 +99,5 @@ interface FormFieldRecord {
     /**
      * Permet de récupérer l'implémentation concrète si on l'on souhaite y accéder
      */
-    fun getInternal(): Internal<out FormFieldRecord>?
+    val internal: Internal<out FormFieldRecord>?
 }

@@ -170,7 +170,7 @@ internal class FormFieldRecordImpl : FormFieldRecordInternal{
      *
      * @return The corresponding internal object of the form field record object.
      */
-    override fun getInternal(): Internal<out FormFieldRecord> = Internal(this)
+    override val internal: Internal<out FormFieldRecord> get() = Internal(this)
 
     /**
      * Method used to import a value to this field, in order to re-create the record initial state when updating/editing a form if an initial value has been set by the import.

@@ -25,7 +25,7 @@ internal class FormImpl(
     override val presentation: Presentation = Presentation.TRANSACTIONAL,
     override var serverHash: String = "",
     override val table: TableMetadata,
-    override var linkHashes: Map<String, String> = mapOf(),
+    override var linkHashes: Map<String, String?> = mapOf(),
     override val isPlatform: Boolean = false,
     override val steps: List<FormStep> = listOf(),
     override var canViewRecords: Boolean = true,

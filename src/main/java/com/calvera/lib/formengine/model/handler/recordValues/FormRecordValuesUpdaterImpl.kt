@@ -148,7 +148,7 @@ class FormRecordValuesUpdaterImpl(
                     value = record.value,
                     accessLevel = record.accessLevel,
                     inputMode = InputMode.VIEW,
-                    fieldHash = record.recordFieldHash
+                    extra = record.recordFieldHash
                 )
             recordInternal.isValid = isValid
 

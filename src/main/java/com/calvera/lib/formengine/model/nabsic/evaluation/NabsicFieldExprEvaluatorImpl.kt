@@ -40,7 +40,7 @@ class NabsicFieldExprEvaluatorImpl(private val values: FormRecordValues) : Nabsi
     ExpressionParsingErrorUnexpectedType::class,
     ExpressionParsingErrorUnknownType::class
   )
-  private fun evaluate(expression: Map<String, Any?>): Any {
+  private fun evaluate(expression: Map<String, Any?>): Any? {
     return try {
       // A new expression tree is resolved from the raw map on every call, with this evaluator
       // handed to the resolver.

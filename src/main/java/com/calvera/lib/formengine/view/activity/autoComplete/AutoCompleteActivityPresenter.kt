@@ -94,7 +94,7 @@ abstract class AutoCompleteActivityPresenter<T : AutoCompleteActivityView>(val v
             putParcelableArrayListExtra(SELECTED_RESULTS_KEY, selectedRecords)
             // The field id is echoed back so the caller can tell which field the result belongs
             // to.
-            putExtra("ITEM_PICKER_CALLER_IDENTIFIER", data.fieldId)
+            putExtra("ITEM_PICKER_CALLER_IDENTIFIER", this@AutoCompleteActivityPresenter.data.fieldId)
         }
         view?.setResult(intent)
     }

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
  * An activity which presents picker values to the user. It supports a quick search method.
  *
  */
-internal class ItemPickerActivity : AppCompatActivity(), ItemPickerView {
+class ItemPickerActivity : AppCompatActivity(), ItemPickerView {
     private lateinit var presenter: ItemPickerPresenter
     private lateinit var adapter: ItemPickerAdapter
     private var type: PickerType = PickerType.UNKNOWN

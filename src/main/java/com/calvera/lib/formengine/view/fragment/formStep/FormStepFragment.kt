@@ -188,10 +188,10 @@ class FormStepFragment : Fragment(), PickerLauncher, SearchView.OnQueryTextListe
             if (recyclerViewConfiguration.adapter.itemCount == 0) {
                 requireView().findViewById<View>(R.id.fragment_form_step_empty).visibility = View.VISIBLE
                 requireView().findViewById<View>(R.id.fragment_form_step_empty).findViewById<TextView>(R.id.title).text =
-                    this.model?.getEmptyStepTitle()
+                    this.model?.emptyStepTitle
 
                 requireView().findViewById<View>(R.id.fragment_form_step_empty).findViewById<TextView>(R.id.subtitle).text =
-                    this.model?.getEmptyStepSubtitle()
+                    this.model?.emptyStepSubtitle
                 requireView().findViewById<RecyclerView>(R.id.fragment_form_step_recycler_view).visibility = View.GONE
             } else  {
                 requireView().findViewById<View>(R.id.fragment_form_step_empty).visibility = View.GONE

@@ -16,7 +16,7 @@ interface FormStepViewModel {
     var updateDispatcher: ((() -> Unit) -> Unit)?
 
     var activityResult: MutableLiveData<Intent?>
-    val errorMessage: LiveData<String>
+    val errorMessage: LiveData<String?>
     val recyclerViewConf: LiveData<RecyclerViewConfiguration>
     val hasSearch: Boolean
     val emptyStepTitle: String

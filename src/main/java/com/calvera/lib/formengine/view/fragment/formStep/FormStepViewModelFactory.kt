@@ -25,14 +25,14 @@ class FormStepViewModelFactory(
     private val savedInstanceState: Bundle? = null,
     private val onLoadingError: (() -> Unit)? = null,
     private val requestExecutor: RepositoryRequestExecutor = RepositoryRequestExecutorImpl(wizardModel.customFieldResolver),
-    private val fieldResolverHandler: FieldResolverHandler = FieldResolverHandlerImpl(customFieldResolver = wizardModel.customFieldResolver),
+    private val fieldResolverHandler: FieldResolverHandler = FieldResolverHandlerImpl(customResolver = wizardModel.customFieldResolver),
     private val formFieldProviderFactory: FormFieldProviderFactory =
         FormFieldProviderFactoryImpl(FormSectionControllerFactoryImpl(), fieldResolverHandler)) : ViewModelProvider.AndroidViewModelFactory(activity.application) {
 
     /**
      * modelClass is ignored: this always builds FormStepViewModelImpl and casts it unchecked to T.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The shared wizard model is restored only when the host is not a FormWizardActivity; a
         // null savedInstanceState skips restoring.
         if (activity !is FormWizardActivity) savedInstanceState?.run { wizardModel.restoreFromSaveInstanceState(this) }

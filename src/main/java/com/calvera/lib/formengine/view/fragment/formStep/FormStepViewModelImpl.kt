@@ -41,10 +41,10 @@ class FormStepViewModelImpl(
     override val wizardModel: FormWizardViewModel,
     private val requestExecutor: RepositoryRequestExecutor,
     private val fieldResolverHandler: FieldResolverHandler =
-        FieldResolverHandlerImpl(customFieldResolver = wizardModel.customFieldResolver,
+        FieldResolverHandlerImpl(customResolver = wizardModel.customFieldResolver,
         ),
     private val formFieldProviderFactory: FormFieldProviderFactory = FormFieldProviderFactoryImpl(
-        formSectionControllerFactory = FormSectionControllerFactoryImpl(),
+        sectionControllerFactory = FormSectionControllerFactoryImpl(),
         fieldResolverHandler = fieldResolverHandler
     ),
     dispatcher: CoroutineDispatcher = Dispatchers.IO,
@@ -115,8 +115,8 @@ class FormStepViewModelImpl(
         positionFieldOnError: Int? = null
     ) {
         val adapter = FormStepRecyclerViewAdapter(
-            fieldsProvider = formFieldsProvider,
-            positionFieldOnError = positionFieldOnError
+            formFieldProvider = formFieldsProvider,
+            positionFirstFieldOnError = positionFieldOnError
         )
         // Predictive item animations let RecyclerView animate rows entering or leaving the screen
         // when the data changes.
@@ -160,7 +160,7 @@ class FormStepViewModelImpl(
             formFieldProviderFactory.provider(
                 record = record,
                 fieldRecords = fieldRecords,
-                fieldResolverHandler = wizardModel
+                wizardModel = wizardModel
             )
         } catch (t: Throwable) {
             scope.launch(Dispatchers.Main) {
@@ -217,14 +217,14 @@ class FormStepViewModelImpl(
         errorMessage.postValue(errorMessages.values.firstOrNull())
     }
 
-    override fun getEmptyStepSubtitle(): String {
+    override val emptyStepSubtitle: String get() {
         return if (wizardModel.currentStep.isInline)
             appContext.getString(com.calvera.lib.formengine.R.string.emptyInlineStepSubtitle)
         else
             appContext.getString(com.calvera.lib.formengine.R.string.emptyStepSubtitle)
     }
 
-    override fun getEmptyStepTitle(): String {
+    override val emptyStepTitle: String get() {
         return if (wizardModel.currentStep.isInline)
             appContext.getString(com.calvera.lib.formengine.R.string.emptyInlineStepTitle)
         else
@@ -237,7 +237,7 @@ class FormStepViewModelImpl(
     override val hasSearch: Boolean
         get() = fieldsProvider.numberOfActiveElements() > 0 && wizardModel.currentStep.isInline
 
-    override fun getPositionLastModifiedField(): Int? =
+    override val positionLastModifiedField: Int? get() =
         lastModifiedField?.let {
             fieldsProvider.positionForFieldAt(
                 it

@@ -58,7 +58,7 @@ internal constructor(
         // Each span styles the title from begin up to end, exclusive; for "Boiler", a span 0..3
         // highlights "Boi". Offsets beyond the title length make setSpan throw.
         val searchTitle: CharSequence = if(spans == null) {
-            searchResult.searchTitle
+            searchResult.searchTitle!!
         }
         else {
             SpannableString(searchResult.searchTitle).apply {

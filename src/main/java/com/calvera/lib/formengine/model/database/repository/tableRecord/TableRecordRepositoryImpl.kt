@@ -1,5 +1,6 @@
 package com.calvera.lib.formengine.model.database.repository.tableRecord
 
+import com.calvera.lib.formengine.utils.json.JsonUtils
 import android.content.Context
 import android.util.Log
 
@@ -105,7 +106,7 @@ open class TableRecordRepositoryImpl(
                         FormRecordNameTemplateImpl(template), recordItem.data, context
                     ).nameValue
                 }
-                this.blob = recordItem.data?.toString()
+                this.blob = JsonUtils.objectToStringJson(recordItem.data)
                 // Every record present in the incoming items is marked live again, even if it was
                 // deprecated before.
                 this.isDeprecated = false

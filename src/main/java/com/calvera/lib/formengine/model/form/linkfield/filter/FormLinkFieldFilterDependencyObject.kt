@@ -68,7 +68,7 @@ open class FormLinkFieldFilterDependencyObject() : RealmObject(), ConflictResolv
     /**
      * Conflict resolution reads the server id through this; it is null while serverId is unset.
      */
-    override fun getCurrentServerId(): Int? {
+    override val currentServerId: Int? get() {
         return serverId
     }
 

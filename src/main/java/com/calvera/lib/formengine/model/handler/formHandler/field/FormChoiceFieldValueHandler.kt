@@ -36,7 +36,7 @@ class FormChoiceFieldValueHandler(override val formField: FormChoiceField) :
         return if (accessLevel != FormFieldAccessLevel.EDITABLE)
             null
         else
-            formField.defaultChoiceValue
+            formField.getDefaultChoiceValue()
     }
 
     override fun forAutocompleteTyped(value: ChoiceRecordItem): String? {

@@ -75,7 +75,7 @@ class FormLinkAutoCompleteFieldValueHandler(
         }
 
     override fun fromStorageTyped(serializedValue: String): List<ChoiceRecordItem>? {
-        return stringJsonToList(serializedValue, Array<ChoiceRecordItem>::class.java)
+        return serializedValue.stringJsonToList(Array<ChoiceRecordItem>::class.java)
     }
 
     override fun verifyTyped(

@@ -46,8 +46,7 @@ interface FormWizardViewModel {
     /**
      * Tracks whether the record was edited while on the current step.
      */
-    val isRecordModifiedInCurrentStep: Boolean
-    fun setRecordModifiedInCurrentStep(value: Boolean)
+    var isRecordModifiedInCurrentStep: Boolean
     /**
      * Writes the wizard state into the bundle. restoreFromSaveInstanceState must read back the
      * same keys.

@@ -18,7 +18,7 @@ class FormWizardViewModelFactory(
      * modelClass is ignored. This always builds a FormWizardViewModelImpl, so the cast holds only
      * when that class, or a supertype of it, is requested.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return FormWizardViewModelImpl(
             record,

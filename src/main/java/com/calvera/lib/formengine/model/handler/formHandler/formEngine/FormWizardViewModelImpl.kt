@@ -100,7 +100,7 @@ internal class FormWizardViewModelImpl(
             submitModel.postValue(
                 SubmitFormDialogModelImpl(
                     type = SubmitFormDialogModelImpl.Type.PREPARING,
-                    title = record.form.name
+                    recordName = record.form.name
                 )
             )
         }
@@ -112,10 +112,10 @@ internal class FormWizardViewModelImpl(
                 submitModel.postValue(
                     SubmitFormDialogModelImpl(
                         SubmitFormDialogModelImpl.Type.ERROR,
-                        title = record.form.name,
+                        recordName = record.form.name,
                         message = message,
-                        details = error.message,
-                        hasButtonToCheckServer = error is FormEndWizardNetworkError,
+                        errorDetails = error.message,
+                        isNetworkError = error is FormEndWizardNetworkError,
                         bugReporting = bugReporting
                     ) {
                         finish?.invoke()
@@ -132,7 +132,7 @@ internal class FormWizardViewModelImpl(
                 submitModel.postValue(
                     SubmitFormDialogModelImpl(
                         type = SubmitFormDialogModelImpl.Type.SUCCESS,
-                        title = record.form.name,
+                        recordName = record.form.name,
                         message = message
                     ) {
                         finish?.invoke()
@@ -147,7 +147,7 @@ internal class FormWizardViewModelImpl(
             submitModel.postValue(
                 SubmitFormDialogModelImpl(
                     type = SubmitFormDialogModelImpl.Type.PROGRESS,
-                    title = record.form.name,
+                    recordName = record.form.name,
                     message = message
                 )
             )

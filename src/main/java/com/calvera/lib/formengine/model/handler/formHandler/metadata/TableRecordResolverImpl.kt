@@ -30,7 +30,7 @@ class TableRecordResolverImpl(private val context: Context) : TableRecordResolve
         val formValueMap = mutableMapOf(VALUE to value.value)
         // Date fields also carry their format next to the value.
         if (value.formField is FormDateField){
-          formValueMap[DATE_FORMAT] = value.formField.dateFormat.value
+          formValueMap[DATE_FORMAT] = (value.formField as FormDateField).dateFormat.value
         }
         // Non-null here because of the filter above.
         xml!! to formValueMap

@@ -36,7 +36,7 @@ class FormRecordValuesSendingSerializer(
             try {
                 val field = formField.internal.instance as FormFieldInternal
                 // A repeated XML name keeps the value of the last record.
-                gatheredProperties[fieldXmlInfo] = field.forSending(record)
+                (gatheredProperties as MutableMap<String, Any?>)[fieldXmlInfo] = field.forSending(record)
             } catch (e: Error) {
                 // An Error from one field is logged, that field is left out, and the remaining
                 // records are still serialized.

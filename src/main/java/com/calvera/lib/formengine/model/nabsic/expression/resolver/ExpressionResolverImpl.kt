@@ -82,6 +82,7 @@ class ExpressionResolverImpl(
         ExpressionParsingErrorUnknownType::class
     )
     override fun toExpression(dict: Map<String, Any?>): Expression {
+        @Suppress("UNCHECKED_CAST", "NAME_SHADOWING") val dict = dict as Map<String, Any>
 
         val expressionType = type(dict)
 

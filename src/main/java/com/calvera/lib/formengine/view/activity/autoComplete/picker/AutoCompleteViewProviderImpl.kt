@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.calvera.lib.formengine.model.autocomplete.AutoCompleteViewData
 import com.calvera.lib.formengine.model.handler.FormNetworkRequestHandler
+import com.calvera.lib.formengine.view.activity.autoComplete.picker.AutoCompleteViewProvider.PickerMode
 import com.calvera.lib.formengine.view.fragment.autocomplete.offline.AutoCompleteOfflineFragment
 import com.calvera.lib.formengine.view.fragment.autocomplete.online.AutoCompleteOnlineFragment
 

@@ -135,7 +135,7 @@ class AutoCompleteSuggestionFragment : Fragment(), AutoCompleteSuggestionView {
         synchronisationDialog.onProgress(step, max)
     }
 
-    override fun getSelectedValuesView(): FlexboxLayout? {
+    override val selectedValuesView: FlexboxLayout? get() {
         return view!!.findViewById(R.id.fragment_autocomplete_offline_selected_values)
     }
 

@@ -29,7 +29,7 @@ class FormChoiceListViewHolder(contentView: View): BaseFormFieldViewHolder<Choic
     override fun bind(viewModel: ChoiceListViewModel, isFocusRequested: Boolean) {
         super.bind(viewModel, isFocusRequested)
 
-        choice = content?.findViewById(R.id.view_form_field_choice_list_choice)
+        choice = getContent()?.findViewById(R.id.view_form_field_choice_list_choice)
 
         this.viewModel = viewModel
     }

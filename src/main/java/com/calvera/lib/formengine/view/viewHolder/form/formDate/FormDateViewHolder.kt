@@ -28,7 +28,7 @@ class FormDateViewHolder(contentView: View): BaseFormFieldViewHolder<FormDateVie
     override fun bind(viewModel: FormDateViewModel, isFocusRequested: Boolean) {
         super.bind(viewModel, isFocusRequested)
 
-        date = content?.findViewById(R.id.view_form_field_date)
+        date = getContent()?.findViewById(R.id.view_form_field_date)
 
         this.viewModel = viewModel
     }

@@ -34,7 +34,7 @@ open class FormInputTextViewHolder<T: FormInputTextViewModel>(contentView: View)
                         true
                     } else {
                         // Both branches return true so the action is consumed.
-                        hideKeyboard(currentEditor)
+                        currentEditor.hideKeyboard()
                         true
                     }
                 } else false
@@ -64,7 +64,7 @@ open class FormInputTextViewHolder<T: FormInputTextViewModel>(contentView: View)
             }
         }
 
-        editText = content?.findViewById(R.id.view_form_input_text_edit_text)
+        editText = getContent()?.findViewById(R.id.view_form_input_text_edit_text)
         // This tag drives the ordering check made by the Next action.
         editText?.tag = viewModel.tag
 
@@ -79,9 +79,9 @@ open class FormInputTextViewHolder<T: FormInputTextViewModel>(contentView: View)
 
         editText?.setOnFocusChangeListener { view, hasFocus ->
             if (hasFocus)
-                showKeyboard(view)
+                view.showKeyboard()
             else
-                hideKeyboard(view)
+                view.hideKeyboard()
         }
 
         // Assigned last; the steps above use the parameter directly.

@@ -35,7 +35,7 @@ class FormLinkViewHolder(contentView: View) : BaseFormFieldViewHolder<FormLinkVi
         super.bind(viewModel, isFocusRequested)
         // The answer view must be found before the view model is stored, so any refresh that
         // follows can reach it.
-        answer = content?.findViewById(R.id.view_form_field_link_answer)
+        answer = getContent()?.findViewById(R.id.view_form_field_link_answer)
         this.viewModel = viewModel
     }
 }

@@ -23,7 +23,7 @@ class FormRecordRepositoryTransactional(
     formRecordFactory: FormRecordFactory = FormRecordFactoryImpl(data.fieldResolver, requestExecutor),
     private val tableRecordRepository: TableRecordRepositoryStorable = TableRecordRepositoryTransactional(
         databaseState = data.databaseState, tableRecordDao = data.tableRecordObjectDao,
-        tableMetadataDao = data.tableMetadataObjectDao,
+        tableMetadataRecordDao = data.tableMetadataObjectDao,
         fieldResolver = data.fieldResolver, requestExecutor = requestExecutor, context = data.context
     )
 ) : FormRecordRepositoryStorable(data, requestExecutor, formRecordFactory) {

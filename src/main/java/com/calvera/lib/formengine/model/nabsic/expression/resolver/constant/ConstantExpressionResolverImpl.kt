@@ -27,6 +27,7 @@ internal class ConstantExpressionResolverImpl :
 
     @Throws(ExpressionParsingErrorMissingProperty::class, ExpressionParsingErrorUnexpectedType::class, ExpressionParsingErrorUnknownType::class)
     override fun toExpression(dict: Map<String, Any?>): Expression {
+        @Suppress("UNCHECKED_CAST", "NAME_SHADOWING") val dict = dict as Map<String, Any>
         val constantType = type(dict)
         // This when is exhaustive over ConstantType, so adding an enum entry will not compile
         // until it is mapped here.

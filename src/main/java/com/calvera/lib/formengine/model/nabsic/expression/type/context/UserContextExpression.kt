@@ -62,7 +62,7 @@ class UserContextExpression(private val propertyType: PropertyType,
     ): ExpressionResult {
         // A missing context, user id or user name each yields NullExpressionResult instead of an
         // error. The returns inside run leave evaluate itself.
-        userContextProvider.context?.also { userContext ->
+        userContextProvider.context?.let { userContext ->
             val result = when (propertyType) {
                 PropertyType.ID -> {
                     val id = userContext.userId ?: run {

@@ -153,7 +153,7 @@ class AutoCompleteCache {
             extraResults?.let { putAll(it) }
         }
 
-    fun getOffset(): Int =
+    val offset: Int get() =
             orderedResults?.let {
                 it.size
             } ?: 0

@@ -11,7 +11,7 @@ data class AutoCompleteReconcilerData(
     val fieldXmlInfo: String,
     val pageXlmPath: String,
     val itemsToValidate: List<ItemPickerValue>,
-    val formContext: Map<String, Any>,
+    val formContext: Map<String, Any?>,
     val inputMode: String,
     val recordId: Int?
 )

@@ -56,8 +56,8 @@ internal class NotUnOpExpression(
         // The whole operand result is the single operand, so the nested query part stays inside
         // the NOT part.
         val filterQueryPart = FilterQueryPart(
-            operator = FilterQueryPartOperator.NOT,
-            operandList = listOf(operandResult)
+            oper = FilterQueryPartOperator.NOT,
+            values = listOf(operandResult)
         )
         return QueryPartExpressionResult(queryPart = filterQueryPart)
     }
