@@ -175,7 +175,9 @@ public class RealmQuery<E> {
         if (f == null || !f.isAnnotationPresent(LinkingObjects.class)) return store.value(o, name);
         Class<?> source = Store.targetType(f);
         String via = f.getAnnotation(LinkingObjects.class).value();
-        Map<Object, List<Object>> index = backlinks.computeIfAbsent(source.getSimpleName() + "." + via, k -> {
+        // findAll() runs a copy of this query, whose run() fills the copy's map; conditions built here read this one.
+        Map<String, Map<Object, List<Object>>> cache = backlinks != null ? backlinks : new HashMap<>();
+        Map<Object, List<Object>> index = cache.computeIfAbsent(source.getSimpleName() + "." + via, k -> {
             Map<Object, List<Object>> m = new IdentityHashMap<>();
             for (Object s : store.rows(source.getSimpleName())) {
                 Object v = store.value(s, via);

@@ -1,5 +1,6 @@
 package com.calvera.lib.formengine.model.database.dao
 
+import app.realm.proxy.AppHelpers
 import com.calvera.lib.formengine.model.database.DatabaseState
 import com.calvera.lib.formengine.model.database.realm.RealmDao
 import com.calvera.lib.formengine.model.database.wrapper.RealmResultWrapper
@@ -22,7 +23,7 @@ internal class FormRecordObjectDaoImpl(databaseState: DatabaseState) : RealmDao(
 
         // Realm's createObject needs an open write transaction; the record is linked to its form
         // before it is returned.
-        val formRecord = realm.createObject(FormRecordObject::class.java).apply {
+        val formRecord = AppHelpers.createObjectWithUuid(realm, FormRecordObject::class.java).apply {
             this.form = form
             uniqueId = identifier
         }

@@ -1,5 +1,6 @@
 package com.calvera.lib.formengine.model.database.dao
 
+import app.realm.proxy.AppHelpers
 import com.calvera.lib.formengine.model.database.DatabaseState
 import com.calvera.lib.formengine.model.database.realm.RealmDao
 import com.calvera.lib.formengine.model.database.wrapper.RealmResultWrapper
@@ -15,7 +16,7 @@ internal class TableMetadataObjectDaoImpl(databaseState: DatabaseState) : RealmD
     ): TableMetadataObject {
         // Needs an open write transaction. Every field is set on the managed object, and xmlPath
         // may be null.
-        return realm.createObject(TableMetadataObject::class.java).apply {
+        return AppHelpers.createObjectWithUuid(realm, TableMetadataObject::class.java).apply {
             this.xmlPath = xmlPath
             this.uniqueId = uniqueId
             this.name = name

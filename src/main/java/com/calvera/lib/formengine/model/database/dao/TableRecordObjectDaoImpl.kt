@@ -1,5 +1,6 @@
 package com.calvera.lib.formengine.model.database.dao
 
+import app.realm.proxy.AppHelpers
 import com.calvera.lib.formengine.model.database.DatabaseState
 import com.calvera.lib.formengine.model.database.realm.RealmDao
 import com.calvera.lib.formengine.model.database.wrapper.RealmResultWrapper
@@ -11,7 +12,7 @@ internal class TableRecordObjectDaoImpl(databaseState: DatabaseState) : RealmDao
     override fun create(identifier: String): TableRecordObject {
         // Needs an open write transaction. Only uniqueId is set, so the record has no table
         // metadata yet.
-        return realm.createObject(TableRecordObject::class.java).apply {
+        return AppHelpers.createObjectWithUuid(realm, TableRecordObject::class.java).apply {
             this.uniqueId = identifier
         }
     }
@@ -62,7 +63,7 @@ internal class TableRecordObjectDaoImpl(databaseState: DatabaseState) : RealmDao
     // The record's own generated id doubles as its unique id
     private fun create(serverId: Int): TableRecordObject {
         // uniqueId takes the value of id as it stands right after creation.
-        return realm.createObject(TableRecordObject::class.java).apply {
+        return AppHelpers.createObjectWithUuid(realm, TableRecordObject::class.java).apply {
             this.serverId = serverId
             uniqueId = id
         }

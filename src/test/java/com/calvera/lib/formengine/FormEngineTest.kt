@@ -1,0 +1,59 @@
+package com.calvera.lib.formengine
+
+import android.app.Application
+import com.calvera.lib.formengine.model.builder.jsonmodel.FormJsonModel
+import com.calvera.lib.formengine.model.handler.formHandler.FormPermissionModes
+import com.calvera.lib.formengine.model.handler.formHandler.formEngine.FormEngineImpl
+import com.calvera.lib.formengine.model.handler.presentation.Presentation
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** A form as the server describes it: one step, a required text field and an integer field. */
+internal const val HEADER_FORM = """{"id":"7","hash":"h1","name":"Header","xmlPath":"Header",
+ "permissions":{"search":true,"add":true,"edit":true,"delete":true},
+ "steps":[{"name":"Main","sections":[{"id":"1","name":"Site","xmlInfo":"Main",
+  "fields":[{"id":"11","name":"Site","type":4,"xmlInfo":"Site","requiredForAddition":true},
+            {"id":"12","name":"Workers","type":2,"xmlInfo":"Workers","minIntValue":0,"maxIntValue":50}]}]}]}"""
+
+/** Sets the engine up once and commits [json] as form [id], the way the app's sync does. */
+internal fun commitForm(id: String, json: String, presentation: Presentation = Presentation.INTERACTIVE) {
+    FormEngineImpl.setup(RuntimeEnvironment.getApplication())
+    FormEngineImpl.instance.builder().apply {
+        createFormBuilder(id, Gson().fromJson(json, FormJsonModel::class.java), presentation)
+        commit()
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FormEngineTest {
+
+    /** A record of a built form is created, filled, saved, found again with its values, then deleted. */
+    @Test
+    fun recordIsSavedFoundAndDeleted() {
+        commitForm("header", HEADER_FORM)
+        val form = FormEngineImpl.instance.findFirstFormBy("header", FormPermissionModes.VIEW_ADD_EDIT)!!
+        assertEquals(listOf("header"), FormEngineImpl.instance.findAllForms(FormPermissionModes.VIEW).map { it.uniqueId })
+
+        val record = form.createRecord("r1")
+        record.values["Site"]!!.importValue("Plant A")
+        record.values["Workers"]!!.importValue(12)
+        record.save(42)
+
+        val found = FormEngineImpl.instance.findFirstFormBy("header", FormPermissionModes.VIEW)!!.findRecord(record.uniqueId)
+        assertNotNull(found)
+        assertEquals(mapOf("Site" to "Plant A", "Workers" to 12), found!!.values.forSending())
+        assertEquals(42, found.tableRecord.serverId)
+        assertEquals("r1", found.tableRecordId)
+
+        found.delete()
+        assertNull(form.findRecord(record.uniqueId))
+    }
+}
