@@ -172,8 +172,8 @@ class FormStepViewModelImpl(
                 wizardModel = wizardModel
             )
         }
-        // Until this line runs, hasSearch, getPositionLastModifiedField and update throw
-        // UninitializedPropertyAccessException.
+        // Until this line runs, getPositionLastModifiedField and update throw
+        // UninitializedPropertyAccessException, and hasSearch is false.
         fieldsProvider = newFieldsProvider
         for(controller in newFieldsProvider.onErrorFieldsWithHelpMessage()) {
             updateErrorMessages(controller.record.id, controller.helpMessageId)
@@ -235,7 +235,7 @@ class FormStepViewModelImpl(
      * Search is offered only for inline steps with at least one active element.
      */
     override val hasSearch: Boolean
-        get() = fieldsProvider.numberOfActiveElements() > 0 && wizardModel.currentStep.isInline
+        get() = ::fieldsProvider.isInitialized && fieldsProvider.numberOfActiveElements() > 0 && wizardModel.currentStep.isInline
 
     override val positionLastModifiedField: Int? get() =
         lastModifiedField?.let {
