@@ -22,9 +22,10 @@ internal const val HEADER_FORM = """{"id":"7","hash":"h1","name":"Header","xmlPa
   "fields":[{"id":"11","name":"Site","type":4,"xmlInfo":"Site","requiredForAddition":true},
             {"id":"12","name":"Workers","type":2,"xmlInfo":"Workers","minIntValue":0,"maxIntValue":50}]}]}]}"""
 
-/** Sets the engine up once and commits [json] as form [id], the way the app's sync does. */
+/** Sets the engine up (once per run), empties it, and commits [json] as form [id] as the app's sync does. */
 internal fun commitForm(id: String, json: String, presentation: Presentation = Presentation.INTERACTIVE) {
     FormEngineImpl.setup(RuntimeEnvironment.getApplication())
+    FormEngineImpl.instance.deleteAll()
     FormEngineImpl.instance.builder().apply {
         createFormBuilder(id, Gson().fromJson(json, FormJsonModel::class.java), presentation)
         commit()
