@@ -1,0 +1,43 @@
+package com.calvera.lib.leatherman.cryptor;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Application;
+import android.content.Context;
+import com.calvera.lib.leatherman.cryptor.preferences.EncryptedPreferences;
+import com.calvera.lib.leatherman.cryptor.stream.CryptorInputStreamImpl;
+import com.calvera.lib.leatherman.cryptor.stream.CryptorOutputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EncryptedStorageTest {
+
+  /** Preferences and streams are stored encrypted with the app's key and read back in clear. */
+  @Test
+  public void preferencesAndStreamsRoundTripEncrypted() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    EncryptedPreferences preferences = new EncryptedPreferences(app, "secure", "appKey");
+    preferences.getSharedPreferences().edit().putString("authKey", "s3cret").commit();
+    assertEquals("s3cret", new EncryptedPreferences(app, "secure", "appKey")
+        .getSharedPreferences().getString("authKey", null));
+    assertFalse(app.getSharedPreferences("secure", Context.MODE_PRIVATE).getAll().toString().contains("s3cret"));
+
+    byte[] media = "picture bytes".getBytes(StandardCharsets.UTF_8);
+    ByteArrayOutputStream file = new ByteArrayOutputStream();
+    try (CryptorOutputStream out = new CryptorOutputStream(file, app, "mediaKey")) {
+      out.write(media);
+    }
+    assertFalse(new String(file.toByteArray(), StandardCharsets.ISO_8859_1).contains("picture"));
+    assertArrayEquals(media, new CryptorInputStreamImpl(new ByteArrayInputStream(file.toByteArray()), app, "mediaKey").readBytes());
+  }
+}
