@@ -5,7 +5,7 @@ import android.content.Intent
 /**
  * One Intent per capture source, matching MediaCaptureIntent's constants.
  */
-internal interface IMediaIntentFactory {
+interface IMediaIntentFactory {
     fun picture(): Intent
     fun video(): Intent
     fun audio(): Intent

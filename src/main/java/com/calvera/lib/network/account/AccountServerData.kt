@@ -23,7 +23,7 @@ data class AccountServerData(val proxy: Boolean,
                 AccountServerDataBuilder().apply(block).build()
     }
 
-    constructor(builder: AccountServerDataBuilder) : this(builder.isProxy,
+    constructor(builder: AccountServerDataBuilder) : this(builder.isProxy(),
             builder.serverPort,
             builder.proxyUrl,
             builder.serverUrl,

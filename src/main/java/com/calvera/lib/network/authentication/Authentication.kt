@@ -4,7 +4,7 @@ import com.calvera.lib.network.account.SsoAuthenticationData
 import com.google.gson.JsonElement
 import okhttp3.HttpUrl
 
-internal interface Authentication {
+interface Authentication {
 
     fun authentication(): RequestAuthenticationData?
 

@@ -57,7 +57,7 @@ class FileDownloader(private val downloadCallRequestFactory: CallRequestFactory<
     }
 
     override fun enqueue(dstFile: File, sourceUrl: HttpUrl, listener: FileDownloadListener): RequestHandler {
-        val params = sourceUrl.queryParameterNames
+        val params = sourceUrl.queryParameterNames()
         // The request target is the decoded "u" value, with every other parameter appended as
         // "&name=value". Example: "?u=a.pdf&x=1" gives "a.pdf&x=1". Only the first value of a
         // repeated name is kept, and a missing "u" starts from "".

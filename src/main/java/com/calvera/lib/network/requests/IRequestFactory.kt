@@ -5,6 +5,6 @@ import okhttp3.Request
 /**
  * Builds the OkHttp request for one server call.
  */
-internal interface IRequestFactory {
+interface IRequestFactory {
     fun request(): Request
 }

@@ -23,7 +23,7 @@ interface IServerRequestFactory {
      *
      * @return Account data
      */
-    val account: AccountData
+    fun getAccount(): AccountData
 
     /**
      * Set the sync stats object for the request

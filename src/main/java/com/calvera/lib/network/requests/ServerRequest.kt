@@ -119,7 +119,7 @@ class ServerRequest<Result>(
      * @throws [ServerException]
      */
     @Throws(ServerException::class)
-    override fun execute(): Result {
+    override fun execute(): Result? {
         createCall()
 
         // Only IOException is wrapped and counted here. Exceptions from the result factory

@@ -88,7 +88,7 @@ class ServerRequestFactory(
         val serverConfiguration = getServerConfiguration()
         val httpClient = Server.getHttpClient(context)
         val connectivity = Connectivity.connectivity(context)
-        val userAgent = UserAgentProvider(context).userAgent
+        val userAgent = UserAgentProvider(context).getUserAgent()
 
         val requestFactory = RequestFactory(
             authentication, serverConfiguration,

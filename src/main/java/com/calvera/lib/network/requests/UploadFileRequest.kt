@@ -16,8 +16,8 @@ class UploadFileRequest(private val filePath: String) : RequestDelegate<Uploaded
     /**
      * Yields the header name first and then its value.
      */
-    override val extraHeaders: Iterator<String>
-        get() = listOf(HEADER_STEP, "Upload").iterator()
+    override fun getExtraHeaders(): Iterator<String> =
+        listOf(HEADER_STEP, "Upload").iterator()
 
     override fun requestBody(authentication: Authentication): RequestBody {
         LOG.debug("Uploading filePath at path: $filePath")
@@ -51,7 +51,7 @@ class UploadFileRequest(private val filePath: String) : RequestDelegate<Uploaded
 
     companion object {
         private const val HEADER_STEP = "Calvera-Server-Step"
-        private const val PATH = "u=jsendfile"
+        private const val PATH = "u=jSendFile"
         private const val JSON_KEY_FILE_ID = "fileNo"
         private val LOG = LoggerFactory.getLogger("UploadFileRequest")
     }

@@ -47,7 +47,7 @@ class CalveraServer(
     /**
      * The login call is a JSON, non-XML service whose response is read as a String.
      */
-    override fun authenticate(): CallRequestFactory<Unit, String> = JsonCallRequestFactory(factory(), String::class.java, pageProvider = pageProvider, isXmlService = false)
+    override fun authenticate(): CallRequestFactory<Unit, String> = JsonCallRequestFactory(factory(), String::class.java, pageProvider = pageProvider)
 
     override fun download(): CallRequestFactory<String, DownloadedFileData> = DownloadCallRequestFactory(factory())
 
@@ -55,7 +55,7 @@ class CalveraServer(
      * Passes null before functionName; the response is parsed into responseClass.
      */
     override fun <RequestT, ResponseT> service(functionName: String, responseClass: Class<ResponseT>): CallRequestFactory<RequestT, ResponseT> =
-            JsonCallRequestFactory(factory(), responseClass, null, functionName, pageProvider = pageProvider)
+            @Suppress("UNCHECKED_CAST") (JsonCallRequestFactory<Any, Any>(factory(), responseClass as Class<Any>, null, functionName, pageProvider = pageProvider) as CallRequestFactory<RequestT, ResponseT>)
 
     override fun upload(): CallRequestFactory<String, UploadedFileData> = UploadCallRequestFactory(factory())
 }

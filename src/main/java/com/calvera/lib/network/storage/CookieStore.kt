@@ -39,7 +39,7 @@ class CookieStore : CookieJar {
             this.cookies[url] = cookieMap
         }
         cookies.forEach {
-            cookieMap[it.name] = it
+            cookieMap[it.name()] = it
         }
     }
 }

@@ -35,7 +35,7 @@ class CsrfTokenInterceptor(
     }
 
     private fun Response.registerCsrfToken() {
-        val requestToken =  request.header(HEADER_CSRF_TOKEN)
+        val requestToken =  request().header(HEADER_CSRF_TOKEN)
         val responseToken = header(HEADER_CSRF_TOKEN)
         // If the response lacks the header, responseToken is null. That differs from a sent token
         // and so clears the stored one.

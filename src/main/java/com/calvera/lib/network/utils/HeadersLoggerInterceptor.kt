@@ -20,7 +20,7 @@ class HeadersLoggerInterceptor : Interceptor {
 
         // Edits apply to a copy, and the request sent onward keeps its original headers.
         val requestHeaders =
-            request.headers.toMultimap().toMutableMap().apply {
+            request.headers().toMultimap().toMutableMap().apply {
                 // mask request cookie
                 if (containsKey(REQUEST_COOKIE_KEY)) {
                     put(REQUEST_COOKIE_KEY, mutableListOf("*****"))

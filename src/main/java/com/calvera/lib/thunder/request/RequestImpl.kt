@@ -58,7 +58,7 @@ open class RequestImpl (
      */
     private fun requestDescription(): RequestDescription {
         val url = this.providers.urlProvider.url
-        val headers = this.providers.headersProvider.headers
+        val headers = this.providers.headersProvider.getHeaders()
         if (url == null) {
             LOG.error("($uniqueId) requestDescription, cannot retrieve URL")
             throw RequestServerError.Companion.CannotRetrieveURL()
@@ -71,7 +71,7 @@ open class RequestImpl (
         return RequestDescription(url,
             headers,
             this.providers.bodyProvider.body,
-            this.providers.headersProvider.loggableHeaders,
+            this.providers.headersProvider.getLoggableHeaders(),
             this.providers.bodyProvider.loggableBody,
             this.providers.cookiesHandler)
     }
@@ -134,7 +134,7 @@ open class RequestImpl (
         handler = this.requestWrapper.send(
             description.url, this.httpMethod, description.body, description.headers) {response, data ->
             val mustRetry = this.responseHandler.handle(
-                response, data, this.uniqueId, responseClass, successCallback, errorCallback)
+                response, data, this.uniqueId, responseClass, { @Suppress("UNCHECKED_CAST") successCallback(it as T) }, errorCallback)
             val element = handler
             // A retry runs only when the response handler asks for one and a retrier is
             // configured.

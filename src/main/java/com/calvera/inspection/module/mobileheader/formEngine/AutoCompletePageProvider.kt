@@ -4,8 +4,8 @@ import com.calvera.lib.network.server.page.IPageProvider
 import com.calvera.lib.network.server.page.PageProviderKey
 
 /**
- * Sends autocomplete calls to the given path under the Secondary page key.
+ * Sends autocomplete calls to the given path under the V page key.
  */
 class AutoCompletePageProvider(override val pagePath: String) : IPageProvider {
-    override val pageKey: PageProviderKey = PageProviderKey.Secondary
+    override val pageKey: PageProviderKey = PageProviderKey.V
 }

@@ -31,5 +31,5 @@ class DownloadCallRequest internal constructor(
     /**
      * Blocking variant; it builds its own request rather than reusing one from enqueue.
      */
-    override fun execute(): DownloadedFileData = buildRequest(arguments).execute()
+    override fun execute(): DownloadedFileData = buildRequest(arguments).execute()!!
 }

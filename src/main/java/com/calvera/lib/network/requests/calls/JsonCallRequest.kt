@@ -45,14 +45,14 @@ internal class JsonCallRequest<ArgumentT: Any, ResponseT: Any> constructor(
                 throw ServerException(exception)
             }
         }
-        return result
+        return result as ResponseT
     }
 
     override fun enqueue(callback: ServerRequestResultListener<in ResponseT>?): RequestHandler {
         val request = buildRequest(arguments)
         // When a verificator listener exists, it takes the caller's callback and is enqueued in
         // its place, so results pass through it first.
-        verificatorRequestListener?.setListener(callback)
+        verificatorRequestListener?.listener = callback as ServerRequestResultListener<ResponseT>?
         request.enqueue(verificatorRequestListener ?: callback)
         return request
     }

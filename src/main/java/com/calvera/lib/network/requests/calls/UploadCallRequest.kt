@@ -27,5 +27,5 @@ class UploadCallRequest(
         return request
     }
 
-    override fun execute(): UploadedFileData = buildRequest(arguments).execute()
+    override fun execute(): UploadedFileData = buildRequest(arguments).execute()!!
 }

@@ -61,14 +61,14 @@ open class JsonExchangeRequest<Result> constructor(
      * Joins key and path with no encoding, e.g. key "page" and path "x" give "page=x".
      */
     override fun pagePathQuery(): String {
-        return pageProvider.getPageKey() + "=" + pageProvider.getPagePath()
+        return pageProvider.pageKey.key + "=" + pageProvider.pagePath
     }
 
     /**
      * Headers come as a flat name, value sequence; with no function name, no extra header is sent.
      */
     override fun getExtraHeaders(): Iterator<String> {
-        return serializer.getFunctionName()?.let { functionName ->
+        return serializer.functionName?.let { functionName ->
             listOf(HEADER_STEP, functionName).iterator()
         } ?: listOf<String>().iterator()
     }

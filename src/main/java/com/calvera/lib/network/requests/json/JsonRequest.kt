@@ -54,28 +54,28 @@ abstract class JsonRequest<Result>(private var parser: JsonParser<out Result>) :
         val wasLoggedIn = try {
             // Authentication state is updated from every parsed response before the status code is
             // checked.
-            authentication.authenticated(jsonOutput.loginStatusCode, jsonOutput.secrets)
+            authentication.authenticated(jsonOutput.getLoginStatusCode(), jsonOutput.getSecrets())
         } catch (exception: JSONException) {
             throw ServerParsingException("Unable to parse authentication info from response", exception)
         }
 
         // A failed login records its error code and an unsuccessful connection before throwing.
         if (!wasLoggedIn) {
-            Server.lastLoginError = jsonOutput.loginErrorCode
+            Server.lastLoginError = jsonOutput.getLoginErrorCode()
             Server.session.registerUnsuccessfulConnection()
-            throw ServerAuthException(jsonOutput.errorMessage ?: "The server authentication failed", jsonOutput.loginErrorCode)
+            throw ServerAuthException(jsonOutput.getErrorMessage() ?: "The server authentication failed", jsonOutput.getLoginErrorCode())
         } else {
             // Any authenticated response clears the stored login error, even if the call then
             // fails.
             Server.lastLoginError = null
             // Only the exact status "OK" counts as success, and only then is a successful
             // connection registered.
-            if (jsonOutput.statusCode != "OK") {
-                throw ServerApiException(jsonOutput.errorMessage ?: "Failed to execute the server request.")
+            if (jsonOutput.getStatusCode() != "OK") {
+                throw ServerApiException(jsonOutput.getErrorMessage() ?: "Failed to execute the server request.")
             } else {
                 Server.session.registerSuccessfulConnection()
                 // An OK status with a null result is still treated as an API failure.
-                return jsonOutput.result ?: throw ServerApiException("Failed to get the result of the json output.")
+                return jsonOutput.getResult() ?: throw ServerApiException("Failed to get the result of the json output.")
             }
         }
     }

@@ -29,6 +29,6 @@ class ProxyServerConfiguration(
      * slash.
      */
     override fun url(): HttpUrl =
-            HttpUrl.parse(serverData.getProxyUrl())?.newBuilder()?.encodedPath(serverData.serverPath)?.build() ?: throw Error("Unable to parse the ${serverData.getProxyUrl()}")
+            HttpUrl.parse(serverData.proxyUrl)?.newBuilder()?.encodedPath(serverData.serverPath)?.build() ?: throw Error("Unable to parse the ${serverData.proxyUrl}")
 
 }

@@ -61,7 +61,7 @@ class DownloadRequest(
             CookiesHandler.getInstance()),
     DownloadResponseHandler(authenticationStateHandler = AuthenticationStateHandlerImpl.getInstance()),
     AuthenticationPreRequestHandler(itemsProvider, itemsUpdater, context),
-    RequestWrapperImpl(cookiesHandler = CookiesHandler.getInstance()),
+    RequestWrapperImpl(cookieHandler = CookiesHandler.getInstance()),
     RequestRetrierImpl(),
     context
   )

@@ -29,7 +29,7 @@ class RequestFactoryImpl(
   private val itemsUpdater: ServerResponseItemsUpdater,
   private val context: Context,
   private val cookieJar: CookieJar,
-  private val url: URL? = JSONServiceURLProvider(null, itemsProvider).getUrl()
+  private val url: URL? = JSONServiceURLProvider(null, itemsProvider).url
 ) : RequestFactory {
 
 
@@ -43,10 +43,10 @@ class RequestFactoryImpl(
       // Unlike login, logoff takes the factory's cookieJar and its cached url rather than building
       // its own.
       JSONServiceRequestUtilityType.LOGOFF -> JSONServiceRequest.jsonServiceLogoffRequest(
-        serverRequestItemsProvider = itemsProvider,
+        itemsProvider = itemsProvider,
         context = context,
         cookieJar = cookieJar,
-        url = url
+        baseURL = url
       )
     }
   }

@@ -2,7 +2,7 @@ package com.calvera.lib.thunder.request.handler
 
 import okhttp3.Call
 
-class RequestHandlerImpl(private val call: Call? = null) : RequestHandler {
+class RequestHandlerImpl(private val call: Call? = null) : RequestHandler, RequestHandlerMergeable {
 
     var dataRequests: MutableList<Call>
 
@@ -14,6 +14,10 @@ class RequestHandlerImpl(private val call: Call? = null) : RequestHandler {
         call?.let {
             this.dataRequests.add(it)
         }
+    }
+
+    override fun merge(requestHandler: RequestHandler) {
+        (requestHandler as? RequestHandlerImpl)?.let { this.dataRequests.addAll(it.dataRequests) }
     }
 
     override fun cancel() {

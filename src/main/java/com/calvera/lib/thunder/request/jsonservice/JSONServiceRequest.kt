@@ -82,7 +82,7 @@ public class JSONServiceRequest<T>(httpMethod: HttpMethod, providers: RequestPro
                     // The given jar replaces the shared handler's jar only if it already holds
                     // cookies for baseURL. An empty jar would drop the current session cookies.
                     if (cookieJar.loadForRequest(it).isNotEmpty()) {
-                        cookiesHandler.setCookieJar(cookieJar)
+                        cookiesHandler.cookieJar = cookieJar
                     }
                 }
                 // Here `it` is baseURL, not the HttpUrl. This runs whether or not the jar was
@@ -94,7 +94,7 @@ public class JSONServiceRequest<T>(httpMethod: HttpMethod, providers: RequestPro
                 null, RequestWrapperImpl(cookiesHandler, timeout), context = context)
 
             // Also set on the request so it matches the timeout given to the wrapper.
-            request.setTimeout(timeout)
+            request.timeout = timeout
 
             return request
         }

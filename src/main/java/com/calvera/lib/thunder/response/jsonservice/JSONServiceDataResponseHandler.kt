@@ -18,7 +18,7 @@ import java.nio.charset.Charset
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
-internal open class JSONServiceDataResponseHandler(itemsUpdater : ServerResponseItemsUpdater, private var redirectHandler: RedirectHandler? = null, private val credentialsUpdater: ServerCredentialsUpdater = itemsUpdater.credentialsUpdater, private val configUpdater: ServerConfigUpdater = itemsUpdater.configUpdater) : JSONServiceResponseHandler(),
+open class JSONServiceDataResponseHandler(itemsUpdater : ServerResponseItemsUpdater, private var redirectHandler: RedirectHandler? = RedirectHandler(itemsUpdater.configUpdater), private val credentialsUpdater: ServerCredentialsUpdater = itemsUpdater.credentialsUpdater, private val configUpdater: ServerConfigUpdater = itemsUpdater.configUpdater) : JSONServiceResponseHandler(),
     ResponseHandler {
 
     companion object {

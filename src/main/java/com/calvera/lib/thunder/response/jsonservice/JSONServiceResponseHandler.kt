@@ -13,7 +13,7 @@ import java.nio.charset.Charset
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
-internal open class JSONServiceResponseHandler {
+open class JSONServiceResponseHandler {
 
     companion object {
         private val LOG: Logger = LoggerFactory.getLogger("JSONServiceResponseHandler")

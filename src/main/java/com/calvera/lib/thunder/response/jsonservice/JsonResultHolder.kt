@@ -1,3 +1,3 @@
 package com.calvera.lib.thunder.response.jsonservice
 
-internal class JsonResultHolder(val result : Any?) {}
+class JsonResultHolder(val result : Any?) {}

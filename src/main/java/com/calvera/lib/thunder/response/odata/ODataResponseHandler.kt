@@ -33,7 +33,7 @@ internal class ODataResponseHandler(private val authenticationStateHandler: Auth
     }
 
     /* Monitor the request */
-    override fun <T : Any> handle(response: Response?, data: ByteArray?, uniqueId: String, responseClass: Class<T>, successCallback: (T) -> Unit, errorCallback: (Exception) -> Unit): Boolean {
+    override fun <T> handle(response: Response?, data: ByteArray?, uniqueId: String, responseClass: Class<T>, successCallback: (T?) -> Unit, errorCallback: (Exception) -> Unit): Boolean {
         // Returns true only when the request must be retried after a 401. Success and other
         // failures return false, the latter after errorCallback runs.
         try {
@@ -49,7 +49,7 @@ internal class ODataResponseHandler(private val authenticationStateHandler: Auth
     }
 
     /* Monitor the request synchronously */
-    override fun <T : Any> handleSync(response: Response?, data: ByteArray?, uniqueId: String, responseClass: Class<T>): T? {
+    override fun <T> handleSync(response: Response?, data: ByteArray?, uniqueId: String, responseClass: Class<T>): T? {
         // Unlike handle, a 401 reaches the caller here as a thrown MustRetry.
         return handleOrThrow(response, data, uniqueId) as T?
     }
@@ -60,7 +60,7 @@ internal class ODataResponseHandler(private val authenticationStateHandler: Auth
         // A 401 records the last authentication as failed before asking for a retry.
         if (response.statusCode == HttpStatusCode.AUTHORIZATION_DENIED.value) {
             LOG.error("[$uniqueId] handleOrThrow, authorization denied")
-            authenticationStateHandler.setLastAuthenticationSuccessful(false)
+            authenticationStateHandler.lastAuthenticationSuccessful = false
             throw ThunderErrorInternal.MustRetry()
         }
 

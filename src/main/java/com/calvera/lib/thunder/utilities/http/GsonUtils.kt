@@ -18,9 +18,9 @@ internal fun createWithThunderConf(): Gson =
  * Setup Gson to allow handling of special floating points, nulls and
  * [JsonResultHolder] wrapping the given result class
  */
-internal fun <T: Any> createWithThunderConf(resultClass : Class<T>? = null): Gson =
+internal fun <T> Class<T>?.createWithThunderConf(): Gson =
     GsonBuilder()
         .serializeSpecialFloatingPointValues()
-        .registerTypeAdapter(JsonResultHolder::class.java, JsonResultHolderTypeAdapter(Gson().getAdapter(resultClass)))
+        .registerTypeAdapter(JsonResultHolder::class.java, JsonResultHolderTypeAdapter(Gson().getAdapter(this)))
         .serializeNulls()
         .create()

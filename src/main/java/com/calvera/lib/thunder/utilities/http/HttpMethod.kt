@@ -3,6 +3,6 @@ package com.calvera.lib.thunder.utilities.http
 /**
  * Only these four verbs can be expressed, so there is no PATCH or HEAD.
  */
-internal enum class HttpMethod {
+enum class HttpMethod {
     GET, POST, PUT, DELETE
 }

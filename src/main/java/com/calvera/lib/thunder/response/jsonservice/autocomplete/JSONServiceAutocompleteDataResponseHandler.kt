@@ -11,7 +11,7 @@ import org.slf4j.LoggerFactory
 
 class JSONServiceAutocompleteDataResponseHandler(
   itemsUpdater: ServerResponseItemsUpdater,
-  redirectHandler: RedirectHandler? = null,
+  redirectHandler: RedirectHandler? = RedirectHandler(itemsUpdater.configUpdater),
   credentialsUpdater: ServerCredentialsUpdater = itemsUpdater.credentialsUpdater,
   configUpdater: ServerConfigUpdater = itemsUpdater.configUpdater):
 

@@ -26,7 +26,7 @@ class DownloadResponseHandler(private var authenticationStateHandler: Authentica
 
         } catch (e: JSONServiceResponseServerError.Login) {
             LOG.error("[$uniqueId] handleOrThrow, login error = ${e.errNum}")
-            authenticationStateHandler.setLastAuthenticationSuccessful(false)
+            authenticationStateHandler.lastAuthenticationSuccessful = false
             throw ThunderErrorInternal.MustRetry()
 
         } catch (e: Exception) {
@@ -41,7 +41,7 @@ class DownloadResponseHandler(private var authenticationStateHandler: Authentica
      * false after the matching callback runs.
      */
     override fun <T> handle(response: Response?, data: ByteArray?, uniqueId: String,
-                            responseClass: Class<T>, successCallback: (T) -> Unit, errorCallback: (Exception) -> Unit): Boolean {
+                            responseClass: Class<T>, successCallback: (T?) -> Unit, errorCallback: (Exception) -> Unit): Boolean {
 
         return try {
             // T is not checked here; the value passed is always DownloadedFileData.

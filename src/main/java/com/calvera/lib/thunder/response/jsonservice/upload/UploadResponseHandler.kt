@@ -51,7 +51,7 @@ class UploadResponseHandler(
             LOG.error("[$uniqueId] handleOrThrow, login error = " + e.errNum)
 
             // Note authentication is not valid anymore
-            authenticationStateHandler.setLastAuthenticationSuccessful(false)
+            authenticationStateHandler.lastAuthenticationSuccessful = false
 
             // Retry in a while...
             throw ThunderErrorInternal.MustRetry()
