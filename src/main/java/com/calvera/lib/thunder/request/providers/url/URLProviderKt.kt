@@ -29,7 +29,7 @@ fun baseURLComponents(configProvider: ServerConfigProvider): Uri.Builder {
         path += URLProvider.PATH_DELIMITER_CHAR
     }
 
-    componentsBuilder.appendEncodedPath(path)
+    componentsBuilder.encodedPath(path)
 
     return componentsBuilder
 }

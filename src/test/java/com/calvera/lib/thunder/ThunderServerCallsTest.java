@@ -1,0 +1,141 @@
+package com.calvera.lib.thunder;
+
+import android.os.Looper;
+import com.calvera.lib.thunder.protocols.ServerRequestItemsProvider;
+import com.calvera.lib.thunder.protocols.ServerResponseItemsUpdater;
+import com.calvera.lib.thunder.protocols.request.ServerCredentialsSupplier;
+import com.calvera.lib.thunder.protocols.response.ServerConfigUpdater;
+import com.calvera.lib.thunder.protocols.response.ServerCredentialsUpdater;
+import com.calvera.lib.thunder.request.ManagedAppConfigProvider;
+import com.calvera.lib.thunder.request.ServerConfigProvider;
+import com.calvera.lib.thunder.request.factory.RequestFactoryImpl;
+import com.calvera.lib.thunder.request.jsonservice.JSONServiceRequestUtilityType;
+import com.calvera.lib.thunder.response.error.ThunderError;
+import com.calvera.lib.thunder.response.jsonservice.download.DownloadedFileData;
+import com.calvera.lib.thunder.utilities.http.CookiesHandler;
+import com.calvera.stubs.server.InspectionServerStandIn;
+import com.google.gson.JsonParser;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import kotlin.Unit;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The app's server calls through lib.thunder, against the stand-in server on 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ThunderServerCallsTest {
+    private final InspectionServerStandIn server = new InspectionServerStandIn();
+    private int port;
+    private String password = "secret";
+    private String authKey;
+    private final List<String> loginErrors = new ArrayList<>();
+    private RequestFactoryImpl factory;
+
+    @Before public void start() throws Exception {
+        port = server.start(0, JsonParser.parseString("{\"users\": [{\"id\": 1, \"login\": \"inspector\", \"password\": \"secret\", \"name\": \"Sam\"}],"
+                + "\"units\": [{\"category\": \"LEN\", \"id\": 1}, {\"category\": \"LEN\", \"id\": 2}]}").getAsJsonObject());
+        CookiesHandler.Companion.getInstance(null).clear(); // one process-wide jar; each test has its own server
+        factory = new RequestFactoryImpl(new Items(), new Updater(), RuntimeEnvironment.getApplication(), CookiesHandler.Companion.getInstance(null).getCookieJar(), null);
+    }
+
+    @After public void stop() { server.stop(); }
+
+    @Test public void loginAndJsonServiceCallReadTheReplies() throws Exception {
+        assertEquals("Sam", factory.jsonServiceUtilityRequest(JSONServiceRequestUtilityType.LOGIN).send(String.class));
+        assertNotNull(authKey);
+
+        Map<?, ?> units = factory.jsonServiceRequest("GetUnits", "/acs/InspectionMobileAPIV3",
+                Collections.singletonMap("filter", Collections.singletonMap("category", "LEN"))).send(Map.class);
+        assertEquals(2, ((List<?>) units.get("items")).size());
+        assertEquals(Arrays.asList("", "GetUnits"), server.calls());
+
+        try {
+            factory.jsonServiceRequest("NoSuchFunction", "/acs/InspectionMobileAPIV3", Collections.emptyMap()).send(Map.class);
+            fail();
+        } catch (ThunderError.UnexpectedServerError expected) { }
+    }
+
+    @Test public void refusedLoginIsReported() throws Exception {
+        password = "wrong";
+        try {
+            factory.jsonServiceUtilityRequest(JSONServiceRequestUtilityType.LOGIN).send(String.class);
+            fail();
+        } catch (ThunderError.InvalidUserOrPasswordError expected) { }
+        assertEquals(Collections.singletonList("invalid"), loginErrors);
+    }
+
+    @Test public void fileIsUploadedThenDownloaded() throws Exception {
+        File file = File.createTempFile("capture", ".jpg");
+        Files.write(file.toPath(), new byte[]{1, 2, 3, 4});
+        Number fileNo = (Number) factory.uploadRequest(file.getPath()).send(Object.class);
+
+        DownloadedFileData[] downloaded = new DownloadedFileData[1];
+        factory.downloadRequest("?files/" + fileNo.intValue() + "/capture.jpg").send(DownloadedFileData.class,
+                d -> { downloaded[0] = d; return Unit.INSTANCE; }, e -> { throw new AssertionError(e); });
+        for (long until = System.currentTimeMillis() + 10000; downloaded[0] == null && System.currentTimeMillis() < until; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertArrayEquals(new byte[]{1, 2, 3, 4}, Files.readAllBytes(downloaded[0].getFilePath().toPath()));
+        assertEquals("image/jpeg", String.valueOf(downloaded[0].getMediaType()));
+    }
+
+    private class Items implements ServerRequestItemsProvider {
+        private ServerCredentialsSupplier credentials = new ServerCredentialsSupplier() {
+            @Override public String getUserId() { return "inspector"; }
+            @Override public String getAuthKey() { return authKey; }
+            @Override public String getRenewalKey() { return null; }
+            @Override public Date getAuthKeyExpirationDate() { return null; }
+            @Override public String getPassword() { return password; }
+            @Override public String getOtp() { return null; }
+        };
+        private ServerConfigProvider config = new ServerConfigProvider() {
+            @Override public String getScheme() { return "http"; }
+            @Override public String getHostname() { return "127.0.0.1"; }
+            @Override public String getPath() { return "/"; }
+            @Override public Integer getPort() { return port; }
+            @Override public String getProxyScheme() { return null; }
+            @Override public String getProxyHostname() { return null; }
+            @Override public Integer getProxyPort() { return null; }
+            @Override public String getAppUniqueId() { return "test-device"; }
+            @Override public boolean isGuest() { return false; }
+            @Override public Map<String, Object> getContext() { return null; }
+        };
+        @Override public ServerCredentialsSupplier getCredentialsProvider() { return credentials; }
+        @Override public void setCredentialsProvider(ServerCredentialsSupplier value) { credentials = value; }
+        @Override public ServerConfigProvider getConfigProvider() { return config; }
+        @Override public void setConfigProvider(ServerConfigProvider value) { config = value; }
+        @Override public ManagedAppConfigProvider getManagedAppConfigProvider() { return null; }
+        @Override public void setManagedAppConfigProvider(ManagedAppConfigProvider value) { }
+    }
+
+    private class Updater implements ServerResponseItemsUpdater {
+        @Override public ServerCredentialsUpdater getCredentialsUpdater() {
+            return (key, expiry, renewal) -> authKey = key;
+        }
+        @Override public ServerConfigUpdater getConfigUpdater() {
+            return new ServerConfigUpdater() {
+                @Override public void update(String scheme, String hostname, String path, Integer port) { }
+                @Override public void update(String scheme, String hostname, Integer port) { }
+                @Override public void passwordExpired() { loginErrors.add("expired"); }
+                @Override public void userDisabled() { loginErrors.add("disabled"); }
+                @Override public void invalidUserOrPassword() { loginErrors.add("invalid"); }
+            };
+        }
+    }
+}
