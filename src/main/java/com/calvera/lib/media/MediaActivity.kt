@@ -28,7 +28,7 @@ abstract class MediaActivity : AppCompatActivity(),
     private var readOnly: Boolean = false
 
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
-        ScreenTracker.getInstance()?.trackActivityTouchEvent(this, event)
+        ScreenTracker.instance?.trackActivityTouchEvent(this, event)
         return super.dispatchTouchEvent(event)
     }
 
@@ -68,7 +68,7 @@ abstract class MediaActivity : AppCompatActivity(),
             R.id.action_delete -> {
                 val deletionDialogFactory = MediaDeletionDialogFactory(this)
                 deletionDialogFactory.showDeletionDialog(
-                    mediaCapture.getType(), this
+                    mediaCapture.type, this
                 )
             }
             android.R.id.home -> {
@@ -99,7 +99,7 @@ abstract class MediaActivity : AppCompatActivity(),
 
     override fun onDeleteMedia() {
         onFinishMediaActivity(false)
-        val identifier = mediaCapture.getIdentifier()
+        val identifier = mediaCapture.identifier
         MediaService.ProcessingHandler(this).processMediaCapture(identifier, null)
         // Only the identifier, as a string, is returned here, while up and back return the whole
         // capture.

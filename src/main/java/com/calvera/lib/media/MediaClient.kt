@@ -322,7 +322,7 @@ class MediaClient(
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         // Only capture codes map here; results for the view code or unknown codes are ignored.

@@ -74,9 +74,8 @@ class MediaProcessingConnection(val context: Context) : IMediaProcessingConnecti
         internal val onMediaProcessingStateChangeListeners: MutableList<OnMediaProcessingStateChangeListener> =
             mutableListOf()
 
-        override fun isConnected(): Boolean {
-            return provider != null
-        }
+        override val isConnected: Boolean
+            get() = provider != null
 
         override fun isReady(identifier: UUID): Boolean {
             // False while not connected. True only when connected and the service has no task for

@@ -25,7 +25,7 @@ class MediaService : Service(), ProcessPictureTask.OnPicturesProcessedListener {
         // Only image captures are processed; any other capture type is ignored.
         if (mediaCapture is ImageCapture) {
             val task = ProcessPictureTaskFactory.createInstance(this, mediaCapture)
-            task.setOnPicturesProcessedListener(this)
+            task.onPicturesProcessedListener = this
             // Stored before listeners are notified, so a listener that queries isProcessing sees
             // true; execution starts last.
             tasks[identifier] = task
@@ -39,7 +39,7 @@ class MediaService : Service(), ProcessPictureTask.OnPicturesProcessedListener {
         if (task != null) {
             // Detached before cancelling, so a cancelled task cannot report back. cancel(false)
             // does not interrupt work that is already running.
-            task.setOnPicturesProcessedListener(null)
+            task.onPicturesProcessedListener = null
             task.cancel(false)
         }
         if (tasks.isEmpty()) {
@@ -60,7 +60,7 @@ class MediaService : Service(), ProcessPictureTask.OnPicturesProcessedListener {
     }
 
     private fun onPictureProcessComplete(task: ProcessPictureTask, identifier: UUID) {
-        task.setOnPicturesProcessedListener(null)
+        task.onPicturesProcessedListener = null
         // Removed before the caller notifies listeners, so their isProcessing queries already
         // return false.
         tasks.remove(identifier)
@@ -85,20 +85,20 @@ class MediaService : Service(), ProcessPictureTask.OnPicturesProcessedListener {
         if (!tasks.isEmpty()) {
             LOG.warn("Service is being destroyed even though tasks are still processing media!!!")
             for (task in tasks.values) {
-                task.setOnPicturesProcessedListener(null)
+                task.onPicturesProcessedListener = null
             }
             tasks.clear()
         }
     }
 
     override fun onPictureError(task: ProcessPictureTask, identifier: UUID) {
-        "Received notification that processing throw exception for picture at $identifier"
+        LOG.error("Received notification that processing throw exception for picture at $identifier")
         onPictureProcessComplete(task, identifier)
         notifyOnMediaErrorUpdateListener(identifier)
     }
 
     override fun onPictureProcessed(task: ProcessPictureTask, identifier: UUID) {
-        "Received notification that processing done for picture at $identifier"
+        LOG.debug("Received notification that processing done for picture at $identifier")
         onPictureProcessComplete(task, identifier)
         notifyOnMediaUpdateListener(identifier)
     }

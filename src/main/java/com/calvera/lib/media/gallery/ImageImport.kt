@@ -10,9 +10,7 @@ import com.calvera.lib.media.model.createImage
 
 import java.io.IOException
 
-import okio.buffer
-import okio.sink
-import okio.source
+import okio.Okio
 
 import org.slf4j.LoggerFactory
 
@@ -61,8 +59,8 @@ class ImageImport(
     fun importCapture(uri: Uri): ImageCapture {
         val capture = createCapture(uri)
         val file = filesResolver.getPictureFile(capture)
-        openInputStream(uri).source().buffer().use { source ->
-            file.sink().use { sink ->
+        Okio.buffer(Okio.source(openInputStream(uri))).use { source ->
+            Okio.sink(file).use { sink ->
                 try {
                     source.readAll(sink)
                 } catch (ex: IOException) {

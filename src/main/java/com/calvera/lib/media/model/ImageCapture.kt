@@ -14,7 +14,7 @@ data class ImageCapture(
     private val capture: MediaCapture,
     val cameraOrientation: Int,
     val pictureRotation: Int,
-    val annotationsLayers: List<AnnotationLayer>
+    val annotationsLayers: MutableList<AnnotationLayer>
 ) : IMediaCapture {
     override val identifier: UUID
         get() = capture.identifier

@@ -13,8 +13,8 @@ fun createAnnotation(): AnnotationLayer {
  * Stamps the current time; createWithExtension below passes no dateTime.
  */
 fun createWithName(type: MediaType, fileName: String) = MediaCapture.Factory.createInstance(
-    type = type,
-    dateTime = DateTime.now(),
+    mediaType = type,
+    time = DateTime.now(),
     fileName = fileName,
 )
 
@@ -22,6 +22,6 @@ fun createWithName(type: MediaType, fileName: String) = MediaCapture.Factory.cre
  * Only type and extension are passed here.
  */
 fun createWithExtension(mediaType: MediaType, fileExtension: String) = MediaCapture.Factory.createInstance(
-    type = mediaType,
+    mediaType = mediaType,
     fileExtension = fileExtension,
 )

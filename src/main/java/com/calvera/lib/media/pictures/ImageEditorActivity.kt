@@ -40,22 +40,22 @@ class ImageEditorActivity : MediaActivity() {
         // This must be assigned before hideDrawingTools or onFinishMediaActivity use it; it is
         // lateinit.
         drawingBarFragment = supportFragmentManager.findFragmentById(R.id.drawing_bar) as DrawingBarFragment
-        drawingBarFragment.setInkView(inkView)
+        drawingBarFragment.inkView = inkView
 
-        if (readOnly) {
+        if (getReadOnly()) {
             hideDrawingTools()
         }
-        else if (mediaCapture !is ImageCapture) {
+        else if (getMediaCapture() !is ImageCapture) {
             // If we are not in readOnly mode we need to check the capture type.
             // Accepted capture type is ImageCapture.
-            LOG.info("Started image editor activity with capture $mediaCapture" +
+            LOG.info("Started image editor activity with capture ${getMediaCapture()}" +
                     " which isn't an instance of ImageCapture, therefore editing is disabled.")
         }
     }
 
     override fun onFinishMediaActivity(fileExists: Boolean) {
         if (fileExists && drawingBarFragment.hasAnnotations()) {
-            val thisMediaCapture = mediaCapture
+            val thisMediaCapture = getMediaCapture()
             // Only ImageCapture carries annotationsLayers, so other captures finish without saving
             // the ink.
             if (thisMediaCapture !is ImageCapture) {
@@ -70,7 +70,7 @@ class ImageEditorActivity : MediaActivity() {
             thisMediaCapture.annotationsLayers.add(newAnnotation)
 
             // save annotation to file
-            val annotationFile = filesResolver.getAnnotationFile(thisMediaCapture, newAnnotation)
+            val annotationFile = getFilesResolver().getAnnotationFile(thisMediaCapture, newAnnotation)
             // PNG keeps the ink layer's transparency; the quality argument has no effect for this
             // lossless format.
             BitmapFileWriter.create().writeBitmap(
@@ -112,11 +112,11 @@ class ImageEditorActivity : MediaActivity() {
      */
     private val pictureFile: File
         get() {
-            val thisMediaCapture = mediaCapture
+            val thisMediaCapture = getMediaCapture()
             return if (thisMediaCapture is ImageCapture)
-                    filesResolver.getAnnotatedPictureFile(thisMediaCapture)
+                    getFilesResolver().getAnnotatedPictureFile(thisMediaCapture)
                 else
-                    filesResolver.getCaptureFile(thisMediaCapture)
+                    getFilesResolver().getCaptureFile(thisMediaCapture)
         }
 
     internal fun displayDrawingView() {

@@ -15,11 +15,11 @@ class AudioRecorderActivity : MediaCaptureActivity() {
    */
   private val audioRecorderActivityDelegate = AudioRecorderActivityDelegate(this)
 
-  override val requiredPermissions: Iterable<String>
-    get() = MediaPermissions.audio
+  override fun getRequiredPermissions(): Iterable<String> =
+    MediaPermissions.audio
 
-  override val screenName: String
-    get() = "Audio Recorder"
+  override fun getScreenName(): String =
+    "Audio Recorder"
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -34,10 +34,10 @@ class MediaPlaybackActivity : MediaActivity(), MediaPlaybackFragment.OnPlaybackL
     setContentView(R.layout.media_activity_media_playback)
     playbackFragment = supportFragmentManager.findFragmentById(R.id.media_playback)
         as MediaPlaybackFragment
-    playbackFragment.setOnPlaybackListener(this)
-    playbackFragment.orientation = Orientation.PORTRAIT
+    playbackFragment.onPlaybackListener = this
+    playbackFragment.setOrientation(Orientation.PORTRAIT)
 
-    val captureFile = filesResolver.getCaptureFile(mediaCapture)
+    val captureFile = getFilesResolver().getCaptureFile(getMediaCapture())
     // MediaPlayer.create() returns null when the file cannot be opened.
     val player = MediaPlayer.create(application, Uri.fromFile(captureFile))
     playbackFragment.setPlayer(player)
@@ -45,10 +45,10 @@ class MediaPlaybackActivity : MediaActivity(), MediaPlaybackFragment.OnPlaybackL
 
     // Only VIDEO wires up the texture view, gestures and cameraView; AUDIO just shows the controls
     // on a white background.
-    when(mediaCapture.type) {
+    when(getMediaCapture().type) {
       MediaType.VIDEO -> onCreateVideo()
       MediaType.AUDIO -> onCreateAudio()
-      else -> LOG.error("Media playback activity started with unsupported media type to display ${mediaCapture.type.name}")
+      else -> LOG.error("Media playback activity started with unsupported media type to display ${getMediaCapture().type.name}")
     }
   }
 

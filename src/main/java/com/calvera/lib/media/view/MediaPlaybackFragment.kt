@@ -100,7 +100,7 @@ class MediaPlaybackFragment : Fragment(), MediaPlayer.OnCompletionListener {
   }
 
   fun setOrientation(orientation: Orientation) {
-    playPauseButton.rotation = orientation.viewRotationDegrees
+    playPauseButton.rotation = orientation.viewRotationDegrees.toFloat()
     if (orientation === Orientation.PORTRAIT) {
       portraitPlayProgressBar.visibility = View.VISIBLE
       landscapePlayProgressBar.visibility = View.INVISIBLE
