@@ -12,8 +12,8 @@ class ActionPlanOwner(
     @SerializedName("name")
     private val name: String?) : AutoCompleteData {
 
-    override fun getSearchId(): Long = id
-    override fun getSearchTitle(): String? = name
+    override val searchId: Long get() = id
+    override val searchTitle: String? get() = name
 
     // *****************************************
     // Parcelable
@@ -34,8 +34,8 @@ class ActionPlanOwner(
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         with(parcel) {
-            writeLong(getSearchId())
-            writeString(getSearchTitle())
+            writeLong(searchId)
+            writeString(searchTitle)
         }
     }
 

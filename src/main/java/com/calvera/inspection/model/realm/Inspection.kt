@@ -70,7 +70,7 @@ open class Inspection : RealmObject() {
         isSynchronized = true
         val checklists = getChecklists() ?: return
         for (checklist in checklists) {
-            if (checklist.isModified()) {
+            if (checklist.isModified) {
                 isSynchronized = false
                 break
             }
