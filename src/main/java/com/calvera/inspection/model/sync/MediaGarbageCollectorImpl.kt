@@ -14,7 +14,7 @@ import org.slf4j.LoggerFactory
  * The default directory is resolved at construction, reading Inspection.app at that moment.
  */
 class MediaGarbageCollectorImpl(
-        private val directory: File = MediaCaptureFilesResolver(Inspection.app).getMediaDirectory()
+        private val directory: File = MediaCaptureFilesResolver(Inspection.app).mediaDirectory
 ) : MediaGarbageCollector {
     companion object {
         private val LOG = LoggerFactory.getLogger(MediaGarbageCollector::class.java.simpleName)

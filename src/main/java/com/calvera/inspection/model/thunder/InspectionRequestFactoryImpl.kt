@@ -28,15 +28,15 @@ class InspectionRequestFactoryImpl(
         val serverConfigProvider = InspectionServerConfigProvider(accountData = accountData)
         val credentialsSupplier = InspectionServerCredentialsSupplier(accountData = accountData)
         val requestItemsProvider = InspectionServerRequestItemsProvider(
-            serverConfigProvider = serverConfigProvider,
-            credentialsSupplier = credentialsSupplier,
+            configProvider = serverConfigProvider,
+            credentialsProvider = credentialsSupplier,
             managedAppConfigProvider = null
         )
 
         val serverConfigUpdater = InspectionServerConfigUpdater(accountData = accountData)
         val credentialsUpdater = InspectionServerCredentialsUpdater(accountData = accountData)
         val responseItemsUpdater = InspectionServerResponseItemsUpdater(
-            serverConfigUpdater = serverConfigUpdater,
+            configUpdater = serverConfigUpdater,
             credentialsUpdater = credentialsUpdater
         )
 
@@ -44,8 +44,8 @@ class InspectionRequestFactoryImpl(
         // result.
         return try {
             RequestFactoryImpl(
-                requestItemsSupplier = requestItemsProvider,
-                responseItemsUpdater = responseItemsUpdater,
+                itemsProvider = requestItemsProvider,
+                itemsUpdater = responseItemsUpdater,
                 context = context,
                 cookieJar = cookieJarProvider.provide()
             )

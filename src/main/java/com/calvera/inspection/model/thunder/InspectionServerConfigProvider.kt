@@ -32,14 +32,14 @@ class InspectionServerConfigProvider(
     /**
      * App unique identifier
      */
-    override fun getAppUniqueId(): String {
+    override val appUniqueId: String get() {
         return appIdentifierHandler.id(appContext)
     }
 
     /**
      * User request context
      */
-    override fun getContext(): Map<String, Any>? {
+    override val context: Map<String, Any>? get() {
         // A null context gives null; otherwise Gson parses it into a map, reading JSON numbers as
         // Double (3 becomes 3.0).
         val context = confAccountData.context
@@ -55,7 +55,7 @@ class InspectionServerConfigProvider(
     /**
      * Server hostname
      */
-    override fun getHostname(): String {
+    override val hostname: String get() {
         // Hostname, path and scheme are required and throw Error when serverData or the value is
         // missing; port and proxy values may be null.
         return confAccountData.serverData?.serverHost ?: throw Error("Unable to load the serverData host name")
@@ -64,49 +64,49 @@ class InspectionServerConfigProvider(
     /**
      * Server path
      */
-    override fun getPath(): String {
+    override val path: String get() {
         return confAccountData.serverData?.serverPath ?: throw Error("Unable to load the serverData path")
     }
 
     /**
      * Server port
      */
-    override fun getPort(): Int? {
+    override val port: Int? get() {
         return confAccountData.serverData?.serverPort
     }
 
     /**
      * Proxy host name
      */
-    override fun getProxyHostname(): String? {
+    override val proxyHostname: String? get() {
         return confAccountData.serverData?.proxyHost
     }
 
     /**
      * Proxy port
      */
-    override fun getProxyPort(): Int? {
+    override val proxyPort: Int? get() {
         return confAccountData.serverData?.proxyPort
     }
 
     /**
      * Proxy scheme
      */
-    override fun getProxyScheme(): String? {
+    override val proxyScheme: String? get() {
         return confAccountData.serverData?.proxyScheme
     }
 
     /**
      * Scheme
      */
-    override fun getScheme(): String {
+    override val scheme: String get() {
         return confAccountData.serverData?.serverScheme ?: throw Error("Unable to load the serverData scheme")
     }
 
     /**
      * True if the account is a guest account
      */
-    override fun isGuest(): Boolean {
+    override val isGuest: Boolean get() {
         // Only AccountType.Guest counts as a guest; every other type does not.
         return confAccountData.type == AccountType.Guest
     }
@@ -115,16 +115,16 @@ class InspectionServerConfigProvider(
         // Calls every getter, so it throws the same Errors when the account or a required server
         // value is missing.
         return "InspectionServerConfigProvider(" +
-                "appUniqueId='${getAppUniqueId()}', " +
-                "context=${getContext()}, " +
-                "hostname='${getHostname()}', " +
-                "isGuest=${isGuest()}, " +
-                "path='${getPath()}', " +
-                "port=${getPort()}, " +
-                "proxyHostname=${getProxyHostname()}, " +
-                "proxyPort=${getProxyPort()}, " +
-                "proxyScheme=${getProxyScheme()}, " +
-                "scheme='${getScheme()}')"
+                "appUniqueId='${appUniqueId}', " +
+                "context=${context}, " +
+                "hostname='${hostname}', " +
+                "isGuest=${isGuest}, " +
+                "path='${path}', " +
+                "port=${port}, " +
+                "proxyHostname=${proxyHostname}, " +
+                "proxyPort=${proxyPort}, " +
+                "proxyScheme=${proxyScheme}, " +
+                "scheme='${scheme}')"
     }
 
 }

@@ -24,28 +24,28 @@ class InspectionServerCredentialsSupplier(
     /**
      * Auth key
      */
-    override fun getAuthKey(): String? {
+    override val authKey: String? get() {
         return confAccountData.ssoAuthenticationData?.key
     }
 
     /**
      * Auth key expiration date
      */
-    override fun getAuthKeyExpirationDate(): Date? {
+    override val authKeyExpirationDate: Date? get() {
         return confAccountData.ssoAuthenticationData?.keyExpirationDate
     }
 
     /**
      * Single usage password
      */
-    override fun getOtp(): String? {
+    override val otp: String? get() {
         return confAccountData.ssoAuthenticationData?.otp
     }
 
     /**
      * User password
      */
-    override fun getPassword(): String? {
+    override val password: String? get() {
         // SSO users never send a password, even when one is stored; other types send userPassword,
         // which may be null.
         return when (confAccountData.type) {
@@ -57,14 +57,14 @@ class InspectionServerCredentialsSupplier(
     /**
      * Renewal key
      */
-    override fun getRenewalKey(): String? {
+    override val renewalKey: String? get() {
         return confAccountData.ssoAuthenticationData?.renewalKey
     }
 
     /**
      * User login
      */
-    override fun getUserId(): String {
+    override val userId: String get() {
         // A missing login becomes an empty string because the user id is non-nullable.
         return confAccountData.userLogin.orEmpty()
     }
@@ -72,11 +72,11 @@ class InspectionServerCredentialsSupplier(
     override fun toString(): String {
         // Calls every getter, so it throws Error when no account is available.
         return "InspectionServerCredentialsSupplier(" +
-                "authKey=${getAuthKey()}, " +
-                "authKeyExpirationDate=${getAuthKeyExpirationDate()}, " +
-                "otp=${getOtp()}, " +
-                "password=${getPassword()}, " +
-                "renewalKey=${getRenewalKey()}, " +
-                "userId='${getUserId()}')"
+                "authKey=${authKey}, " +
+                "authKeyExpirationDate=${authKeyExpirationDate}, " +
+                "otp=${otp}, " +
+                "password=${password}, " +
+                "renewalKey=${renewalKey}, " +
+                "userId='${userId}')"
     }
 }

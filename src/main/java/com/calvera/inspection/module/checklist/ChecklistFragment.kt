@@ -68,8 +68,8 @@ class ChecklistFragment : StackedFragment(), OnUpdateListener, QuestionChoiceCar
             checklist?.questions?.forEach { question ->
                 val isSelected = choice.conditionedQuestionDefinitions?.contains(question.definition?.serverId) == true
                 if (isSelected) {
-                    question.isActive = true
-                    question.isModifiedSinceLastSynchronization = true
+                    question.active = true
+                    question.modifiedSinceLastSynchronization = true
                     question.chosenChoices?.forEach { choice ->
                         linkedAssociatedQuestions(choice, checklist)
                     }
@@ -167,14 +167,14 @@ class ChecklistFragment : StackedFragment(), OnUpdateListener, QuestionChoiceCar
             checklist?.questions?.forEach {
                 val isCheckbox = QuestionType.fromInt(it.definition?.type) == QuestionType.Checkbox
                 if (isCheckbox) {
-                    val defaultChoice: Choice? = it.getDefaultCheckboxChoice()
+                    val defaultChoice: Choice? = it.defaultCheckboxChoice
                     val noAnswers = it.chosenChoiceIds?.isEmpty() == true
 
                     if (noAnswers && defaultChoice != null) {
 
                         it.chosenChoiceIds?.add(defaultChoice.serverId)
-                        it.isAnswered = true
-                        it.isModifiedSinceLastSynchronization = true
+                        it.answered = true
+                        it.modifiedSinceLastSynchronization = true
                         linkedAssociatedQuestions(defaultChoice, it.checklist)
 
                         modified = true
@@ -280,8 +280,8 @@ class ChecklistFragment : StackedFragment(), OnUpdateListener, QuestionChoiceCar
 
         context?.let { context ->
             val adapter = QuestionListAdapter(context, useMultipleObservation) { lastQuestionPosition = it }
-            adapter.setListener(this)
-            adapter.setChoiceListener(this)
+            adapter.listener = this
+            adapter.choiceListener = this
 
             question_list.setHasFixedSize(true)
             question_list.setMotionEventSplittingEnabled(false)

@@ -421,8 +421,8 @@ class QuestionChoiceCardViewHolder (
     fun update(viewModel: QuestionChoiceCardViewModel) {
         val choices = viewModel.choices
         val adapter = itemView.findViewById<RecyclerView>(R.id.choices).adapter
-        (adapter as? QuestionChoiceAdapter)?.setQuestionChoiceDataSource(choices.toList())
-        (adapter as? QuestionChoiceAdapter)?.setSelectedChoiceDataSource(viewModel.selectedChoices.toMutableList())
+        (adapter as? QuestionChoiceAdapter)?.questionChoiceDataSource = choices.toList()
+        (adapter as? QuestionChoiceAdapter)?.selectedChoiceDataSource = viewModel.selectedChoices.toMutableList()
         (adapter as? QuestionChoiceAdapter)?.notifyDataSetChanged()
     }
 }

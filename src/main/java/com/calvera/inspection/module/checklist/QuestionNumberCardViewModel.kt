@@ -89,7 +89,7 @@ class QuestionNumberCardViewModel(val question: Question, val position: Int) {
                     }
 
                     // The question and the associated checklist are both flagged as modified.
-                    question.isModifiedSinceLastSynchronization = true
+                    question.modifiedSinceLastSynchronization = true
                     // This is only ever set to true; nothing here resets it.
                     isModified = true
                     question.checklist?.saveModification()

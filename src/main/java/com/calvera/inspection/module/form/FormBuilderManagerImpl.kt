@@ -9,7 +9,7 @@ import com.calvera.lib.formengine.model.handler.presentation.Presentation
 /**
  * The default builder is obtained from FormEngineImpl.getInstance() when no builder is passed in.
  */
-class FormBuilderManagerImpl(private val formEngineBuilder: FormEngineBuilder = FormEngineImpl.getInstance().builder())
+class FormBuilderManagerImpl(private val formEngineBuilder: FormEngineBuilder = FormEngineImpl.instance.builder())
     : FormBuilderManager {
 
     /**

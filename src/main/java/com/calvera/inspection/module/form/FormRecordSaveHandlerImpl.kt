@@ -62,7 +62,7 @@ class FormRecordSaveHandlerImpl(override val realm: Realm?) : FormRecordSaveHand
         var formHeaderRecordId: String? = null
         // Only Error is caught; an Exception propagates into the transaction and fails the save.
         val formHeader = try {
-            FormEngineImpl.getInstance().findFirstFormBy(
+            FormEngineImpl.instance.findFirstFormBy(
                 tag = FormIdentifierTag.MOBILE_HEADER.value,
                 requestedPermissions = FormPermissionModes.VIEW_ADD_EDIT
             )

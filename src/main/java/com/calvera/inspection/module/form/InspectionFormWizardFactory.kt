@@ -8,7 +8,7 @@ import com.calvera.lib.formengine.model.handler.formHandler.FormRecord
 import com.calvera.lib.formengine.model.handler.formHandler.formEngine.FormEngine
 import com.calvera.lib.formengine.model.handler.formHandler.formEngine.FormEngineImpl
 
-class InspectionFormWizardFactory(val formEngine: FormEngine = FormEngineImpl.getInstance(),
+class InspectionFormWizardFactory(val formEngine: FormEngine = FormEngineImpl.instance,
                                   private val formNetworkRequestHandler: FormNetworkRequestHandler = AutoCompleteRequestHandler()) : FormWizardFactory {
 
     /**
@@ -16,7 +16,7 @@ class InspectionFormWizardFactory(val formEngine: FormEngine = FormEngineImpl.ge
      * on that engine for any later wizard it opens. It is set before the intent is built.
      */
     override fun createFormWizardIntent(formRecord: FormRecord, fragmentActivity: FragmentActivity): Intent {
-        formEngine.setSubmitter(InspectionFormRecordEndTask::class)
+        formEngine.submitter = InspectionFormRecordEndTask::class
         return formEngine.wizardIntent(fragmentActivity, formRecord).apply {
                 // The key string must match the one used to read this extra back out of the
                 // intent.

@@ -18,7 +18,7 @@ import java.util.Date
 import java.util.UUID
 import org.slf4j.LoggerFactory
 
-class InspectionSaveHandlerImpl(private val formEngine: FormEngine = FormEngineImpl.getInstance(),
+class InspectionSaveHandlerImpl(private val formEngine: FormEngine = FormEngineImpl.instance,
                              override val realm: Realm?) : InspectionSaveHandler {
 
     /**

@@ -28,7 +28,7 @@ class InspectionSaveHelper {
             checklist?.apply {
                 lastModificationDate = Date()
                 this.definition = definition
-                modified = false
+                isModified = false
                 this.inspection = inspection
 
                 this.definition?.sections?.forEach { sectionDefinition ->

@@ -59,7 +59,7 @@ class AddInspectionActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_inspection)
-        realm = RealmDatabaseHandlerImpl().getRealm()
+        realm = RealmDatabaseHandlerImpl().realm
         title = getString(R.string.createInspection)
         fragmentStackHandler = FragmentStackHandlerImpl(supportFragmentManager)
 
@@ -219,7 +219,7 @@ class AddInspectionActivity : AppCompatActivity() {
             // Only Error subclasses are caught here. If no header form is found, the inspection is
             // saved with a null formRecordId.
             val form = try {
-                FormEngineImpl.getInstance().findFirstFormBy(FormIdentifierTag.MOBILE_HEADER.value, FormPermissionModes.VIEW_ADD_EDIT)
+                FormEngineImpl.instance.findFirstFormBy(FormIdentifierTag.MOBILE_HEADER.value, FormPermissionModes.VIEW_ADD_EDIT)
             } catch (er: Error) {
                 LOG.error("Unable to find form, with error: " + er.localizedMessage)
                 null
@@ -251,7 +251,7 @@ class AddInspectionActivity : AppCompatActivity() {
                 val checklist = AppHelpers.createObjectWithUuid(definition.realm, Checklist::class.java) as Checklist?
                 checklist?.lastModificationDate = Date()
                 checklist?.definition = definition
-                checklist?.modified = false
+                checklist?.isModified = false
                 checklist?.inspection = inspection
 
                 checklist?.definition?.sections?.forEach { sectionDefinition ->
@@ -269,7 +269,7 @@ class AddInspectionActivity : AppCompatActivity() {
                         question.defaultCheckboxChoice = questionDefinition.possibleChoices?.firstOrNull { !it.checked }
                         question.checklist = checklist
                         question.section = section
-                        question.isAnswered = false
+                        question.answered = false
                         question.unit = questionDefinition.defaultUnit
 
                         questions.add(question)
@@ -300,7 +300,7 @@ class AddInspectionActivity : AppCompatActivity() {
             // A question without conditioning choices is active from the start. Any other question
             // is activated only by checkActiveQuestions.
             if (conditioningChoicesServerId == null || conditioningChoicesServerId.isEmpty()) {
-                question.isActive = true
+                question.active = true
             }
 
             if (checklist != null && conditioningQuestionDefinition != null) {
@@ -322,7 +322,7 @@ class AddInspectionActivity : AppCompatActivity() {
                         checkActiveQuestions(question)
                     }
 
-                    question.isWaitingForLink = false
+                    question.waitingForLink = false
                 }
             }
         }
@@ -340,7 +340,7 @@ class AddInspectionActivity : AppCompatActivity() {
 
         question.conditioningQuestion?.chosenChoices?.forEach { choice ->
             if (question.definition?.conditioningQuestion?.conditioningChoices?.contains(choice.serverId) == true) {
-                question.isActive = true
+                question.active = true
                 // Returns from checkActiveQuestions at the first match.
                 return
             }

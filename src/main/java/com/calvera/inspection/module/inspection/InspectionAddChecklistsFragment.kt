@@ -128,7 +128,7 @@ class InspectionAddChecklistsFragment : StackedFragment(),
     override fun onQueryTextChange(newText: String): Boolean {
         searchQuery = newText
         val filteredValues = java.util.ArrayList<ChecklistDefinition>()
-        viewAdapter.setSearchQuery(searchQuery)
+        viewAdapter.searchQuery = searchQuery
         // An empty query reloads the full list from Realm. Any other query filters the cached
         // list.
         if (newText.isEmpty()) {
@@ -140,7 +140,7 @@ class InspectionAddChecklistsFragment : StackedFragment(),
                 return false
             }
 
-            viewAdapter.setChecklistDefinitionListDataSource(ChecklistDefinitionLoader(inspectionData!!, realm!!).load())
+            viewAdapter.checklistDefinitionListDataSource = ChecklistDefinitionLoader(inspectionData!!, realm!!).load()
         } else {
             for (item in checklistDefinitions) {
                 val title = item.title
@@ -155,7 +155,7 @@ class InspectionAddChecklistsFragment : StackedFragment(),
                     LOG.error("ChecklistDefinition title is null")
                 }
             }
-            viewAdapter.setChecklistDefinitionListDataSource(filteredValues)
+            viewAdapter.checklistDefinitionListDataSource = filteredValues
         }
         updateMessageVisibility()
         // Returning false leaves SearchView's default handling in place.
@@ -190,7 +190,7 @@ class InspectionAddChecklistsFragment : StackedFragment(),
 
              viewAdapter = ChecklistDefinitionListAdapter(inspectionData!!, false)
 
-            viewAdapter.setListener(this)
+            viewAdapter.listener = this
 
             list.setHasFixedSize(true)
             // Stops two rows from taking touches at the same time.
@@ -213,7 +213,7 @@ class InspectionAddChecklistsFragment : StackedFragment(),
         if (viewList != null) {
             viewAdapter = viewList.adapter as ChecklistDefinitionListAdapter
 
-            val listSource = viewAdapter.getChecklistDefinitionListDataSource()
+            val listSource = viewAdapter.checklistDefinitionListDataSource
             if (listSource == null || listSource.isEmpty()) {
                 viewList.visibility = View.GONE
 
@@ -238,7 +238,7 @@ class InspectionAddChecklistsFragment : StackedFragment(),
 
             val list: RecyclerView? = requireView().findViewById(R.id.list)
             viewAdapter = (list?.adapter as ChecklistDefinitionListAdapter?)!!
-            viewAdapter.setChecklistDefinitionListDataSource(checklistDefinitions)
+            viewAdapter.checklistDefinitionListDataSource = checklistDefinitions
             updateMessageVisibility()
         }
     }

@@ -122,7 +122,7 @@ class InspectionAddConfirmationFragment : StackedFragment(),
 
             val viewAdapter = ChecklistDefinitionListAdapter(inspectionData!!, true)
 
-            viewAdapter.setListener(this)
+            viewAdapter.listener = this
 
             list.setHasFixedSize(true)
             list.setMotionEventSplittingEnabled(false)
@@ -164,7 +164,7 @@ class InspectionAddConfirmationFragment : StackedFragment(),
             // A safe cast, so the refresh is skipped when the adapter is not attached yet.
             val viewAdapter = list?.adapter as? ChecklistDefinitionListAdapter
 
-            viewAdapter?.setChecklistDefinitionListDataSource(checkListDefinitions)
+            viewAdapter?.checklistDefinitionListDataSource = checkListDefinitions
         }
     }
 

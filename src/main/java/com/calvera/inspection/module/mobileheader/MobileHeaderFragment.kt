@@ -146,7 +146,7 @@ class MobileHeaderFragment : StackedFragment() {
 
     override fun onViewAppears() {
         compatActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        compatActivity?.setActionBarElevated(true)
+        compatActivity?.actionBarElevated = true
         compatActivity?.supportActionBar?.title = compatActivity?.getString(R.string.inspectionHeaderTitle)
         Tools.hideKeyboardFrom(compatActivity)
     }
@@ -191,7 +191,7 @@ class MobileHeaderFragment : StackedFragment() {
 
 
         val form: Form? = try {
-            FormEngineImpl.getInstance()
+            FormEngineImpl.instance
                     .findFirstFormBy(
                             FormIdentifierTag.MOBILE_HEADER.value,
                             FormPermissionModes.VIEW_ADD_EDIT
@@ -205,7 +205,7 @@ class MobileHeaderFragment : StackedFragment() {
         val record = form?.findOrCreateRecord(formRecordId)
 
         if (record != null) {
-            val formEngineFragment = FormEngineImpl.getInstance().fragment(
+            val formEngineFragment = FormEngineImpl.instance.fragment(
                     requireActivity(),
                     record,
                     object : FormConfiguration {

@@ -74,7 +74,7 @@ class ObservationListFragment: StackedFragment(), ObservationListCardViewHolder.
     override fun onViewAppears() {
         compatActivity?.supportActionBar?.title = title
         compatActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
-        compatActivity?.setActionBarElevated(true)
+        compatActivity?.actionBarElevated = true
 
         // Close keyboard
         Tools.hideKeyboardFrom(compatActivity)
@@ -104,7 +104,7 @@ class ObservationListFragment: StackedFragment(), ObservationListCardViewHolder.
                     // another adapter type is set on the list.
                     val listView = requireView().findViewById<RecyclerView>(R.id.list)
                     val adapter = listView.adapter as ObservationListAdapter
-                    return if (adapter.getObservationListDatasource()?.isObservationAt(position) == true) {
+                    return if (adapter.observationListDatasource?.isObservationAt(position) == true) {
                         1
                     } else {
                         nbSpan
@@ -116,7 +116,7 @@ class ObservationListFragment: StackedFragment(), ObservationListCardViewHolder.
                 requireView().findViewById<TextView>(R.id.empty_list_message).text =
                     context.getString(R.string.noObservationAvailable)
                 val adapter = ObservationListAdapter(context)
-                adapter.setOnItemClicked(this@ObservationListFragment)
+                adapter.onItemClicked = this@ObservationListFragment
 
                 // Update display data
                 update()
@@ -136,7 +136,7 @@ class ObservationListFragment: StackedFragment(), ObservationListCardViewHolder.
         // Rebuilds the whole list from Realm and swaps in a new data source each time.
         val list = listProvider?.generate()
         (requireView().findViewById<RecyclerView>(R.id.list)?.adapter as? ObservationListAdapter)?.run {
-            setObservationListDatasource(ObservationListDataSource(list))
+            observationListDatasource = ObservationListDataSource(list)
         }
         updateMessageVisibility()
     }
@@ -168,8 +168,8 @@ class ObservationListFragment: StackedFragment(), ObservationListCardViewHolder.
         val adapter = requireView().findViewById<RecyclerView>(R.id.list).adapter as? ObservationListAdapter
         // The list shows only when nbItem is above 0. A missing adapter or data source counts as
         // empty.
-        if (adapter?.getObservationListDatasource()?.nbItem != null &&
-            adapter.getObservationListDatasource()?.nbItem!! > 0) {
+        if (adapter?.observationListDatasource?.nbItem != null &&
+            adapter.observationListDatasource?.nbItem!! > 0) {
             // Show list
             requireView().findViewById<RecyclerView>(R.id.list).run {
                 visibility = View.VISIBLE

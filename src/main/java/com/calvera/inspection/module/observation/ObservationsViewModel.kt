@@ -18,7 +18,7 @@ class ObservationsViewModel(
     activity: AppCompatActivity,
     private val fragmentStackHandler: FragmentStackHandler = FragmentStackHandlerImpl(activity.supportFragmentManager),
     val leaveView: MutableLiveData<Boolean> = MutableLiveData(),
-    val realm: Realm = RealmDatabaseHandlerImpl().getRealm()
+    val realm: Realm = RealmDatabaseHandlerImpl().realm
 ) : AndroidViewModel(activity.application) {
 
     /**

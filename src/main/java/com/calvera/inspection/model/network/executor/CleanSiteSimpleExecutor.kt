@@ -24,7 +24,7 @@ class CleanSiteSimpleExecutor @Inject constructor(
                 ?.none { !it.deprecated }
                 ?: true
 
-            site.isDeprecated = allChecklistsInvalid
+            site.deprecated = allChecklistsInvalid
         }
     }
 }

@@ -18,7 +18,7 @@ import org.slf4j.LoggerFactory
  */
 class MobileHeaderCleanerExecutorImpl(
     private val preferences: CustomSharedPreferences = com.calvera.inspection.Inspection.app.preferences,
-    private val formEngine: FormEngine = FormEngineImpl.getInstance()
+    private val formEngine: FormEngine = FormEngineImpl.instance
 ): MobileHeaderCleanerExecutor {
 
     /**

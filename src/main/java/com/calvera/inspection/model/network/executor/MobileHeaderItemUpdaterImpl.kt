@@ -14,7 +14,7 @@ import org.slf4j.LoggerFactory
  * Updates mobile header
  */
 class MobileHeaderItemUpdaterImpl(
-    private val engine: FormEngine = FormEngineImpl.getInstance()
+    private val engine: FormEngine = FormEngineImpl.instance
 ): MobileHeaderItemUpdater {
 
     /**
@@ -54,9 +54,9 @@ class MobileHeaderItemUpdaterImpl(
             return
         }
         // update current fields with given items (can CRASH)
-        val modelPerXmlInfo = items.associateBy { it.getFieldXmlInfo() }
-        record.getValues().all.forEach { field ->
-            modelPerXmlInfo[field.getFieldXmlInfo()]?.let { item ->
+        val modelPerXmlInfo = items.associateBy { it.fieldXmlInfo }
+        record.values.getAll().forEach { field ->
+            modelPerXmlInfo[field.fieldXmlInfo]?.let { item ->
                 val itemType = MobileHeaderItemType.from(item.fieldType)
                 val value = itemType.itemToValue(item)
                 field.importValue(value)

@@ -20,7 +20,7 @@ class DatabaseSaver(private val databaseHandler: RealmDatabaseHandler = RealmDat
             throw WorkflowDatabaseSaverError.TransactionAlreadyOpen()
         }
         if (realm == null) {
-            realm = databaseHandler.getRealm()
+            realm = databaseHandler.realm
         }
         realm?.beginTransaction()
     }

@@ -31,7 +31,7 @@ class SetChecklistExecutorImpl(private var argumentProvider: SendChecklistArgume
         // Read only after parameters() has run, so it belongs to this checklist.
         info = argumentProvider.info
 
-        val checklistService = requestHandler.getRequestFactory().create(arguments, JsonWebService.SetChecklist.toFunction(), SetChecklistResponse::class.java)
+        val checklistService = requestHandler.requestFactory.create(arguments, JsonWebService.SetChecklist.toFunction(), SetChecklistResponse::class.java)
         // The call returns the response itself; any other response type makes the cast throw
         // before the response is handled.
         val setChecklistResponse = checklistService.execute() as SetChecklistResponse

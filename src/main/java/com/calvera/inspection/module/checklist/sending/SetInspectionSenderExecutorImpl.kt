@@ -24,7 +24,7 @@ class SetInspectionSenderExecutorImpl(private val responseHandler: SetInspection
         val arguments = argumentsProvider.parameters(inspection)
 
 
-        val setInspectionService = handler.getRequestFactory().create(arguments, JsonWebService.SetInspection.toFunction(), SetInspectionResponse::class.java)
+        val setInspectionService = handler.requestFactory.create(arguments, JsonWebService.SetInspection.toFunction(), SetInspectionResponse::class.java)
         // The cast throws if the response is not a SetInspectionResponse, and the response handler
         // is then never called.
         val setInspectionResponse = setInspectionService.execute() as SetInspectionResponse

@@ -31,7 +31,7 @@ class SetObservationsExecutorImpl(private val responseHandler: SetObservationsRe
             // response handler.
             return info
 
-        val ghStandardCodeService = handler.getRequestFactory().create(arguments, JsonWebService.SetObservations.toFunction(), SetObservationsResponse::class.java)
+        val ghStandardCodeService = handler.requestFactory.create(arguments, JsonWebService.SetObservations.toFunction(), SetObservationsResponse::class.java)
         // A response of any other type makes the cast throw, so nothing is handled.
         val setObservationsResponse = ghStandardCodeService.execute() as SetObservationsResponse
 

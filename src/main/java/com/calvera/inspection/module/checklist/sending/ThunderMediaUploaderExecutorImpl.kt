@@ -23,11 +23,11 @@ class ThunderMediaUploaderExecutorImpl(private val handler: InspectionRequestHan
 
         localMedias.forEach { media ->
             media.path?.let { path ->
-                val loginService = handler.getRequestFactory().create(Unit, Login, Any::class.java)
+                val loginService = handler.requestFactory.create(Unit, Login, Any::class.java)
                 // A login request is made before every single upload.
                 loginService.execute()
 
-                val uploadService = handler.getRequestFactory().create(path, Upload, Double::class.java)
+                val uploadService = handler.requestFactory.create(path, Upload, Double::class.java)
                 // The result is read as any Number and truncated, so 42.0 becomes 42.
                 val mediaId = (uploadService.execute() as Number).toDouble()
 

@@ -18,7 +18,7 @@ import java.util.UUID
 import org.slf4j.LoggerFactory
 
 class AdHocManagerImpl(val preferences: CustomSharedPreferences = Inspection.app.preferences,
-                       private val formEngine: FormEngine = FormEngineImpl.getInstance(),
+                       private val formEngine: FormEngine = FormEngineImpl.instance,
                        private val wizardFactory: FormWizardFactory = InspectionFormWizardFactory(),
                        adHocBuildConfig: Boolean = BuildConfig.IS_AD_HOC_MOBILE_BUILDER_ENABLED) : AdHocManager {
 

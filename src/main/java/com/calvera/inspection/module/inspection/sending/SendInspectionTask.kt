@@ -29,7 +29,7 @@ class SendInspectionTask(private val executor: SendingExecutorForInspection,
     }
 
     override fun doInBackground(vararg params: String) {
-        var realm: Realm = handler.getRealm()
+        var realm: Realm = handler.realm
 
         try {
             if (!params.isEmpty()) {

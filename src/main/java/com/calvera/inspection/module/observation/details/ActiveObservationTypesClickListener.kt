@@ -23,7 +23,7 @@ class ActiveObservationTypesClickListener(private val fragment: ObservationDetai
                 // Names and checked flags are built from the same list in the same order, so the
                 // dialog index `which` maps back to activeObservationTypes[which].
                 val typeNames =
-                    activeObservationTypes.map(ObservationType::getName).toTypedArray<CharSequence>()
+                    activeObservationTypes.map(ObservationType::name).toTypedArray<CharSequence>()
 
                 // Get the list of "checked" or enabled observation types based on the
                 // observation type IDs provided in the observation model
@@ -57,7 +57,7 @@ class ActiveObservationTypesClickListener(private val fragment: ObservationDetai
                     .setPositiveButton(R.string.ok) { dialog, _ ->
                         dialog.dismiss()
                         // Only OK flags the observation as changed since the last synchronization.
-                        fragment.observationData?.isModifiedSinceLastSynchronization = true
+                        fragment.observationData?.modifiedSinceLastSynchronization = true
                         fragment.isModified = true
                         fragment.activity?.invalidateOptionsMenu()
 
@@ -73,7 +73,7 @@ class ActiveObservationTypesClickListener(private val fragment: ObservationDetai
                         {
                             // The fragment view must still exist here; `!!` throws otherwise.
                             val typeValue = fragment.view!!.findViewById<TextView>(R.id.type_value)
-                            typeValue.text = selectedTypes.map(ObservationType::getName).joinToString(", ")
+                            typeValue.text = selectedTypes.map(ObservationType::name).joinToString(", ")
                         }
                         else
                         {

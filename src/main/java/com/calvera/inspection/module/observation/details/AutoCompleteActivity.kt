@@ -92,7 +92,7 @@ class AutoCompleteActivity : AppCompatActivity(), AutoCompleteOnlineHandler,
         super.onPause()
         // Detaching the callback stops results from reaching a paused activity. onResume attaches
         // it again.
-        suggestionExecutor?.setCallBack(null)
+        suggestionExecutor?.callBack = null
     }
 
     /**
@@ -111,14 +111,14 @@ class AutoCompleteActivity : AppCompatActivity(), AutoCompleteOnlineHandler,
 
     override fun onResume() {
         super.onResume()
-        suggestionExecutor?.setCallBack(this)
+        suggestionExecutor?.callBack = this
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Saved as AutoCompleteRecord so onCreate can read it back. A null title becomes "".
         val autoCompleteRecords = results.map {
-            AutoCompleteRecord(it.getSearchId(), it.getSearchTitle() ?: "")
+            AutoCompleteRecord(it.searchId, it.searchTitle ?: "")
         }
         outState.putParcelableArrayList(SELECTED_RESULTS, ArrayList(autoCompleteRecords))
     }
@@ -140,7 +140,7 @@ class AutoCompleteActivity : AppCompatActivity(), AutoCompleteOnlineHandler,
                     InspectionPageProvider()
                 )
             }
-        suggestionExecutor?.setCallBack(this)
+        suggestionExecutor?.callBack = this
         suggestionExecutor?.execute()
     }
 

@@ -652,7 +652,7 @@ class ObservationDetailsFragment : StackedFragment(), ThumbnailAdapter.OnMediaCa
             // One column makes the grid a vertical list.
             val layoutManager = GridLayoutManager(it, 1)
             val adapter = ActionPlanListAdapter()
-            adapter.setOnItemClickListener(this)
+            adapter.onItemClickListener = this
             this.requireView().findViewById<RecyclerView>(R.id.action_plan_list).apply {
                 setHasFixedSize(true)
                 isMotionEventSplittingEnabled = false
@@ -1111,7 +1111,7 @@ class ObservationDetailsFragment : StackedFragment(), ThumbnailAdapter.OnMediaCa
         observationData?.actionPlansData = newObservationData.actionPlansData
         val adapter =
             this.requireView().findViewById<RecyclerView>(R.id.action_plan_list)?.adapter as? ActionPlanListAdapter
-        adapter?.setActionPlanListDataSource(actionPlans)
+        adapter?.actionPlanListDataSource = actionPlans
         this.requireView().findViewById<RecyclerView>(R.id.action_plan_list)?.adapter?.notifyDataSetChanged()
         // The server reports plans but none were stored, so the fetch is tried again. The count is
         // then overwritten with the number actually stored, which the next downloadAPFromServer
@@ -1132,7 +1132,7 @@ class ObservationDetailsFragment : StackedFragment(), ThumbnailAdapter.OnMediaCa
         val fragment = ActionPlanFragment.new(isReadOnly, actionPlan?.id)
         // The position indexes actionPlansData in adapter order.
         val actionPlanData = observationData?.actionPlansData?.toMutableList()?.get(position)
-        fragment.setActionPlanData(actionPlanData)
+        fragment.actionPlanData = actionPlanData
         observationsFragmentManager?.addFragment(fragment)
     }
 
@@ -1140,7 +1140,7 @@ class ObservationDetailsFragment : StackedFragment(), ThumbnailAdapter.OnMediaCa
         val actionPlans = observationData?.actionPlansData
         val adapter =
             this.requireView().findViewById<RecyclerView>(R.id.action_plan_list)?.adapter as? ActionPlanListAdapter
-        adapter?.setActionPlanListDataSource(actionPlans)
+        adapter?.actionPlanListDataSource = actionPlans
         setActCardViewVisibility(actions = actionPlans)
         // Skipped while a fetch is running.
         if (!isDownloadActionPlansStarted) {

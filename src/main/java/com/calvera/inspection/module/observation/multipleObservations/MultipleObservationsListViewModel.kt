@@ -43,7 +43,7 @@ class MultipleObservationsListViewModel(private val activity: FragmentActivity, 
         setObservationsFragmentManager()
 
         // Later Realm changes are pushed into the LiveData as the new results.
-        observationsList.setListener(RealmChangeListener<RealmResults<Observation>> { observationsList.value = it })
+        observationsList.listener = RealmChangeListener<RealmResults<Observation>> { observationsList.value = it }
 
         // Observations of the model's question that are not deprecated, sorted by text.
         observationsList.value = observationsFragmentManager.value?.realmInstance?.where(Observation::class.java)?.equalTo("question.id", observationsModel?.questionId)

@@ -26,7 +26,7 @@ class GetObservationActionPlansExecutorImpl(
 
         // The parameter comes from the stored observation's serverId as an Int; when that serverId
         // is null, the parameter is null.
-        val response: GetObservationActionPlansResponse = handler.getRequestFactory().create(
+        val response: GetObservationActionPlansResponse = handler.requestFactory.create(
             parameter = observation.serverId?.toInt()?.let { this.argumentsProvider.parameters(it) },
             method = JsonWebService.GetObservationActionPlans.toFunction(),
             typeAdapter = GetObservationActionPlansResponse::class.java

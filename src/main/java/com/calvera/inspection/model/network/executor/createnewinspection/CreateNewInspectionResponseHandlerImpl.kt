@@ -19,7 +19,7 @@ class CreateNewInspectionResponseHandlerImpl : CreateNewInspectionResponseHandle
     }
     inspection.serverId = response.inspection
     // Checklists are matched to response entries by definition code, not by position.
-    inspection.checklists?.let { checklists ->
+    inspection.getChecklists()?.let { checklists ->
       checklists.forEach { checklist: Checklist ->
         updateEntity(checklist, response)
       }

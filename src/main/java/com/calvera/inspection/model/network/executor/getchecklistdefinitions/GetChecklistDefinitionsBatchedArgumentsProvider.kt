@@ -36,7 +36,7 @@ class GetChecklistDefinitionsBatchedArgumentsProvider @Inject constructor(
             batch.endDate = Date()
             batch.limit = 1000 //Use 1000 as default limit.
         } else { //Continue from the last batch used.
-            val lastBatch = preferences.getLastGetChecklistDefinitionBatchUsed()
+            val lastBatch = preferences.lastGetChecklistDefinitionBatchUsed
             batch.index = lastBatch?.index ?: 0
             // With no saved batch, Date(0) starts from the epoch, so everything is requested.
             batch.startDate = lastBatch?.startDate ?: Date(0)
@@ -46,7 +46,7 @@ class GetChecklistDefinitionsBatchedArgumentsProvider @Inject constructor(
 
         // Saved before the request is sent, so a later call without a response resumes from this
         // batch.
-        preferences.setLastGetChecklistDefinitionBatchUsed(batch)
+        preferences.lastGetChecklistDefinitionBatchUsed = batch
 
         // construct the request with arguments
         return GetChecklistDefinitionsBatchRequest(batch, applicationLanguage)

@@ -25,7 +25,7 @@ class GetChecklistDefinitionsFilteredArgumentsProvider @Inject constructor(
     override fun from(response: Any?): GetChecklistDefinitionsFilterRequest? {
 
         // The saved filter is reused; only its ids are replaced below.
-        val filter = preferences.getLastGetChecklistDefinitionFilterUsed() ?: GetChecklistDefinitionsFilter()
+        val filter = preferences.lastGetChecklistDefinitionFilterUsed ?: GetChecklistDefinitionsFilter()
 
         // Only definitions not yet downloaded are requested; the handler marks them downloaded
         // once stored.
@@ -42,11 +42,11 @@ class GetChecklistDefinitionsFilteredArgumentsProvider @Inject constructor(
         // With no ids left, the saved filter is cleared so hasNext marks nothing deprecated, and
         // null means no request.
         if ((filter.ids?.size ?: 0) == 0) {
-            preferences.setLastGetChecklistDefinitionFilterUsed(null)
+            preferences.lastGetChecklistDefinitionFilterUsed = null
             return null
         }
 
-        preferences.setLastGetChecklistDefinitionFilterUsed(filter)
+        preferences.lastGetChecklistDefinitionFilterUsed = filter
 
         //Proceed to filtered request.
         return GetChecklistDefinitionsFilterRequest(filter, applicationLanguage)

@@ -56,18 +56,18 @@ class GetChecklistDefinitionsResponseHandler @Inject constructor(
             checklistDefinition.order = item.order ?: 0.0
             // These two flags only record whether the matching nested object is present in the
             // item.
-            checklistDefinition.isCreateAsManyAs = item.checklistsInspect != null
-            checklistDefinition.isAskAsManyAs = item.questionsInspect != null
+            checklistDefinition.createAsManyAs = item.checklistsInspect != null
+            checklistDefinition.askAsManyAs = item.questionsInspect != null
             // Overrides the false set above for existing objects: deprecated follows the user
             // scope.
             checklistDefinition.deprecated = !item.inUserScope
             // Every save resets the help and waiting flags to their initial state, even for
             // existing definitions.
-            checklistDefinition.isHelpDownloaded = false
+            checklistDefinition.helpDownloaded = false
             checklistDefinition.masterChecklistServerId = item.master
-            checklistDefinition.isWaitingForUserHelp = true
-            checklistDefinition.isWaitingForSectionDefinitions = true
-            checklistDefinition.isWaitingForQuestionDefinitions = true
+            checklistDefinition.waitingForUserHelp = true
+            checklistDefinition.waitingForSectionDefinitions = true
+            checklistDefinition.waitingForQuestionDefinitions = true
 
             //Build the related InspectedObject.
             item.checklistsInspect?.let { inspectedObjectJSONModel ->
@@ -110,7 +110,7 @@ class GetChecklistDefinitionsResponseHandler @Inject constructor(
                         val site = realm.createObject(Site::class.java, siteServerId)
                         site.deprecated = false
                         site.downloaded = false
-                        site.isUserScope = true
+                        site.userScope = true
                         site.let {
                             checklistDefinition.sites?.add(
                                 it
@@ -128,7 +128,7 @@ class GetChecklistDefinitionsResponseHandler @Inject constructor(
 
     override fun hasNext(response: GetChecklistDefinitionsResponse): Boolean {
         // checklist definitions asked by the last filter but still not downloaded are marked as deprecated
-        val filterUsed = preferences.getLastGetChecklistDefinitionFilterUsed()
+        val filterUsed = preferences.lastGetChecklistDefinitionFilterUsed
         // Ids from the last filter that the response did not store are marked deprecated and
         // downloaded, so the filtered provider stops requesting them.
         if (filterUsed != null) {
@@ -141,10 +141,10 @@ class GetChecklistDefinitionsResponseHandler @Inject constructor(
             }
         }
 
-        val batchLastUsed = preferences.getLastGetChecklistDefinitionBatchUsed()
+        val batchLastUsed = preferences.lastGetChecklistDefinitionBatchUsed
         // The next batch resumes from this response's server time; a null saved batch stays null.
         batchLastUsed?.startDate = response.serverTime
-        preferences.setLastGetChecklistDefinitionBatchUsed(batchLastUsed)
+        preferences.lastGetChecklistDefinitionBatchUsed = batchLastUsed
 
         // Batch responses say when they are done; filter responses continue while undownloaded
         // definitions remain.

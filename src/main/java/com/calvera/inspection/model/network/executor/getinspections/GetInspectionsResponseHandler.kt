@@ -60,9 +60,9 @@ internal class GetInspectionsResponseHandler @Inject constructor(
                 inspection.workflowStatus = inspectionData.workflowStatus
                 // These flags are reset on every response, including for inspections that already
                 // existed.
-                inspection.isWaitingForChecklists = true
+                inspection.waitingForChecklists = true
                 inspection.isSynchronized = true
-                inspection.isWaitingForProgress = true
+                inspection.waitingForProgress = true
 
                 // Header items are left untouched when the field is null.
                 inspectionData.mobileHeaderItems?.let { mobileHeaderItems ->
@@ -73,9 +73,9 @@ internal class GetInspectionsResponseHandler @Inject constructor(
                 // updates handler, isDownloaded is cleared here even for sites that already exist.
                 val site = realm.where(Site::class.java).equalTo("serverId", inspectionData.siteId).findFirst()
                         ?: realm.createObject(Site::class.java, inspectionData.siteId)
-                site?.isDownloaded = false
-                site?.isDeprecated = false
-                site?.isUserScope = true
+                site?.downloaded = false
+                site?.deprecated = false
+                site?.userScope = true
                 inspection.site = site
 
             } ?: run { LOG.error("Fail to get and/or create a Inspection with the id: ${inspectionData.id}") }

@@ -57,11 +57,11 @@ internal class GetInspectionUpdatesResponseHandler @Inject constructor(
             inspection.endDate = inspectionData.endDate
             inspection.status = inspectionData.status
             inspection.workflowStatus = inspectionData.workflowStatus
-            inspection.isWaitingForChecklists = true
+            inspection.waitingForChecklists = true
             // Unlike the initial download, the flag is recomputed here instead of being forced to
             // true.
             inspection.updateIsSynchronized()
-            inspection.isWaitingForProgress = true
+            inspection.waitingForProgress = true
 
             inspectionData.mobileHeaderItems?.let { mobileHeaderItems ->
                 mobileHeaderUpdater.update(mobileHeaderItems, inspection)
@@ -69,9 +69,9 @@ internal class GetInspectionUpdatesResponseHandler @Inject constructor(
 
             // Only a newly created site is marked as not downloaded
             val site = realm.where(Site::class.java).equalTo("serverId", inspectionData.siteId).findFirst()
-                    ?: realm.createObject(Site::class.java, inspectionData.siteId)?.apply { isDownloaded = false }
-            site?.isDeprecated = false
-            site?.isUserScope = true
+                    ?: realm.createObject(Site::class.java, inspectionData.siteId)?.apply { downloaded = false }
+            site?.deprecated = false
+            site?.userScope = true
 
             inspection.site = site
 

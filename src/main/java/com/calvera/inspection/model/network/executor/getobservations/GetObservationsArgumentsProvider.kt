@@ -18,7 +18,7 @@ class GetObservationsArgumentsProvider @Inject constructor(
     @Named("ApplicationLanguage") private val applicationLanguage: String,
     private val preferences: CustomSharedPreferences,
     private val realm: Realm
-) : ArgumentsProvider<GetObservationsRequest?> {
+) : ArgumentsProvider<GetObservationsRequest> {
 
     override fun from(response: Any?): GetObservationsRequest? {
         // Page size is 1000 and the offset starts at 1; a continued batch keeps both values.

@@ -52,7 +52,7 @@ class GetObservationsResponseHandler @Inject constructor(
                         observation.waitingToBeDownloaded = false
                         // Local edits win: the server fields, files and action plan count are all
                         // left as they are.
-                        if (observation.getModifiedSinceLastSynchronization()) {
+                        if (observation.modifiedSinceLastSynchronization) {
                             LOG.debug("Do not update the Observation ${observationJSONModel.id} as it has been modified locally")
                         } else {
                             observation.serverId = observationJSONModel.id
@@ -62,10 +62,10 @@ class GetObservationsResponseHandler @Inject constructor(
                             observation.text = if (observationJSONModel.text.isNullOrEmpty()) "" else HtmlExt.fromHtml(observationJSONModel.text).toString().trim()
 
                             observationJSONModel.types.let { jsonModelTypes: List<Int>? ->
-                                if (jsonModelTypes != null && observation.getTypeIds() != null) {
+                                if (jsonModelTypes != null && observation.typeIds != null) {
                                     // Server types are appended to the existing ids rather than
                                     // replacing them. Nothing is added when either list is null.
-                                    observation.getTypeIds()?.addAll(jsonModelTypes)
+                                    observation.typeIds?.addAll(jsonModelTypes)
                                 }
                             }
 
@@ -101,7 +101,7 @@ class GetObservationsResponseHandler @Inject constructor(
                                 // files, this is "[]".
                                 observation.lastSynchroMediaFiles = Gson().toJson(it)
                             }
-                            observation.setActionPlansCount(observationJSONModel.actionPlansCount)
+                            observation.actionPlansCount = observationJSONModel.actionPlansCount
                             // This date comes from the device clock, not the server.
                             observation.lastActionPlansSyncDate = Date()
                         }

@@ -15,7 +15,7 @@ class GetQuestionsArgumentsProvider @Inject constructor(
     private val preferences: CustomSharedPreferences,
     @Named("ApplicationLanguage") private val applicationLanguage: String,
     private val realm: Realm
-) : ArgumentsProvider<GetQuestionsRequest?> {
+) : ArgumentsProvider<GetQuestionsRequest> {
 
     /**
      * Builds the next GetQuestions request from the previous response, or returns null when there

@@ -46,7 +46,7 @@ class GetUnitsResponseHandler @Inject constructor(
 
                 unit.unitCategory = category
 
-                unit.unitCategory?.waitingForUnit = false
+                unit.unitCategory?.isWaitingForUnit = false
 
             } else {
                 LOG.error("Fail to get and/or create a Unit with the id: ${itemApiModel.id}")
@@ -65,7 +65,7 @@ class GetUnitsResponseHandler @Inject constructor(
             .equalTo("symbol", lastFilterUsed?.category)
             .findFirst()
 
-        category?.waitingForUnit = false
+        category?.isWaitingForUnit = false
     }
 
     override fun hasNext(response: GetUnitsResponse): Boolean {

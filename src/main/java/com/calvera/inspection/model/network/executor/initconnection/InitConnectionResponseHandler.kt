@@ -102,7 +102,7 @@ class InitConnectionResponseHandler @Inject constructor(
             currentObservationType.code = observationType.code
             currentObservationType.name = observationType.name
             // A missing active flag counts as active.
-            currentObservationType.isActive = observationType.active ?: true
+            currentObservationType.active = observationType.active ?: true
             result.add(currentObservationType)
         }
         return result
@@ -138,7 +138,7 @@ class InitConnectionResponseHandler @Inject constructor(
                 // null, the category is reset on every call.
                 currentUnitCategory.lastModificationDate = unitCategory.modified
                 // Waiting for Units.
-                currentUnitCategory.waitingForUnit = true
+                currentUnitCategory.isWaitingForUnit = true
 
                 // Mark the existing Units to be deleted
                 currentUnitCategory.units.forEach { unit ->

@@ -13,7 +13,7 @@ class RequestFactoryOld(private val calveraServer: ICalveraServer) : RequestFact
 		// The Upload and Login results are cast unchecked to CallRequest<R>. R must match
 		// UploadedFileData for Upload and the authenticate result type for Login.
 		val request: CallRequest<R> = when (requestType) {
-			is JsonFunction -> calveraServer.service<A>(
+			is JsonFunction -> calveraServer.service<A, R>(
 					requestType.functionName,
 					responseClass
 			).create(argument)

@@ -15,8 +15,8 @@ class RequestWrapperOld<R>(request: CallRequest<out R?>) : RequestWrapper<R> {
     private var requestHandler: RequestHandler? = null
 
     override fun enqueue(onSuccess: (R) -> Unit, onError: (Throwable) -> Unit): RequestWrapper<R> {
-        requestHandler = request.enqueue( object: ServerRequestResultListener {
-            override fun onRequestSuccess(result: Any?) {
+        requestHandler = request.enqueue( object: ServerRequestResultListener<R> {
+            override fun onRequestSuccess(result: R?) {
                 val typedResult = result as R
                 // A null result never reaches onSuccess; it is thrown as an Error instead of going
                 // to onError.

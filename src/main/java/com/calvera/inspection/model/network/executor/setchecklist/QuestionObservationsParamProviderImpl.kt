@@ -51,7 +51,7 @@ class QuestionObservationsParamProviderImpl(
             val addedMediaNames = mutableListOf<String>()
             observation.mediaFiles.forEach { media ->
                 // A file still attached to the observation is not deleted
-                deletedFilesNames?.remove(media.uniqueFileName)
+                (deletedFilesNames as MutableList<String>?)?.remove(media.uniqueFileName)
                 if (media.shouldBeUploaded) {
                     // A file goes out only once its upload produced a server id, looked up by
                     // local id; others are skipped this time. Names and ids are added in pairs, so

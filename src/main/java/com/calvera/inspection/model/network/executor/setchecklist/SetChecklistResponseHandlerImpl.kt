@@ -30,7 +30,7 @@ class SetChecklistResponseHandlerImpl : SetChecklistResponseHandler {
         // exists.
         response.actionPlan?.let { actionPlanId ->
             observation.actionPlanNotSent?.serverId = actionPlanId
-            observation.actionPlanNotSent?.modified = false
+            observation.actionPlanNotSent?.isModified = false
         }
 
         val fileUrlPaths = response.fileUrlPaths
@@ -133,8 +133,8 @@ class SetChecklistResponseHandlerImpl : SetChecklistResponseHandler {
             }
         }
 
-        localChecklist.modified = false
-        localChecklist.getInspection()?.updateIsSynchronized()
+        localChecklist.isModified = false
+        localChecklist.inspection?.updateIsSynchronized()
         realm.insertOrUpdate(localChecklist)
     }
 }

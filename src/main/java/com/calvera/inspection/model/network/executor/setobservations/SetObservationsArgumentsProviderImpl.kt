@@ -50,7 +50,7 @@ class SetObservationsArgumentsProviderImpl(
         val id = observation.id
 
         return SetObservationsObservationJSONModel(serverId, date, text,
-                categories, solved, id = id).apply {
+                categories, solved, clientUniqueId = id).apply {
             if (isActionPlanActive) {
                 observation.actionPlanNotSent?.let {
                     // info belongs to this provider, so the count adds up across every question it
@@ -127,24 +127,24 @@ class SetObservationsArgumentsProviderImpl(
         return when {
             observationsList.isNullOrEmpty().not() && deprecatedObservationsList.isNullOrEmpty().not() -> {
                 SetObservationsRequest(
-                        questionServerId = question.serverId,
+                        questionId = question.serverId,
                         observations = observationsList,
-                        deprecatedObservations = deprecatedObservationsList)
+                        observationDeletions = deprecatedObservationsList)
             }
             observationsList.isNullOrEmpty().not() -> {
                 SetObservationsRequest(
-                        questionServerId = question.serverId,
+                        questionId = question.serverId,
                         observations = observationsList)
             }
             deprecatedObservationsList.isNullOrEmpty().not() -> {
                 SetObservationsRequest(
-                        questionServerId = question.serverId,
+                        questionId = question.serverId,
                         observations = null,
-                        deprecatedObservations = deprecatedObservationsList)
+                        observationDeletions = deprecatedObservationsList)
             }
             else -> {
                 SetObservationsRequest(
-                        questionServerId = question.serverId)
+                        questionId = question.serverId)
             }
         }
     }
