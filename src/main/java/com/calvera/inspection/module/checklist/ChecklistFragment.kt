@@ -25,7 +25,8 @@ import com.calvera.inspection.utils.Tools
 
 import io.realm.Realm
 
-import kotlinx.android.synthetic.main.question_list_fragment.*
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -51,6 +52,11 @@ class ChecklistFragment : StackedFragment(), OnUpdateListener, QuestionChoiceCar
         get() = checklist?.let { QuestionListProvider(it) }
 
     var lastQuestionPosition = 0
+
+    private val question_list: RecyclerView get() = requireView().findViewById(R.id.question_list)
+    private val empty_list_message: TextView get() = requireView().findViewById(R.id.empty_list_message)
+    private val header: View get() = requireView().findViewById(R.id.header)
+    private val inspected_object_label: TextView get() = requireView().findViewById(R.id.inspected_object_label)
 
     override fun onAnswerUpdate() {
         compatActivity.invalidateOptionsMenu()
@@ -321,7 +327,7 @@ class ChecklistFragment : StackedFragment(), OnUpdateListener, QuestionChoiceCar
 
     private fun updateMessageVisibility() {
         val questionListAdapter: QuestionListAdapter? = question_list.adapter as? QuestionListAdapter
-        val numberItems: Int? = questionListAdapter?.questionListDataSource?.nbItem
+        val numberItems: Int? = questionListAdapter?.questionListDataSource?.getNbItem()
 
         // A null data source or a count of zero shows the empty message instead of the list.
         if (numberItems != null && numberItems > 0) {

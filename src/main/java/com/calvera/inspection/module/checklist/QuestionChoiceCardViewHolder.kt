@@ -300,9 +300,9 @@ class QuestionChoiceCardViewHolder (
                 .setOnClickListener(object : OnOneClickListener() {
                     override fun onOneClick(v: View) {
                         CommentsDialog(context).show(
-                            title = viewModel.title,
-                            text = viewModel.comments) {
-                            viewModel.comments = it
+                            questionTitle = viewModel.title,
+                            comments = viewModel.getComments()) {
+                            viewModel.setComments(it)
                             // Rebinding refreshes the comment icon and starts or stops its pulse
                             // to match the new comments.
                             onQuestionUpdate?.onAnswerUpdate()
@@ -317,7 +317,7 @@ class QuestionChoiceCardViewHolder (
         }
 
         // The help button is shown only when the question has user help text.
-        viewModel.userHelp?.let { userHelp ->
+        viewModel.getUserHelp()?.let { userHelp ->
             itemView.findViewById<FloatingActionButton>(R.id.btn_help).show()
             itemView.findViewById<FloatingActionButton>(R.id.btn_help)
                 .setOnClickListener(object : OnOneClickListener() {
@@ -354,9 +354,9 @@ class QuestionChoiceCardViewHolder (
 
                     val model = ObservationsModel(
                         questionId = viewModel.question.id,
-                        observationsList = viewModel.question.observations?.map { it.id } as ArrayList<String>?,
-                        attachment = false,
-                        hasMultipleObservation = viewModel.useMultipleObservation
+                        observationIds = viewModel.question.observations?.map { it.id } as ArrayList<String>?,
+                        isReadOnly = false,
+                        isMultipleObservations = viewModel.useMultipleObservation
                     )
 
                     val intent = Intent(context, ObservationsActivity::class.java).also {

@@ -9,7 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calvera.inspection.R
 import com.calvera.inspection.model.realm.Choice
 import com.calvera.inspection.utils.OnOneClickListener
-import kotlinx.android.synthetic.main.question_choice_item.view.*
+import android.widget.TextView
+
+private val View.choice: TextView get() = findViewById(R.id.choice)
 
 /**
  * ViewHolder for question choice item.

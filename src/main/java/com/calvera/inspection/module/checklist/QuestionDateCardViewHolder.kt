@@ -13,8 +13,15 @@ import com.calvera.inspection.R
 import com.calvera.inspection.utils.HtmlExt
 import com.calvera.inspection.utils.OnOneClickListener
 import com.calvera.inspection.utils.Tools
-import kotlinx.android.synthetic.main.question_date_item.view.*
 import java.util.Calendar
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+
+private val View.title: TextView get() = findViewById(R.id.title)
+private val View.answer: TextView get() = findViewById(R.id.answer)
+private val View.card_view: CardView get() = findViewById(R.id.card_view)
+private val View.btn_help: FloatingActionButton get() = findViewById(R.id.btn_help)
 
 /**
  * ViewHolder for date question item.

@@ -112,7 +112,7 @@ class QuestionListAdapter(
                 // list.
                 val model = QuestionChoiceCardViewModel(question, invalidQuestionAtIndex==position, hasMultipleObservations)
                 // The position captured here is the one at bind time.
-                holder.setObservationClickListener {
+                holder.observationClickListener = {
                     onItemClickListener(position)
                 }
                 holder.bind(model)

@@ -64,8 +64,8 @@ class FormRecordSaveHandlerImpl(override val realm: Realm?) : FormRecordSaveHand
         // Only Error is caught; an Exception propagates into the transaction and fails the save.
         val formHeader = try {
             FormEngineImpl.instance.findFirstFormBy(
-                tag = FormIdentifierTag.MOBILE_HEADER.value,
-                requestedPermissions = FormPermissionModes.VIEW_ADD_EDIT
+                uniqueId = FormIdentifierTag.MOBILE_HEADER.value,
+                permissionMode = FormPermissionModes.VIEW_ADD_EDIT
             )
         } catch (error: Error) {
             LOG.error("Unable to find form, with error: ${error.localizedMessage}")
@@ -90,7 +90,7 @@ class FormRecordSaveHandlerImpl(override val realm: Realm?) : FormRecordSaveHand
 
         val forSendingReturn = record.values.forSending()
 
-        for (value in record.values.all) {
+        for (value in record.values.getAll()) {
 
             // Processing stops at the first field that is not handled here
             when (value.fieldXmlInfo) {

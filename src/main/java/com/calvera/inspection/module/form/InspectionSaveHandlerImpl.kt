@@ -69,7 +69,7 @@ class InspectionSaveHandlerImpl(private val formEngine: FormEngine = FormEngineI
                         cd.addAll(innerRealm.where(ChecklistDefinition::class.java).`in`(
                             ChecklistDefinition::serverId.name,
                             inspectionData?.checklistDefinitionIds?.toTypedArray()
-                        )?.findAll())
+                        ).findAll())
                     }
 
                     // The helpers build checklists and questions in the realm of the definitions

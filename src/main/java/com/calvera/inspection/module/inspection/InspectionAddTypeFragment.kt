@@ -32,7 +32,7 @@ import com.google.android.material.textfield.TextInputEditText
 import org.slf4j.LoggerFactory
 
 class InspectionAddTypeFragment : StackedFragment() {
-    override fun getScreenName(): String = InspectionAddTypeFragment::class.java.simpleName
+    override val screenName: String get() = InspectionAddTypeFragment::class.java.simpleName
 
     companion object {
         private var LOG = LoggerFactory.getLogger(InspectionAddTypeFragment::class.java.simpleName)
@@ -189,7 +189,7 @@ class InspectionAddTypeFragment : StackedFragment() {
                     override fun onOneClick(v: View) {
                         val ctx = context ?: return
                         Tools.hideKeyboardFrom(compatActivity)
-                        val inspectionTypeNames = inspectionTypes.map { it.name }
+                        val inspectionTypeNames = inspectionTypes.map { it.name ?: "" }
                         // The dialog preselects the type whose name matches the label. With the
                         // placeholder label, nothing matches and the first entry is checked. With
                         // duplicate names, the first match wins.

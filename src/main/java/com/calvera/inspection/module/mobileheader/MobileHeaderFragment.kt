@@ -64,7 +64,7 @@ class MobileHeaderFragment : StackedFragment() {
         }
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return MobileHeaderFragment::class.java.simpleName
     }
 

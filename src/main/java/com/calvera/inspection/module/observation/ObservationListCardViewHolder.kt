@@ -19,7 +19,7 @@ abstract class ObservationListCardViewHolder constructor(observationListCardView
     }
 
     // Provide access for specialized classes
-    abstract fun getListener(): Listener?
+    abstract val listener: Listener?
 
     abstract fun bind(viewModel: ObservationListCardViewModel)
 

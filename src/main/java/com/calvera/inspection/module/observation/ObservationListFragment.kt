@@ -39,7 +39,7 @@ class ObservationListFragment: StackedFragment(), ObservationListCardViewHolder.
     private val title: String?
         get() = context?.getString(R.string.observations)
 
-    override fun getScreenName(): String =  ObservationListFragment::class.java.simpleName
+    override val screenName: String get() =  ObservationListFragment::class.java.simpleName
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)

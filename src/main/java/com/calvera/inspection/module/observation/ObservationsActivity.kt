@@ -28,7 +28,7 @@ class ObservationsActivity : AppCompatActivity(), ObservationsFragmentManager {
         observationsViewModel?.addObservationDetailsFragment(observationId, false)
     }
 
-    override fun getRealmInstance(): Realm? {
+    override val realmInstance: Realm? get() {
         return observationsViewModel?.realmInstance
     }
 

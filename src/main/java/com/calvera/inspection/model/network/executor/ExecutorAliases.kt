@@ -1,52 +1,55 @@
 package com.calvera.inspection.model.network.executor
 
+import com.calvera.inspection.model.jsonmodel.*
+import com.calvera.inspection.module.checklist.sending.MediaUploaderExecutor
+
 /*****************
  * upload
  *****************/
 
-typealias InspectionUploaderExecutor = UploaderExecutor<SimpleResponseJSONModel>
+typealias InspectionUploaderExecutor = MediaUploaderExecutor
 /**
  * Type aliases are not distinct types, so all five upload aliases are the same type to the
  * compiler and to injection.
  */
-typealias ChecklistUploaderExecutor = UploaderExecutor<SimpleResponseJSONModel>
-typealias MobileHeaderUploaderExecutor = UploaderExecutor<SimpleResponseJSONModel>
-typealias ObservationUploaderExecutor = UploaderExecutor<SimpleResponseJSONModel>
-typealias CorrectiveActionUploaderExecutor = UploaderExecutor<SimpleResponseJSONModel>
+typealias ChecklistUploaderExecutor = MediaUploaderExecutor
+typealias MobileHeaderUploaderExecutor = MediaUploaderExecutor
+typealias ObservationUploaderExecutor = MediaUploaderExecutor
+typealias CorrectiveActionUploaderExecutor = MediaUploaderExecutor
 
 /*****************
  * download
  *****************/
 
-typealias InspectionSyncerExecutor = SimpleExecutor<GetInspectionUpdatesResponseJSONModel>
+typealias InspectionSyncerExecutor = SimpleExecutor<GetInspectionUpdatesResponse>
 /**
  * Each alias only names a SimpleExecutor parameterised by the response model that its download
  * produces.
  */
-typealias ChecklistSyncerExecutor = SimpleExecutor<GetChecklistUpdatesResponseJSONModel>
-typealias ChecklistDefinitionsBatchSyncerExecutor = SimpleExecutor<GetMasterChecklistDefinitionResultJSONModel>
-typealias ChecklistDefinitionsSyncerExecutor = SimpleExecutor<GetMasterChecklistDefinitionsUpdateResponseJSONModel>
+typealias ChecklistSyncerExecutor = SimpleExecutor<GetChecklistUpdateResponse>
+typealias ChecklistDefinitionsBatchSyncerExecutor = SimpleExecutor<GetChecklistDefinitionsResponse>
+typealias ChecklistDefinitionsSyncerExecutor = SimpleExecutor<GetMasterChecklistDefinitionUpdatesResponse>
 /**
  * This shares its type with UpdateObservationDefinitionsExecutor, so injection cannot tell the two
  * apart by type alone.
  */
-typealias MasterChecklistDefinitionsUpdateSyncerExecutor = SimpleExecutor<GetUnitsResponseJSONModel>
-typealias SiteSyncerExecutor = SimpleExecutor<GetSitesResponseJSONModel>
-typealias SectionDefSyncerExecutor = SimpleExecutor<GetSectionDefinitionsResponseJSONModel>
-typealias QuestionDefSyncerExecutor = SimpleExecutor<GetQuestionsDefinitionsResponseJSONModel>
+typealias MasterChecklistDefinitionsUpdateSyncerExecutor = SimpleExecutor<GetUnitsResponse>
+typealias SiteSyncerExecutor = SimpleExecutor<GetSitesResponse>
+typealias SectionDefSyncerExecutor = SimpleExecutor<GetSectionDefinitionsResponse>
+typealias QuestionDefSyncerExecutor = SimpleExecutor<GetQuestionDefinitionsResponse>
 
 /**
  * Type aliases never create new types, so an alias here is interchangeable with any other alias
  * that has the same response type.
  */
-typealias UpdateUserHelpExecutor = SimpleExecutor<GetUserHelpResponseJSONModel>
+typealias UpdateUserHelpExecutor = SimpleExecutor<GetUserHelpResponse>
 
 /**
  * Same type as MasterChecklistDefinitionsUpdateSyncerExecutor.
  */
-typealias UpdateObservationDefinitionsExecutor = SimpleExecutor<GetUnitsResponseJSONModel>
-typealias UpdateQuestionsExecutor = SimpleExecutor<GetQuestionsResponseJSONModel>
-typealias UpdateObservationsExecutor = SimpleExecutor<GetObservationsResponseJSONModel>
+typealias UpdateObservationDefinitionsExecutor = SimpleExecutor<GetUnitsResponse>
+typealias UpdateQuestionsExecutor = SimpleExecutor<GetQuestionsResponse>
+typealias UpdateObservationsExecutor = SimpleExecutor<GetObservationsResponse>
 
 /***********************
  * post download executors

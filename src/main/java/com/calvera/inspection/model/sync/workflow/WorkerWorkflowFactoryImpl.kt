@@ -23,7 +23,7 @@ class WorkerWorkflowFactoryImpl : WorkerWorkflowFactory {
      * Only connects and stores the account. It sends no API requests.
      */
     override fun credentialWorkflow(scope: CoroutineScope): WorkerWorkflow<InitConnectionWorker.Param, AccountData> =
-        WorkerWorkflowImpl(scope, DatabaseSaver()).also {
+        WorkerWorkflowImpl<InitConnectionWorker.Param, AccountData>(scope, DatabaseSaver()).also {
             it.beginWith(InitConnectionWorker())
                 .then(SaveAccountWorker())
         }
@@ -33,7 +33,7 @@ class WorkerWorkflowFactoryImpl : WorkerWorkflowFactory {
      * runs after GET_SITES, and the sync date is written only after the last fetch.
      */
     override fun initConnectionWorkflow(scope: CoroutineScope): WorkerWorkflow<InitConnectionWorker.Param, InspectionApi> =
-        WorkerWorkflowImpl(scope, DatabaseSaver()).also {
+        WorkerWorkflowImpl<InitConnectionWorker.Param, InspectionApi>(scope, DatabaseSaver()).also {
             it.beginWith(InitConnectionWorker())
                 .then(SaveAccountWorker())
                 .then(RequestHandlerCreatorWorker())
@@ -58,7 +58,7 @@ class WorkerWorkflowFactoryImpl : WorkerWorkflowFactory {
      * are fetched again. The account is not saved and the sync date is left unchanged.
      */
     override fun migrateActionPlansWorkflow(scope: CoroutineScope): WorkerWorkflow<InitConnectionWorker.Param, InspectionApi> =
-        WorkerWorkflowImpl(scope, DatabaseSaver()).also {
+        WorkerWorkflowImpl<InitConnectionWorker.Param, InspectionApi>(scope, DatabaseSaver()).also {
             it.beginWith(UpdateWaitingForQuestionsWorker())
                 .then(InitConnectionWorker())
                 .then(RequestHandlerCreatorWorker())
@@ -72,7 +72,7 @@ class WorkerWorkflowFactoryImpl : WorkerWorkflowFactory {
      * lists. The account is not saved, and media cleanup runs last, after the sync date update.
      */
     override fun updateWorkflow(scope: CoroutineScope): WorkerWorkflow<InitConnectionWorker.Param, Unit> =
-        WorkerWorkflowImpl(scope, DatabaseSaver()).also {
+        WorkerWorkflowImpl<InitConnectionWorker.Param, Unit>(scope, DatabaseSaver()).also {
             it.beginWith(MobileHeaderCleanerWorker())
                 .then(InitConnectionWorker())
                 .then(RequestHandlerCreatorWorker())

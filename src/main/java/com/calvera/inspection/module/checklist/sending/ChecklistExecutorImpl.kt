@@ -74,7 +74,7 @@ class ChecklistExecutorImpl(
                         setObservationsExecutor.execute(
                             question = it,
                             realm = realm,
-                            mediaUploadedIds = idsOfMediaUploaded
+                            mediaIds = idsOfMediaUploaded
                         )
                     // Observation counts add up across all sent questions.
                     setChecklistParametersInfo.nbObservations += setObservationParametersInfo.nbObservations

@@ -65,7 +65,7 @@ class SendingExecutorForInspectionImpl(
 
         // One step for all checklists together, not one per checklist.
         val numberOfChecklistStep =
-            if (inspection.checklists != null) {
+            if (inspection.getChecklists() != null) {
                 1
             } else {
                 0
@@ -87,7 +87,7 @@ class SendingExecutorForInspectionImpl(
         // Only modified checklists are sent. When checklists is null, nothing below runs: no
         // setInspection and no success event. With zero modified checklists, the success event is
         // still posted.
-        inspection.checklists?.filter { it.isModified }?.run {
+        inspection.getChecklists()?.filter { it.isModified }?.run {
             eventBus.post(StartSendingChecklistsEvent(this.size))
             var totalNbObservation = 0
             var totalNbComment = 0
@@ -117,10 +117,10 @@ class SendingExecutorForInspectionImpl(
 
             eventBus.post(
                 SendingInspectionSuccessEvent(
-                    nbChecklistSend = this.size,
-                    nbObservationSend = totalNbObservation,
-                    nbCommentSend = totalNbComment,
-                    nbActionPlanSend = totalNbActionPlan
+                    nbChecklists = this.size,
+                    nbObservations = totalNbObservation,
+                    nbComments = totalNbComment,
+                    nbActionPlans = totalNbActionPlan
                 )
             )
         }

@@ -14,7 +14,7 @@ class VerificationExecutorImpl(private val eventBus: Bus = EventBusImpl.mainThre
     }
 
     override fun verify(inspection: Inspection?): Boolean {
-        inspection?.checklists?.forEach { checklist ->
+        inspection?.getChecklists()?.forEach { checklist ->
             checklist.activeQuestions.forEach { question ->
                 question.chosenChoices?.forEach { choice ->
                     if (ChoiceActionStatus.fromInt(choice.observation) == ChoiceActionStatus.Required &&

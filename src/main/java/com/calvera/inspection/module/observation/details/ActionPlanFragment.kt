@@ -93,7 +93,7 @@ class ActionPlanFragment : StackedFragment() {
             return arrayList
         }
 
-    override fun getScreenName() = ActionPlanFragment::class.java.simpleName
+    override val screenName: String get() = ActionPlanFragment::class.java.simpleName
 
     /**
      * Save needs a due date, non-empty details and an owner id. A blank description therefore
@@ -231,7 +231,7 @@ class ActionPlanFragment : StackedFragment() {
                 observationsFragmentManager?.isModified = true
                 true
             }
-            R.id.action_delete_ap -> {
+            R.id.delete_ap -> {
                 activity?.let {
                     AlertDialog.Builder(it)
                         .setTitle(R.string.removeActionPlanDialogTitle)

@@ -23,7 +23,7 @@ class ActiveObservationTypesClickListener(private val fragment: ObservationDetai
                 // Names and checked flags are built from the same list in the same order, so the
                 // dialog index `which` maps back to activeObservationTypes[which].
                 val typeNames =
-                    activeObservationTypes.map(ObservationType::name).toTypedArray<CharSequence>()
+                    activeObservationTypes.map { it.name.orEmpty() }.toTypedArray<CharSequence>()
 
                 // Get the list of "checked" or enabled observation types based on the
                 // observation type IDs provided in the observation model

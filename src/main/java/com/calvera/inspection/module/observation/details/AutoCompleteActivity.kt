@@ -106,7 +106,7 @@ class AutoCompleteActivity : AppCompatActivity(), AutoCompleteOnlineHandler,
 
     override fun onRequestSuccess(result: Array<AutoCompleteRecord>?) {
         val autoFrag = contentFragment as? AutoCompleteOnlineFragment
-        if (result != null && autoFrag != null) autoFrag.onRequestSuccess(result)
+        if (result != null && autoFrag != null) autoFrag.onRequestSuccess(arrayOf<AutoCompleteData>(*result))
     }
 
     override fun onResume() {
@@ -130,7 +130,7 @@ class AutoCompleteActivity : AppCompatActivity(), AutoCompleteOnlineHandler,
         val subReferenceIDs = arrayListOf<Long>()
         // A null filter is sent as an empty string. If argumentFactory is null, no executor is
         // created and the query does nothing.
-        val arg = argumentFactory?.createArgument(filter ?: "", offset, subReferenceIDs)
+        val arg = argumentFactory?.createArgument(filter ?: "", offset.toLong(), subReferenceIDs)
 
         suggestionExecutor =
             arg?.let {

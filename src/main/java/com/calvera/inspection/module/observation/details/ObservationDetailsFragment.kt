@@ -138,7 +138,7 @@ class ObservationDetailsFragment : StackedFragment(), ThumbnailAdapter.OnMediaCa
      * shared with the other fragments it hosts. It reads false until the fragment is attached, and
      * writes made before that are lost.
      */
-    private var isModified: Boolean
+    internal var isModified: Boolean
         get() = observationsFragmentManager?.isModified ?: false
         set(value) {
             observationsFragmentManager?.isModified = value
@@ -148,13 +148,13 @@ class ObservationDetailsFragment : StackedFragment(), ThumbnailAdapter.OnMediaCa
      * Also held by the manager; action plan fragments pushed on the same manager edit this same
      * object.
      */
-    private var observationData: ObservationData?
+    internal var observationData: ObservationData?
         get() = observationsFragmentManager?.observationData
         private set(value) {
             observationsFragmentManager?.observationData = value
         }
 
-    private val realm: Realm?
+    internal val realm: Realm?
         get() = observationsFragmentManager?.realmInstance
 
     private val actionPlanEnabled: Boolean
@@ -389,7 +389,7 @@ class ObservationDetailsFragment : StackedFragment(), ThumbnailAdapter.OnMediaCa
                 return true
             }
 
-            R.id.action_delete_obs -> {
+            R.id.delete_obs -> {
                 val context = this.context ?: return false
                 val builder = AlertDialog.Builder(context)
                 builder.setTitle(R.string.removeObservationDialogTitle)

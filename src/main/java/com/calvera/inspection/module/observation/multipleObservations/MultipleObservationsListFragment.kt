@@ -43,7 +43,7 @@ class MultipleObservationsListFragment : StackedFragment() {
 
     private var multipleObservationsListViewModel: MultipleObservationsListViewModel? = null
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return MultipleObservationsListFragment::class.java.simpleName
     }
 

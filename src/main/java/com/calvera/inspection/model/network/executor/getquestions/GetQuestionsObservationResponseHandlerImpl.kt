@@ -145,10 +145,10 @@ class GetQuestionsObservationResponseHandlerImpl(
                 mediaFile?.downloadUrl = it.url
                 mediaFile?.name = it.name
                 mediaFile?.type = MediaType.NONE.value
-                mediaFile?.isDownloaded = false
+                mediaFile?.downloaded = false
                 mediaFile?.observation = observation
                 mediaFile?.fromServer = true
-                mediaFile?.setShouldBeUploaded(false)
+                mediaFile?.shouldBeUploaded = false
                 uniqueFileNameSet.add(mediaFile.uniqueFileName)
             }
             // Stores the unique file names of this sync as a JSON array.

@@ -60,7 +60,7 @@ class QuestionLinkerImpl(
                 if (conditioningQuestion != null) {
                     question.conditioningQuestion = conditioningQuestion
 
-                    if (isChoice(QuestionType.fromInt(conditioningQuestion.definition?.type))) {
+                    if (QuestionType.fromInt(conditioningQuestion.definition?.type).isChoice()) {
                         updateActiveQuestions(question, conditioningChoices)
                     }
                 }
