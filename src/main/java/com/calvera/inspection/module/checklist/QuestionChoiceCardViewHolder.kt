@@ -235,7 +235,7 @@ class QuestionChoiceCardViewHolder (
 
         // The card is rebound even when the transaction changed nothing, so icons and animators
         // always reflect the stored state.
-        viewModel.invalid = false
+        viewModel.isInvalid = false
         bind(viewModel)
     }
 

@@ -56,7 +56,7 @@ class InspectionSaveHandlerImpl(private val formEngine: FormEngine = FormEngineI
                         add(Calendar.DAY_OF_MONTH, 7)
                         createdInspection.endDate = time
                     }
-                    createdInspection.synchronized = false
+                    createdInspection.isSynchronized = false
                     createdInspection.title = inspectionData?.title
                     // If no Site has this serverId, findFirst returns null and the inspection has
                     // no site. InspectionType below works the same way.

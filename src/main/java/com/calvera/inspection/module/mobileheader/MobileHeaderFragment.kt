@@ -209,7 +209,7 @@ class MobileHeaderFragment : StackedFragment() {
                     requireActivity(),
                     record,
                     object : FormConfiguration {
-                        override var envProperties: Map<String, Any>? = envPropertiesMap
+                        override var envProperties: Map<String, Any?>? = envPropertiesMap
                         override var networkRequestHandler: FormNetworkRequestHandler? = AutoCompleteRequestHandler()
                     }
             )

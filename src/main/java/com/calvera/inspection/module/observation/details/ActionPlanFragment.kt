@@ -277,7 +277,7 @@ class ActionPlanFragment : StackedFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<TextInputEditText>(R.id.description).setText(actionPlanData?.description)
+        requireView().findViewById<TextInputEditText>(R.id.description).setText(actionPlanData?.details)
 
         requireView().findViewById<TextInputLayout>(R.id.description_field).isFocusableInTouchMode = false
         requireView().findViewById<TextInputLayout>(R.id.description_field).isClickable = false

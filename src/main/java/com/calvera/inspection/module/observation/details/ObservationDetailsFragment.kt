@@ -831,7 +831,7 @@ class ObservationDetailsFragment : StackedFragment(), ThumbnailAdapter.OnMediaCa
             }
         }
 
-        val stateRepository = mediaProcessingConnection?.stateRepository ?: return
+        val stateRepository = mediaProcessingConnection?.getStateRepository() ?: return
         this.thumbAdapter = ThumbnailAdapter(context, mediaCaptures, stateRepository)
         stateRepository.registerOnMediaProcessingStateChangeListener(thumbAdapter!!)
         thumbAdapter?.setReadOnlyMode(isReadOnly)
@@ -1266,12 +1266,13 @@ class ObservationDetailsFragment : StackedFragment(), ThumbnailAdapter.OnMediaCa
             }
             builder.setPositiveButton(R.string.ok) { _, _ ->
                 val data = fragment.observationData ?: return@setPositiveButton
-                data.typeIds.clear()
+                val typeIds = mutableListOf<Int>()
                 allTypes.forEachIndexed { i, type ->
                     if (checkedTypes[i]) {
-                        data.typeIds.add(type.serverId)
+                        type.serverId?.let { typeIds.add(it) }
                     }
                 }
+                data.typeIds = typeIds
                 data.modifiedSinceLastSynchronization = true
                 fragment.isModified = true
                 fragment.activity?.invalidateOptionsMenu()

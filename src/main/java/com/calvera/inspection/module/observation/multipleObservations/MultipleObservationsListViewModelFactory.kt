@@ -10,7 +10,7 @@ class MultipleObservationsListViewModelFactory(private val activity: FragmentAct
     /**
      * Ignores modelClass and always builds this list view model, hence the unchecked cast.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return MultipleObservationsListViewModel(activity, observationsModel) as T
     }

@@ -27,9 +27,9 @@ class GetObservationActionPlansExecutorImpl(
         // The parameter comes from the stored observation's serverId as an Int; when that serverId
         // is null, the parameter is null.
         val response: GetObservationActionPlansResponse = handler.requestFactory.create(
-            parameter = observation.serverId?.toInt()?.let { this.argumentsProvider.parameters(it) },
-            method = JsonWebService.GetObservationActionPlans.toFunction(),
-            typeAdapter = GetObservationActionPlansResponse::class.java
+            argument = observation.serverId?.toInt()?.let { this.argumentsProvider.parameters(it) },
+            requestType = JsonWebService.GetObservationActionPlans.toFunction(),
+            responseClass = GetObservationActionPlansResponse::class.java
         ).execute()
 
         // The response is applied in the same realm the caller passed in.

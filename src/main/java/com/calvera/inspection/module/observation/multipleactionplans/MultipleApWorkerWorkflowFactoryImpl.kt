@@ -17,7 +17,7 @@ class MultipleApWorkerWorkflowFactoryImpl(
     override fun createMultipleApWorkerWorkflow(scope: CoroutineScope): WorkerWorkflow<Int, Unit> {
         // Each call creates a new DatabaseSaver. The workflow's only worker is
         // GetObservationActionPlansWorker.
-        return WorkerWorkflowImpl(scope, DatabaseSaver()).apply {
+        return WorkerWorkflowImpl<Int, Unit>(scope, DatabaseSaver()).apply {
             this.beginWith(GetObservationActionPlansWorker(handler))
         }
     }

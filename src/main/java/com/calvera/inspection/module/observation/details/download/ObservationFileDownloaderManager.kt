@@ -56,7 +56,7 @@ constructor(private val context: Context,
                 index: Int,
                 delegate: FileDownloaderManager.Response,
                 deviceId: String,
-                fileDownloadCallRequestFactory: CallRequestFactory<in String, DownloadedFileData>,
+                fileDownloadCallRequestFactory: CallRequestFactory<String, DownloadedFileData>,
                 authenticateCallRequestFactory: CallRequestFactory<in Unit, String>)
             : this(context,
             mediaFile,
@@ -153,7 +153,7 @@ constructor(private val context: Context,
         val mediaContentTypeImpl = MediaContentTypeImpl()
         // The content type is rebuilt as "type/subtype", for example "video/mp4". A missing
         // content type is passed on as null.
-        val type = mediaContentTypeImpl.fromCalveraMimeContentType(contentType?.run { "$type/$subtype" })
+        val type = mediaContentTypeImpl.fromCalveraMimeContentType(contentType?.run { "${type()}/${subtype()}" })
 
         /* The type is taken from the server.
          * If the server returns the incorrect type then discard it.

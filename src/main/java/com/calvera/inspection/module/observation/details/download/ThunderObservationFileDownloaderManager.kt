@@ -77,7 +77,7 @@ class ThunderObservationFileDownloaderManager(
         LOG.debug("onDownloadSuccess($file, $contentType) - file download succeeded")
 
         val mediaContentTypeImpl = MediaContentTypeImpl()
-        val type = mediaContentTypeImpl.fromCalveraMimeContentType(contentType?.run { "$type/$subtype" })
+        val type = mediaContentTypeImpl.fromCalveraMimeContentType(contentType?.run { "${type()}/${subtype()}" })
 
         /* The type is taken from the server.
          * If the server returns the incorrect type then discard it.

@@ -105,7 +105,7 @@ class MigrationViewDialogModel (
      * The two preferences are always written as opposites.
      */
     fun setMultipleObservationMigrationDone(isDone: Boolean) {
-        preferences.migrationAlreadyDone = isDone
-        preferences.migrationNeeded = !isDone
+        preferences.isMigrationAlreadyDone = isDone
+        preferences.isMigrationNeeded = !isDone
     }
 }
