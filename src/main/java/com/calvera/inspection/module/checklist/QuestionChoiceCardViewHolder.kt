@@ -235,7 +235,7 @@ class QuestionChoiceCardViewHolder (
 
         // The card is rebound even when the transaction changed nothing, so icons and animators
         // always reflect the stored state.
-        viewModel.invalid = false
+        viewModel.isInvalid = false
         bind(viewModel)
     }
 
@@ -300,9 +300,9 @@ class QuestionChoiceCardViewHolder (
                 .setOnClickListener(object : OnOneClickListener() {
                     override fun onOneClick(v: View) {
                         CommentsDialog(context).show(
-                            title = viewModel.title,
-                            text = viewModel.comments) {
-                            viewModel.comments = it
+                            questionTitle = viewModel.title,
+                            comments = viewModel.getComments()) {
+                            viewModel.setComments(it)
                             // Rebinding refreshes the comment icon and starts or stops its pulse
                             // to match the new comments.
                             onQuestionUpdate?.onAnswerUpdate()
@@ -317,7 +317,7 @@ class QuestionChoiceCardViewHolder (
         }
 
         // The help button is shown only when the question has user help text.
-        viewModel.userHelp?.let { userHelp ->
+        viewModel.getUserHelp()?.let { userHelp ->
             itemView.findViewById<FloatingActionButton>(R.id.btn_help).show()
             itemView.findViewById<FloatingActionButton>(R.id.btn_help)
                 .setOnClickListener(object : OnOneClickListener() {
@@ -354,9 +354,9 @@ class QuestionChoiceCardViewHolder (
 
                     val model = ObservationsModel(
                         questionId = viewModel.question.id,
-                        observationsList = viewModel.question.observations?.map { it.id } as ArrayList<String>?,
-                        attachment = false,
-                        hasMultipleObservation = viewModel.useMultipleObservation
+                        observationIds = viewModel.question.observations?.map { it.id } as ArrayList<String>?,
+                        isReadOnly = false,
+                        isMultipleObservations = viewModel.useMultipleObservation
                     )
 
                     val intent = Intent(context, ObservationsActivity::class.java).also {
@@ -421,8 +421,8 @@ class QuestionChoiceCardViewHolder (
     fun update(viewModel: QuestionChoiceCardViewModel) {
         val choices = viewModel.choices
         val adapter = itemView.findViewById<RecyclerView>(R.id.choices).adapter
-        (adapter as? QuestionChoiceAdapter)?.setQuestionChoiceDataSource(choices.toList())
-        (adapter as? QuestionChoiceAdapter)?.setSelectedChoiceDataSource(viewModel.selectedChoices.toMutableList())
+        (adapter as? QuestionChoiceAdapter)?.questionChoiceDataSource = choices.toList()
+        (adapter as? QuestionChoiceAdapter)?.selectedChoiceDataSource = viewModel.selectedChoices.toMutableList()
         (adapter as? QuestionChoiceAdapter)?.notifyDataSetChanged()
     }
 }

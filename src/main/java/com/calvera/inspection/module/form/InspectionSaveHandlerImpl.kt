@@ -18,7 +18,7 @@ import java.util.Date
 import java.util.UUID
 import org.slf4j.LoggerFactory
 
-class InspectionSaveHandlerImpl(private val formEngine: FormEngine = FormEngineImpl.getInstance(),
+class InspectionSaveHandlerImpl(private val formEngine: FormEngine = FormEngineImpl.instance,
                              override val realm: Realm?) : InspectionSaveHandler {
 
     /**
@@ -56,7 +56,7 @@ class InspectionSaveHandlerImpl(private val formEngine: FormEngine = FormEngineI
                         add(Calendar.DAY_OF_MONTH, 7)
                         createdInspection.endDate = time
                     }
-                    createdInspection.synchronized = false
+                    createdInspection.isSynchronized = false
                     createdInspection.title = inspectionData?.title
                     // If no Site has this serverId, findFirst returns null and the inspection has
                     // no site. InspectionType below works the same way.
@@ -69,7 +69,7 @@ class InspectionSaveHandlerImpl(private val formEngine: FormEngine = FormEngineI
                         cd.addAll(innerRealm.where(ChecklistDefinition::class.java).`in`(
                             ChecklistDefinition::serverId.name,
                             inspectionData?.checklistDefinitionIds?.toTypedArray()
-                        )?.findAll())
+                        ).findAll())
                     }
 
                     // The helpers build checklists and questions in the realm of the definitions

@@ -92,7 +92,7 @@ class AutoCompleteActivity : AppCompatActivity(), AutoCompleteOnlineHandler,
         super.onPause()
         // Detaching the callback stops results from reaching a paused activity. onResume attaches
         // it again.
-        suggestionExecutor?.setCallBack(null)
+        suggestionExecutor?.callBack = null
     }
 
     /**
@@ -106,19 +106,19 @@ class AutoCompleteActivity : AppCompatActivity(), AutoCompleteOnlineHandler,
 
     override fun onRequestSuccess(result: Array<AutoCompleteRecord>?) {
         val autoFrag = contentFragment as? AutoCompleteOnlineFragment
-        if (result != null && autoFrag != null) autoFrag.onRequestSuccess(result)
+        if (result != null && autoFrag != null) autoFrag.onRequestSuccess(arrayOf<AutoCompleteData>(*result))
     }
 
     override fun onResume() {
         super.onResume()
-        suggestionExecutor?.setCallBack(this)
+        suggestionExecutor?.callBack = this
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Saved as AutoCompleteRecord so onCreate can read it back. A null title becomes "".
         val autoCompleteRecords = results.map {
-            AutoCompleteRecord(it.getSearchId(), it.getSearchTitle() ?: "")
+            AutoCompleteRecord(it.searchId, it.searchTitle ?: "")
         }
         outState.putParcelableArrayList(SELECTED_RESULTS, ArrayList(autoCompleteRecords))
     }
@@ -130,7 +130,7 @@ class AutoCompleteActivity : AppCompatActivity(), AutoCompleteOnlineHandler,
         val subReferenceIDs = arrayListOf<Long>()
         // A null filter is sent as an empty string. If argumentFactory is null, no executor is
         // created and the query does nothing.
-        val arg = argumentFactory?.createArgument(filter ?: "", offset, subReferenceIDs)
+        val arg = argumentFactory?.createArgument(filter ?: "", offset.toLong(), subReferenceIDs)
 
         suggestionExecutor =
             arg?.let {
@@ -140,7 +140,7 @@ class AutoCompleteActivity : AppCompatActivity(), AutoCompleteOnlineHandler,
                     InspectionPageProvider()
                 )
             }
-        suggestionExecutor?.setCallBack(this)
+        suggestionExecutor?.callBack = this
         suggestionExecutor?.execute()
     }
 
