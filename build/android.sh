@@ -27,7 +27,8 @@ if [ ! -f "$out/aars.jar" ] || [ build/aars.xml -nt "$out/aars.jar" ]; then
       [ -f "$j" ] && (cd "$out/aar-classes" && jar xf "../../../$j")
     done
   done
-  rm -rf "$out/aar-classes/META-INF"
+  # Keep META-INF/*.kotlin_module: Kotlin finds top-level functions (lifecycleScope, ktx extensions) through them.
+  find "$out/aar-classes/META-INF" -type f ! -name "*.kotlin_module" -delete
   # Debian's aapt knows no <id> tag in values (aapt2 does): write them in the older <item type="id"> form.
   grep -rl '<id name=' "$out"/aar-x/*/res/values* 2>/dev/null | xargs -r sed -i 's|<id name="\([^"]*\)"\s*/>|<item type="id" name="\1"/>|g' 
   (cd "$out/aar-classes" && jar cf ../aars.jar .)

@@ -65,7 +65,7 @@ class AppLifeCycleObserver(var context: Context) : LifecycleObserver, LogOffDial
             // The flag is persisted so later starts and resumes lock again even when the timer has
             // not elapsed.
             gandalfPreferences.isLockEnabled = true
-            LogoffDialogDisplay.setLogOffDialogInterface(this)
+            LogoffDialogDisplay.logOffDialogInterface = this
             val intent: Intent = LockActivityFactory(context).getLockScreenActivity()
             // NEW_TASK is needed because context may be a non-Activity context.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

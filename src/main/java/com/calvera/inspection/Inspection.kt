@@ -77,7 +77,7 @@ class Inspection : MultiDexApplication() {
     private fun initTracker() {
         val appTracker = TrackerWrapperImpl(this)
         // Register the app tracker
-        TrackerImpl.getInstance().register(appTracker)
+        TrackerImpl.instance.register(appTracker)
     }
 
     private fun setupAndPreloadData() {

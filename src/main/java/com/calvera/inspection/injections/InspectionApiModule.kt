@@ -105,43 +105,43 @@ class InspectionApiModule(private val realm: Realm) {
     @Provides
     @Singleton
     internal fun initConnectionExecutor(argumentsProvider: InitConnectionArgumentsProvider, responseHandler: InitConnectionResponseHandler, requestFactory: RequestFactory): RequestExecutor<InitConnectionRequest, InitConnectionResponse> {
-        return RequestExecutorImpl(argumentsProvider, responseHandler, requestFactory, toFunction(JsonWebService.InitConnection), InitConnectionResponse::class.java)
+        return RequestExecutorImpl(argumentsProvider, responseHandler, requestFactory, JsonWebService.InitConnection.toFunction(), InitConnectionResponse::class.java)
     }
 
     @Provides
     @Singleton
     internal fun getUserHelpExecutor(argumentsProvider: GetUserHelpArgumentsProvider, responseHandler: GetUserHelpResponseHandler, requestFactory: RequestFactory): RequestExecutor<GetUserHelpRequest, GetUserHelpResponse> {
-        return RequestExecutorImpl(argumentsProvider, responseHandler, requestFactory, toFunction(JsonWebService.GetUserHelp), GetUserHelpResponse::class.java)
+        return RequestExecutorImpl(argumentsProvider, responseHandler, requestFactory, JsonWebService.GetUserHelp.toFunction(), GetUserHelpResponse::class.java)
     }
 
     @Provides
     @Singleton
     internal fun getInspectionExecutor(argumentsProvider: GetInspectionsArgumentsProvider, responseHandler: GetInspectionsResponseHandler, requestFactory: RequestFactory): RequestExecutor<GetInspectionsRequest, GetInspectionsResponse> {
-        return RequestExecutorImpl(argumentsProvider, responseHandler, requestFactory, toFunction(JsonWebService.GetInspections), GetInspectionsResponse::class.java)
+        return RequestExecutorImpl(argumentsProvider, responseHandler, requestFactory, JsonWebService.GetInspections.toFunction(), GetInspectionsResponse::class.java)
     }
 
     @Provides
     @Singleton
     internal fun getInspectionUpdatesExecutor(argumentsProvider: GetInspectionUpdatesArgumentsProvider, responseHandler: GetInspectionUpdatesResponseHandler, requestFactory: RequestFactory): RequestExecutor<GetInspectionUpdatesRequest, GetInspectionUpdatesResponse> {
-        return RequestExecutorImpl(argumentsProvider, responseHandler, requestFactory, toFunction(JsonWebService.GetInspectionUpdates), GetInspectionUpdatesResponse::class.java)
+        return RequestExecutorImpl(argumentsProvider, responseHandler, requestFactory, JsonWebService.GetInspectionUpdates.toFunction(), GetInspectionUpdatesResponse::class.java)
     }
 
     @Provides
     @Singleton
     internal fun getMasterChecklistDefinitionUpdatesExecutor(argumentsProvider: GetMasterChecklistDefinitionUpdatesArgumentsProvider, responseHandler: GetMasterChecklistDefinitionUpdatesResponseHandler, requestFactory: RequestFactory): RequestExecutor<GetMasterChecklistDefinitionUpdatesRequest, GetMasterChecklistDefinitionUpdatesResponse> {
-        return RequestExecutorImpl(argumentsProvider, responseHandler, requestFactory, toFunction(JsonWebService.GetMasterChecklistDefinitionUpdates), GetMasterChecklistDefinitionUpdatesResponse::class.java)
+        return RequestExecutorImpl(argumentsProvider, responseHandler, requestFactory, JsonWebService.GetMasterChecklistDefinitionUpdates.toFunction(), GetMasterChecklistDefinitionUpdatesResponse::class.java)
     }
 
     @Provides
     @Singleton
     internal fun getUnitsExecutor(argumentsProvider: GetUnitsArgumentsProvider, responseHandler: GetUnitsResponseHandler, requestFactory: RequestFactory): RequestExecutor<GetUnitsRequest, GetUnitsResponse> {
-        return RequestExecutorImpl(argumentsProvider, responseHandler, requestFactory, toFunction(JsonWebService.GetUnits), GetUnitsResponse::class.java)
+        return RequestExecutorImpl(argumentsProvider, responseHandler, requestFactory, JsonWebService.GetUnits.toFunction(), GetUnitsResponse::class.java)
     }
 
     @Provides
     @Singleton
     internal fun getChecklistsExecutor(argumentsProvider: GetChecklistsArgumentsProvider, responseHandler: GetChecklistsResponseHandler, requestFactory: RequestFactory): RequestExecutor<GetChecklistsRequest, GetChecklistsResponse> {
-        return RequestExecutorImpl(argumentsProvider, responseHandler, requestFactory, toFunction(JsonWebService.GetChecklists), GetChecklistsResponse::class.java)
+        return RequestExecutorImpl(argumentsProvider, responseHandler, requestFactory, JsonWebService.GetChecklists.toFunction(), GetChecklistsResponse::class.java)
     }
 
     @Provides
@@ -149,25 +149,25 @@ class InspectionApiModule(private val realm: Realm) {
     internal fun getChecklistUpdatesExecutor(argumentsProvider: GetChecklistUpdatesArgumentsProvider, responseHandler: GetChecklistUpdatesResponseHandler, requestFactory: RequestFactory): RequestExecutor<GetChecklistUpdatesRequest, GetChecklistUpdateResponse> {
         // The response class passed here must be the same type as the executor's second type
         // argument, GetChecklistUpdateResponse, not a plural name.
-        return RequestExecutorImpl(argumentsProvider, responseHandler, requestFactory, toFunction(JsonWebService.GetChecklistUpdates), GetChecklistUpdateResponse::class.java)
+        return RequestExecutorImpl(argumentsProvider, responseHandler, requestFactory, JsonWebService.GetChecklistUpdates.toFunction(), GetChecklistUpdateResponse::class.java)
     }
 
     @Provides
     @Singleton
     internal fun getSitesExecutor(argumentsProvider: GetSitesArgumentsProvider, responseHandler: GetSitesResponseHandler, requestFactory: RequestFactory): RequestExecutor<GetSitesRequest, GetSitesResponse> {
-        return RequestExecutorImpl(argumentsProvider, responseHandler, requestFactory, toFunction(JsonWebService.GetSites), GetSitesResponse::class.java)
+        return RequestExecutorImpl(argumentsProvider, responseHandler, requestFactory, JsonWebService.GetSites.toFunction(), GetSitesResponse::class.java)
     }
 
     @Provides
     @Singleton
     internal fun getObservationsExecutor(argumentsProvider: GetObservationsArgumentsProvider, responseHandler: GetObservationsResponseHandler, requestFactory: RequestFactory): RequestExecutor<GetObservationsRequest, GetObservationsResponse> {
-        return RequestExecutorImpl(argumentsProvider, responseHandler, requestFactory, toFunction(JsonWebService.GetObservations), GetObservationsResponse::class.java)
+        return RequestExecutorImpl(argumentsProvider, responseHandler, requestFactory, JsonWebService.GetObservations.toFunction(), GetObservationsResponse::class.java)
     }
 
     @Provides
     @Singleton
     internal fun formEngine(): FormEngine {
-        return FormEngineImpl.getInstance()
+        return FormEngineImpl.instance
     }
 
     /**
@@ -183,7 +183,7 @@ class InspectionApiModule(private val realm: Realm) {
             : RequestExecutor<GetChecklistDefinitionsFilterRequest, GetChecklistDefinitionsResponse> {
         // The arguments provider decides the request body. The service, the handler and the class
         // passed last are shared with the batched variant.
-        return RequestExecutorImpl(argumentsProvider, responseHandler, requestFactory, toFunction(JsonWebService.GetChecklistDefinitions), GetChecklistDefinitionsResponse::class.java)
+        return RequestExecutorImpl(argumentsProvider, responseHandler, requestFactory, JsonWebService.GetChecklistDefinitions.toFunction(), GetChecklistDefinitionsResponse::class.java)
     }
 
     /**
@@ -194,28 +194,28 @@ class InspectionApiModule(private val realm: Realm) {
     @Singleton
     internal fun getChecklistDefinitionsBatchExecutor(argumentsProvider: GetChecklistDefinitionsBatchedArgumentsProvider, responseHandler: GetChecklistDefinitionsResponseHandler, requestFactory: RequestFactory)
             : RequestExecutor<GetChecklistDefinitionsBatchRequest, GetChecklistDefinitionsResponse> {
-        return RequestExecutorImpl(argumentsProvider, responseHandler, requestFactory, toFunction(JsonWebService.GetChecklistDefinitions), GetChecklistDefinitionsResponse::class.java)
+        return RequestExecutorImpl(argumentsProvider, responseHandler, requestFactory, JsonWebService.GetChecklistDefinitions.toFunction(), GetChecklistDefinitionsResponse::class.java)
     }
 
     @Provides
     @Singleton
     internal fun getQuestionDefinitionsExecutor(argumentsProvider: GetQuestionDefinitionsArgumentsProvider, responseHandler: GetQuestionDefinitionsResponseHandler, requestFactory: RequestFactory)
             : RequestExecutor<GetQuestionDefinitionsRequest, GetQuestionDefinitionsResponse> {
-        return RequestExecutorImpl(argumentsProvider, responseHandler, requestFactory, toFunction(JsonWebService.GetQuestionDefinitions), GetQuestionDefinitionsResponse::class.java)
+        return RequestExecutorImpl(argumentsProvider, responseHandler, requestFactory, JsonWebService.GetQuestionDefinitions.toFunction(), GetQuestionDefinitionsResponse::class.java)
     }
 
     @Provides
     @Singleton
     internal fun getQuestionsExecutor(argumentsProvider: GetQuestionsArgumentsProvider, responseHandler: GetQuestionsResponseHandler, requestFactory: RequestFactory)
             : RequestExecutor<GetQuestionsRequest, GetQuestionsResponse> {
-        return RequestExecutorImpl(argumentsProvider, responseHandler, requestFactory, toFunction(JsonWebService.GetQuestions), GetQuestionsResponse::class.java)
+        return RequestExecutorImpl(argumentsProvider, responseHandler, requestFactory, JsonWebService.GetQuestions.toFunction(), GetQuestionsResponse::class.java)
     }
 
     @Provides
     @Singleton
     internal fun getSectionDefinitionsExecutor(argumentsProvider: GetSectionDefinitionsArgumentsProvider, responseHandler: GetSectionDefinitionsResponseHandler, requestFactory: RequestFactory)
             : RequestExecutor<GetSectionDefinitionsRequest, GetSectionDefinitionsResponse> {
-        return RequestExecutorImpl(argumentsProvider, responseHandler, requestFactory, toFunction(JsonWebService.GetSectionDefinitions), GetSectionDefinitionsResponse::class.java)
+        return RequestExecutorImpl(argumentsProvider, responseHandler, requestFactory, JsonWebService.GetSectionDefinitions.toFunction(), GetSectionDefinitionsResponse::class.java)
     }
 
     /**

@@ -7,10 +7,9 @@ import android.os.Build
 import java.util.Locale
 
 /**
- * Extension property to get the current user's [Locale] from a [Configuration]
+ * Extension function to get the current user's [Locale] from a [Configuration]
  */
-val Configuration.currentUserLocale: Locale
-    get() {
+fun Configuration.getCurrentUserLocale(): Locale {
         // Configuration.locales exists from API 24 (Nougat); older versions only expose the single
         // deprecated locale field.
         val currentLocale: Locale? =

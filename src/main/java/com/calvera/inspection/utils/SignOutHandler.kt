@@ -78,7 +78,7 @@ class SignOutHandler(
         InspectionRequestFactoryImpl(),
         RealmDatabaseHandlerImpl(),
         Inspection.app.preferences,
-        FormEngineImpl.getInstance(),
+        FormEngineImpl.instance,
         InstabugHandler(),
         LoginWizardFactoryImpl(),
         CookiesHandler.getInstance(),

@@ -142,14 +142,14 @@ class CustomSharedPreferencesImpl : EncryptedPreferences, CustomSharedPreference
      * Stored from a UserJSONModel but read back as ActionPlanOwner, so Gson fills only the fields
      * ActionPlanOwner declares; returns null when nothing is stored.
      */
-    override fun getUser(): ActionPlanOwner? = Gson().fromJson(cache.getString(USER, null), ActionPlanOwner::class.java)
+    override val user: ActionPlanOwner? get() = Gson().fromJson(cache.getString(USER, null), ActionPlanOwner::class.java)
 
     /**
      * Falls back to 0 when no error has been stored.
      */
-    override fun getLastLoginError(): Int? = cache.getInt(LAST_LOGIN_ERROR, 0)
+    override var lastLoginError: Int? get() = cache.getInt(LAST_LOGIN_ERROR, 0)
 
-    override fun setLastLoginError(errorId: Int?) {
+        set(errorId) {
         // A null errorId is ignored, so it cannot erase a stored error; the previous value stays.
         if (null != errorId) editor.putInt(LAST_LOGIN_ERROR, errorId).apply()
     }
@@ -157,16 +157,16 @@ class CustomSharedPreferencesImpl : EncryptedPreferences, CustomSharedPreference
     /**
      * Parses the stored JSON twice; yields null when the key is absent.
      */
-    override fun getLastSynchronizationDate(): Date? = if(Gson().fromJson(cache.getString(LAST_SYNCHRONIZATION, null), DateCalveraJSONModel::class.java)!=null)Gson().fromJson(cache.getString(LAST_SYNCHRONIZATION, null), DateCalveraJSONModel::class.java).date else null
+    override var lastSynchronizationDate: Date? get() = if(Gson().fromJson(cache.getString(LAST_SYNCHRONIZATION, null), DateCalveraJSONModel::class.java)!=null)Gson().fromJson(cache.getString(LAST_SYNCHRONIZATION, null), DateCalveraJSONModel::class.java).date else null
 
-    override fun setLastSynchronizationDate(date: Date?) {
+        set(date) {
         // A null date is ignored and the previous date stays.
         if(null != date)editor.putString(LAST_SYNCHRONIZATION, Gson().toJson(DateCalveraJSONModel(date))).apply()
     }
 
-    override fun getLastStartDownloadDate(): Date? = if(Gson().fromJson(cache.getString(LAST_START_DOWNLOAD_DATE, null), DateCalveraJSONModel::class.java)!=null)Gson().fromJson(cache.getString(LAST_START_DOWNLOAD_DATE, null), DateCalveraJSONModel::class.java).date else null
+    override var lastStartDownloadDate: Date? get() = if(Gson().fromJson(cache.getString(LAST_START_DOWNLOAD_DATE, null), DateCalveraJSONModel::class.java)!=null)Gson().fromJson(cache.getString(LAST_START_DOWNLOAD_DATE, null), DateCalveraJSONModel::class.java).date else null
 
-    override fun setLastStartDownloadDate(date: Date?) {
+        set(date) {
         if(null != date)editor.putString(LAST_START_DOWNLOAD_DATE, Gson().toJson(DateCalveraJSONModel(date))).apply()
     }
 
@@ -200,7 +200,7 @@ class CustomSharedPreferencesImpl : EncryptedPreferences, CustomSharedPreference
         set(value) { editor.putString(PREFS_KEY_APP_IDENTIFIER, value).apply() }
 
     // Generates and stores a random 64-byte key on first use, read straight from the preferences afterwards
-    override fun getDatabaseKey(): ByteArray {
+    override val databaseKey: ByteArray get() {
         // Reads and writes the key through sharedPreferences directly rather than through cache.
         val cachedValue: String? = sharedPreferences.getString(PREFS_KEY_DATABASE_KEY, null)
 
@@ -237,59 +237,59 @@ class CustomSharedPreferencesImpl : EncryptedPreferences, CustomSharedPreference
         get() = cache.getBoolean(CONFIGURATION_AD_HOC_MOBILE_BUILDER, false)
         set(value) { editor.putBoolean(CONFIGURATION_AD_HOC_MOBILE_BUILDER, value).apply() }
 
-    override fun getConfigurationActionPlans(): Boolean = cache.getBoolean(CONFIGURATION_ACTION_PLANS, false)
+    override val configurationActionPlans: Boolean get() = cache.getBoolean(CONFIGURATION_ACTION_PLANS, false)
 
-    override fun getConfigurationAdHocInspections(): Boolean = cache.getBoolean(CONFIGURATION_AD_HOC_INSPECTIONS, false)
+    override val configurationAdHocInspections: Boolean get() = cache.getBoolean(CONFIGURATION_AD_HOC_INSPECTIONS, false)
 
     /**
      * Returns null when the key is absent, since Gson gives null for a null JSON string; the other
      * filter and batch getters below behave the same.
      */
-    override fun getLastGetSitesFilterUsed(): GetSitesFilter? = Gson().fromJson(cache.getString(LAST_GET_SITES_FILTER, null), GetSitesFilter::class.java)
+    override var lastGetSitesFilterUsed: GetSitesFilter? get() = Gson().fromJson(cache.getString(LAST_GET_SITES_FILTER, null), GetSitesFilter::class.java)
     /**
      * Gson serialises a null filter as the string "null", which the getter parses back to null, so
      * the key still exists afterwards.
      */
-    override fun setLastGetSitesFilterUsed(lastGetSitesFilterUsed: GetSitesFilter?) { editor.putString(LAST_GET_SITES_FILTER, Gson().toJson(lastGetSitesFilterUsed)).apply() }
+        set(lastGetSitesFilterUsed) { editor.putString(LAST_GET_SITES_FILTER, Gson().toJson(lastGetSitesFilterUsed)).apply() }
 
-    override fun getLastGetChecklistsFilterUsed(): ChecklistsFilter? = Gson().fromJson(cache.getString(LAST_GET_CHECKLISTS_FILTER, null), ChecklistsFilter::class.java)
-    override fun setLastGetChecklistsFilterUsed(lastGetChecklistsFilterUsed: ChecklistsFilter?) { editor.putString(LAST_GET_CHECKLISTS_FILTER, Gson().toJson(lastGetChecklistsFilterUsed)).apply() }
+    override var lastGetChecklistsFilterUsed: ChecklistsFilter? get() = Gson().fromJson(cache.getString(LAST_GET_CHECKLISTS_FILTER, null), ChecklistsFilter::class.java)
+        set(lastGetChecklistsFilterUsed) { editor.putString(LAST_GET_CHECKLISTS_FILTER, Gson().toJson(lastGetChecklistsFilterUsed)).apply() }
 
-    override fun getLastGetObservationsFilterUsed(): ObservationFilter? = Gson().fromJson(cache.getString(LAST_GET_OBSERVATIONS_FILTER, null), ObservationFilter::class.java)
-    override fun setLastGetObservationsFilterUsed(lastGetObservationsFilterUsed: ObservationFilter?) { editor.putString(LAST_GET_OBSERVATIONS_FILTER, Gson().toJson(lastGetObservationsFilterUsed)).apply() }
+    override var lastGetObservationsFilterUsed: ObservationFilter? get() = Gson().fromJson(cache.getString(LAST_GET_OBSERVATIONS_FILTER, null), ObservationFilter::class.java)
+        set(lastGetObservationsFilterUsed) { editor.putString(LAST_GET_OBSERVATIONS_FILTER, Gson().toJson(lastGetObservationsFilterUsed)).apply() }
 
-    override fun getLastGetUnitsFilterUsed(): GetUnitsFilter? = Gson().fromJson(cache.getString(LAST_GET_UNITS_FILTER, null), GetUnitsFilter::class.java)
-    override fun setLastGetUnitsFilterUsed(lastGetUnitsFilterUsed: GetUnitsFilter?) { editor.putString(LAST_GET_UNITS_FILTER, Gson().toJson(lastGetUnitsFilterUsed)).apply() }
+    override var lastGetUnitsFilterUsed: GetUnitsFilter? get() = Gson().fromJson(cache.getString(LAST_GET_UNITS_FILTER, null), GetUnitsFilter::class.java)
+        set(lastGetUnitsFilterUsed) { editor.putString(LAST_GET_UNITS_FILTER, Gson().toJson(lastGetUnitsFilterUsed)).apply() }
 
-    override fun getLastGetSectionDefinitionsFilterUsed(): SectionDefinitionsFilter? = Gson().fromJson(cache.getString(LAST_GET_SECTION_DEFINITIONS_FILTER, null), SectionDefinitionsFilter::class.java)
-    override fun setLastGetSectionDefinitionsFilterUsed(lastGetSectionDefinitionsFilterUsed: SectionDefinitionsFilter?) { editor.putString(LAST_GET_SECTION_DEFINITIONS_FILTER, Gson().toJson(lastGetSectionDefinitionsFilterUsed)).apply() }
+    override var lastGetSectionDefinitionsFilterUsed: SectionDefinitionsFilter? get() = Gson().fromJson(cache.getString(LAST_GET_SECTION_DEFINITIONS_FILTER, null), SectionDefinitionsFilter::class.java)
+        set(lastGetSectionDefinitionsFilterUsed) { editor.putString(LAST_GET_SECTION_DEFINITIONS_FILTER, Gson().toJson(lastGetSectionDefinitionsFilterUsed)).apply() }
 
-    override fun getLastGetUserHelpFilterUsed(): GetUserHelpFilter? = Gson().fromJson(cache.getString(LAST_GET_USER_HELP_FILTER, null), GetUserHelpFilter::class.java)
-    override fun setLastGetUserHelpFilterUsed(lastGetUserHelpFilterUsed: GetUserHelpFilter?) { editor.putString(LAST_GET_USER_HELP_FILTER, Gson().toJson(lastGetUserHelpFilterUsed)).apply() }
+    override var lastGetUserHelpFilterUsed: GetUserHelpFilter? get() = Gson().fromJson(cache.getString(LAST_GET_USER_HELP_FILTER, null), GetUserHelpFilter::class.java)
+        set(lastGetUserHelpFilterUsed) { editor.putString(LAST_GET_USER_HELP_FILTER, Gson().toJson(lastGetUserHelpFilterUsed)).apply() }
 
-    override fun getLastGetQuestionDefinitionsFilterUsed(): QuestionDefinitionsFilter? = Gson().fromJson(cache.getString(LAST_GET_QUESTION_DEFINITIONS_FILTER, null), QuestionDefinitionsFilter::class.java)
-    override fun setLastGetQuestionDefinitionsFilterUsed(lastGetQuestionDefinitionsFilterUsed: QuestionDefinitionsFilter?) { editor.putString(LAST_GET_QUESTION_DEFINITIONS_FILTER, Gson().toJson(lastGetQuestionDefinitionsFilterUsed)).apply() }
+    override var lastGetQuestionDefinitionsFilterUsed: QuestionDefinitionsFilter? get() = Gson().fromJson(cache.getString(LAST_GET_QUESTION_DEFINITIONS_FILTER, null), QuestionDefinitionsFilter::class.java)
+        set(lastGetQuestionDefinitionsFilterUsed) { editor.putString(LAST_GET_QUESTION_DEFINITIONS_FILTER, Gson().toJson(lastGetQuestionDefinitionsFilterUsed)).apply() }
 
-    override fun getLastGetChecklistDefinitionFilterUsed(): GetChecklistDefinitionsFilter? = Gson().fromJson(cache.getString(LAST_GET_CHECKLIST_DEFINITIONS_FILTER, null), GetChecklistDefinitionsFilter::class.java)
-    override fun setLastGetChecklistDefinitionFilterUsed(lastGetChecklistDefinitionsFilterUsed: GetChecklistDefinitionsFilter?) { editor.putString(LAST_GET_CHECKLIST_DEFINITIONS_FILTER, Gson().toJson(lastGetChecklistDefinitionsFilterUsed)).apply() }
+    override var lastGetChecklistDefinitionFilterUsed: GetChecklistDefinitionsFilter? get() = Gson().fromJson(cache.getString(LAST_GET_CHECKLIST_DEFINITIONS_FILTER, null), GetChecklistDefinitionsFilter::class.java)
+        set(lastGetChecklistDefinitionsFilterUsed) { editor.putString(LAST_GET_CHECKLIST_DEFINITIONS_FILTER, Gson().toJson(lastGetChecklistDefinitionsFilterUsed)).apply() }
 
-    override fun getLastGetQuestionsFilterUsed(): QuestionFilter? = Gson().fromJson(cache.getString(LAST_GET_QUESTIONS_FILTER, null), QuestionFilter::class.java)
-    override fun setLastGetQuestionsFilterUsed(lastGetQuestionsFilterUsed: QuestionFilter?) { editor.putString(LAST_GET_QUESTIONS_FILTER, Gson().toJson(lastGetQuestionsFilterUsed)).apply() }
+    override var lastGetQuestionsFilterUsed: QuestionFilter? get() = Gson().fromJson(cache.getString(LAST_GET_QUESTIONS_FILTER, null), QuestionFilter::class.java)
+        set(lastGetQuestionsFilterUsed) { editor.putString(LAST_GET_QUESTIONS_FILTER, Gson().toJson(lastGetQuestionsFilterUsed)).apply() }
 
-    override fun getLastGetInspectionsBatchUsed(): IndexedDateBatchParameter? = Gson().fromJson(cache.getString(LAST_INSPECTION_DOWNLOAD_BATCH, null), IndexedDateBatchParameter::class.java)
-    override fun setLastGetInspectionsBatchUsed(lastGetInspectionsBatchUsed: IndexedDateBatchParameter?) { editor.putString(LAST_INSPECTION_DOWNLOAD_BATCH, Gson().toJson(lastGetInspectionsBatchUsed)).apply() }
+    override var lastGetInspectionsBatchUsed: IndexedDateBatchParameter? get() = Gson().fromJson(cache.getString(LAST_INSPECTION_DOWNLOAD_BATCH, null), IndexedDateBatchParameter::class.java)
+        set(lastGetInspectionsBatchUsed) { editor.putString(LAST_INSPECTION_DOWNLOAD_BATCH, Gson().toJson(lastGetInspectionsBatchUsed)).apply() }
 
-    override fun getLastGetInspectionUpdatesBatchUsed(): IndexedDateBatchParameter? = Gson().fromJson(cache.getString(LAST_INSPECTION_UPDATE_BATCH, null), IndexedDateBatchParameter::class.java)
-    override fun setLastGetInspectionUpdatesBatchUsed(lastGetUpdatedInspectionsFromBatchUsed: IndexedDateBatchParameter?) { editor.putString(LAST_INSPECTION_UPDATE_BATCH, Gson().toJson(lastGetUpdatedInspectionsFromBatchUsed)).apply() }
+    override var lastGetInspectionUpdatesBatchUsed: IndexedDateBatchParameter? get() = Gson().fromJson(cache.getString(LAST_INSPECTION_UPDATE_BATCH, null), IndexedDateBatchParameter::class.java)
+        set(lastGetUpdatedInspectionsFromBatchUsed) { editor.putString(LAST_INSPECTION_UPDATE_BATCH, Gson().toJson(lastGetUpdatedInspectionsFromBatchUsed)).apply() }
 
-    override fun getLastGetChecklistUpdatesBatchUsed(): IndexedDateBatchParameter? = Gson().fromJson(cache.getString(LAST_CHECKLIST_UPDATE_BATCH, null), IndexedDateBatchParameter::class.java)
-    override fun setLastGetChecklistUpdatesBatchUsed(lastGetUpdatedChecklistsFromBatchUsed: IndexedDateBatchParameter?) { editor.putString(LAST_CHECKLIST_UPDATE_BATCH, Gson().toJson(lastGetUpdatedChecklistsFromBatchUsed)).apply() }
+    override var lastGetChecklistUpdatesBatchUsed: IndexedDateBatchParameter? get() = Gson().fromJson(cache.getString(LAST_CHECKLIST_UPDATE_BATCH, null), IndexedDateBatchParameter::class.java)
+        set(lastGetUpdatedChecklistsFromBatchUsed) { editor.putString(LAST_CHECKLIST_UPDATE_BATCH, Gson().toJson(lastGetUpdatedChecklistsFromBatchUsed)).apply() }
 
-    override fun getLastGetChecklistDefinitionBatchUsed(): IndexedTimeIntervalBatchParameter? = Gson().fromJson(cache.getString(LAST_CHECKLIST_DEFINITION_DOWNLOAD_BATCH, null), IndexedTimeIntervalBatchParameter::class.java)
-    override fun setLastGetChecklistDefinitionBatchUsed(lastGetChecklistDefinitionsFromBatchUsed: IndexedTimeIntervalBatchParameter?) { editor.putString(LAST_CHECKLIST_DEFINITION_DOWNLOAD_BATCH, Gson().toJson(lastGetChecklistDefinitionsFromBatchUsed)).apply() }
+    override var lastGetChecklistDefinitionBatchUsed: IndexedTimeIntervalBatchParameter? get() = Gson().fromJson(cache.getString(LAST_CHECKLIST_DEFINITION_DOWNLOAD_BATCH, null), IndexedTimeIntervalBatchParameter::class.java)
+        set(lastGetChecklistDefinitionsFromBatchUsed) { editor.putString(LAST_CHECKLIST_DEFINITION_DOWNLOAD_BATCH, Gson().toJson(lastGetChecklistDefinitionsFromBatchUsed)).apply() }
 
-    override fun getLastGetMasterChecklistDefinitionBatchUsed(): IndexedDateBatchParameter? = Gson().fromJson(cache.getString(LAST_MASTER_CHECKLIST_DEFINITION_DOWNLOAD_BATCH, null), IndexedDateBatchParameter::class.java)
-    override fun setLastGetMasterChecklistDefinitionBatchUsed(lastGetMasterChecklistDefinitionsFromBatchUsed: IndexedDateBatchParameter?) { editor.putString(LAST_MASTER_CHECKLIST_DEFINITION_DOWNLOAD_BATCH, Gson().toJson(lastGetMasterChecklistDefinitionsFromBatchUsed)).apply() }
+    override var lastGetMasterChecklistDefinitionBatchUsed: IndexedDateBatchParameter? get() = Gson().fromJson(cache.getString(LAST_MASTER_CHECKLIST_DEFINITION_DOWNLOAD_BATCH, null), IndexedDateBatchParameter::class.java)
+        set(lastGetMasterChecklistDefinitionsFromBatchUsed) { editor.putString(LAST_MASTER_CHECKLIST_DEFINITION_DOWNLOAD_BATCH, Gson().toJson(lastGetMasterChecklistDefinitionsFromBatchUsed)).apply() }
 
     override fun storeConfiguration(configuration: ApplicationConfigurationJSONModel) {
         // All configuration values go through one editor and one apply(), so they are written

@@ -46,7 +46,7 @@ class AccountDataBuilderFactoryImpl(private val serverBuilder:AccountServerDataB
         accountDataBuilder.withUserPassword(data.password)
         // The SSO info is stamped with the current time. With no otp, no SSO info is set.
         data.otp?.let {
-            accountDataBuilder.withSsoAuthenticationInfo(SsoAuthenticationData(date = Date(), otp = it))
+            accountDataBuilder.withSsoAuthenticationInfo(SsoAuthenticationData(keyExpirationDate = Date(), otp = it))
         }
         data.guest?.let { accountDataBuilder.withGuest(it) }
         accountDataBuilder.withContext(data.context)

@@ -21,7 +21,7 @@ data class AccountServerData(
      * Copies the builder's fields in the primary constructor's order.
      */
     constructor(builder: AccountServerDataBuilder) : this(
-        builder.isProxy, builder.serverPort,
+        builder.isProxy(), builder.serverPort,
         builder.proxyUrl, builder.serverUrl,
         builder.serverScheme, builder.serverHost, builder.serverPath,
         builder.proxyScheme, builder.proxyHost, builder.proxyPort

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.calvera.lib.onboarding.LoginWizardActivity;
+import com.calvera.inspection.module.onBoarding.LoginWizardFactoryImpl;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -39,7 +39,7 @@ public class Authenticator extends AbstractAccountAuthenticator {
         LOG.debug("> addAccount");
         // The KEY_INTENT bundle makes AccountManager start the login screen. The response travels
         // with the intent so that screen can report the result back to the caller.
-        final Intent intent = new Intent(context, LoginWizardActivity.class);
+        final Intent intent = new LoginWizardFactoryImpl().getLoginWizardActivity(context);
         intent.putExtra("AUTH_TYPE", authTokenType);
         intent.putExtra("IS_ADDING_ACCOUNT", true);
         intent.putExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE, response);
@@ -71,7 +71,7 @@ public class Authenticator extends AbstractAccountAuthenticator {
         }
 
         // No cached token: ask the user to log in again
-        final Intent intent = new Intent(context, LoginWizardActivity.class);
+        final Intent intent = new LoginWizardFactoryImpl().getLoginWizardActivity(context);
         intent.putExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE, response);
         intent.putExtra("AUTH_TYPE", authTokenType);
         intent.putExtra("ACCOUNT_NAME", account.name);

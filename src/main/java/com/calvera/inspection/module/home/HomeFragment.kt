@@ -48,7 +48,7 @@ import org.slf4j.LoggerFactory
  */
 class HomeFragment : StackedFragment() {
 
-    override fun getScreenName() = tabName
+    override val screenName get() = tabName
 
     private var compatActivity: MainActivity? = null
     val title: String = "Inspection"
@@ -91,12 +91,12 @@ class HomeFragment : StackedFragment() {
         context?.apply {
             val preferences = Inspection.app.preferences
             // A Realm is opened for each created view and closed in onDestroyView.
-            realm = RealmDatabaseHandlerImpl().getRealm()
+            realm = RealmDatabaseHandlerImpl().realm
             configurationInspectionCompletenessType =
               preferences.configurationInspectionCompletenessType
             // The add button is shown only when ad hoc inspections are enabled. Clicks are ignored
             // once the fragment has no activity.
-            if (adHocManager.isAdHocEnabled) {
+            if (adHocManager.isAdHocEnabled()) {
                 requireView().findViewById<FloatingActionButton>(R.id.floatingActionButton).show()
                 requireView().findViewById<FloatingActionButton>(R.id.floatingActionButton).setOnClickListener(object : OnOneClickListener() {
                     override fun onOneClick(v: View) {
@@ -130,7 +130,7 @@ class HomeFragment : StackedFragment() {
         compatActivity?.supportActionBar?.setTitle(title)
         compatActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
 
-        compatActivity?.setActionBarElevated(false)
+        compatActivity?.isActionBarElevated = false
     }
 
     override fun onDestroyView() {
@@ -241,7 +241,7 @@ class HomeFragment : StackedFragment() {
         }
     }
 
-    private fun onUpdateSyncError(error: Throwable) {
+    private fun onUpdateSyncError(error: Throwable?) {
         // The spinner and sync dialog are ended first, whatever the error type.
         onUpdateCompleted()
         context?.let { context ->
@@ -371,7 +371,7 @@ class HomeFragment : StackedFragment() {
     override fun onViewAppears() {
         compatActivity?.supportActionBar?.setTitle(title)
         compatActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
-        compatActivity?.setActionBarElevated(false)
+        compatActivity?.isActionBarElevated = false
 
         Tools.hideKeyboardFrom(compatActivity)
 

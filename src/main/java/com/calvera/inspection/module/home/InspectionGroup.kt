@@ -16,6 +16,9 @@ enum class InspectionGroup {
 
     abstract fun emptyListMessage(context: Context): String
 
+    /** The value that from() maps back to this group. */
+    val type: Int get() = ordinal
+
     companion object {
         /**
          * Maps 1 to Overdue and 2 to Completed; any other value, including 0 and negatives, falls

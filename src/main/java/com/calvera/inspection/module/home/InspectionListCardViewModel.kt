@@ -32,7 +32,7 @@ import kotlin.math.floor
 class InspectionListCardViewModel(
     private val context: Context,
     val inspection: Inspection,
-    private val formEngine: FormEngine = FormEngineImpl.getInstance()) {
+    private val formEngine: FormEngine = FormEngineImpl.instance) {
 
     /**
      * The Inspection id.

@@ -7,7 +7,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.calvera.inspection.R
 import com.calvera.inspection.model.network.executor.event.MultipleObservationMigrationDone
 import com.calvera.inspection.model.realm.Inspection
@@ -15,7 +17,6 @@ import com.calvera.inspection.module.checklist.sending.event.EventBusImpl
 import com.calvera.inspection.module.checklists.ChecklistListFragment
 import com.calvera.inspection.module.main.MainActivity
 import com.squareup.otto.Subscribe
-import kotlinx.android.synthetic.main.inspection_list_fragment.*
 import org.slf4j.LoggerFactory
 
 class InspectionListFragment : Fragment(), InspectionListCardViewHolder.OnClickListener {
@@ -25,6 +26,8 @@ class InspectionListFragment : Fragment(), InspectionListCardViewHolder.OnClickL
      */
     private lateinit var compatActivity: MainActivity
     private lateinit var inspectionGroup: InspectionGroup
+    private val list: RecyclerView get() = requireView().findViewById(R.id.list)
+    private val empty_list_message: TextView get() = requireView().findViewById(R.id.empty_list_message)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -143,7 +146,7 @@ class InspectionListFragment : Fragment(), InspectionListCardViewHolder.OnClickL
 
     override fun onItemClick(itemView: View, position: Int, inspection: Inspection?) {
         // A null inspection is passed on as an empty id.
-        val fragment = ChecklistListFragment.new_(
+        val fragment = ChecklistListFragment.new(
             inspection?.id ?: "")
         compatActivity.addFragment(fragment)
     }

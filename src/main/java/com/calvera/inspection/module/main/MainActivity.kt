@@ -51,7 +51,7 @@ class MainActivity : AppCompatActivity() , RealmActivity {
     /**
      * Synchronization dialog
      */
-    var syncUpdateDialog : SyncUpdateDialog? = null
+    internal var syncUpdateDialog : SyncUpdateDialog? = null
 
     /**
      * Fragment stack handler use to deal with BackStack and Back button override
@@ -66,7 +66,7 @@ class MainActivity : AppCompatActivity() , RealmActivity {
     /**
      * Inner instance of database Handler used to refresh data
      */
-    private var realm: Realm? = null
+    override var realm: Realm? = null
 
     /**
      * Manager to hand the launch of an AdHoc inspection
@@ -94,15 +94,6 @@ class MainActivity : AppCompatActivity() , RealmActivity {
      * onDestroy.
      */
     var syncWorkflow : WorkerWorkflow<InitConnectionWorker.Param, Unit> = WorkerWorkflowFactoryImpl().updateWorkflow(lifecycleScope)
-
-
-    override fun getRealm(): Realm? {
-        return realm
-    }
-
-    override fun setRealm(realm : Realm?) {
-        this.realm = realm
-    }
 
     /**
      * Add a new StackedFragment to the activity

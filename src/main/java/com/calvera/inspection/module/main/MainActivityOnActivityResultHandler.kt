@@ -18,7 +18,7 @@ import org.slf4j.LoggerFactory
  */
 internal class MainActivityOnActivityResultHandler(
     private val fragmentStackHandler: FragmentStackHandler? = null,
-    private val formEngine: FormEngine = FormEngineImpl.getInstance()) {
+    private val formEngine: FormEngine = FormEngineImpl.instance) {
 
     fun handle(requestCode: Int, data: Intent?) {
 

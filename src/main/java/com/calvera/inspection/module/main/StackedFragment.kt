@@ -22,7 +22,7 @@ abstract class StackedFragment : Fragment() {
         super.onResume()
 
         activity?.let {
-            TrackerImpl.getInstance().trackScreen(screenName,it)
+            TrackerImpl.instance.trackScreen(screenName,it)
         }
     }
 

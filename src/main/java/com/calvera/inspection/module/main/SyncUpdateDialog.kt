@@ -25,7 +25,7 @@ internal class SyncUpdateDialog(val activity: AppCompatActivity): Dialog(activit
         setContentView(R.layout.dialog_sync_update)
         findViewById<TextView>(R.id.title).text = context.getString(R.string.updateInspections)
         findViewById<ProgressBar>(R.id.progressBar).isIndeterminate = true
-        isCancelable = false
+        setCancelable(false)
         setCanceledOnTouchOutside(false)
     }
 

@@ -79,8 +79,8 @@ class OnBoardingRequestTask(
         // The three callbacks set in executeLoginRequest are replaced with null before the
         // workflow is cancelled.
         requestWorkflow.listener.onWorkerBegin(null)
-        requestWorkflow.listener.onWorkflowSuccess(null)
-        requestWorkflow.listener.onWorkflowError(null)
+        requestWorkflow.listener.onWorkflowSuccess(block = null)
+        requestWorkflow.listener.onWorkflowError(block = null)
         requestWorkflow.cancel()
         // The listener's onError is handed over as the dialog's close action, and runs only if the
         // listener is still reachable.
@@ -99,12 +99,12 @@ class OnBoardingRequestTask(
         isRequestTaskRunning = false
         // Preferences are written before moveToMainActivity, so they are in place when the main
         // screen starts.
-        preferences.setLastSynchronizationDate(Date())
+        preferences.lastSynchronizationDate = Date()
         preferences.storeMigrationConfiguration()
-        preferences.setEmergencyUpdateNeeded(false)
+        preferences.emergencyUpdateNeeded = false
         requestWorkflow.listener.onWorkerBegin(null)
-        requestWorkflow.listener.onWorkflowSuccess(null)
-        requestWorkflow.listener.onWorkflowError(null)
+        requestWorkflow.listener.onWorkflowSuccess(block = null)
+        requestWorkflow.listener.onWorkflowError(block = null)
         moveToMainActivity()
     }
 

@@ -49,8 +49,8 @@ class ProgressDialogModel(private val context: Context, private val bugReporting
         }
     }
 
-    private val hasLoginError: Boolean get() = error.value?.isLoginError() == true
-    private val hasNetworkError: Boolean get() = error.value?.isNetworkError() == true
+    private val hasLoginError: Boolean get() = error.value?.isLoginError == true
+    private val hasNetworkError: Boolean get() = error.value?.isNetworkError == true
 
     val onReportErrorTapped : View.OnClickListener by lazy {
         object : OnOneClickListener() {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 internal class PreferencesCacheImpl(val preferences: SharedPreferences): PreferencesCache {
     // SharedPreferences only keeps a weak reference to its listeners, so a strong one is held here
     private val changeListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
-        removeKey(key)
+        key?.let { removeKey(it) }
     }
 
     init {

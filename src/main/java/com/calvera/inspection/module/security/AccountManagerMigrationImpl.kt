@@ -86,7 +86,7 @@ class AccountManagerMigrationImpl (private val context: Context,
     override fun migrate(api23: Boolean) {
         // With no repository or no stored account there is nothing to migrate, so it returns
         // before touching any store.
-        val account = accountRepository?.getAccount() ?: run {
+        val account = accountRepository?.account ?: run {
             LOG.debug("There is no account to migrate.")
             return
         }

@@ -8,7 +8,7 @@ import com.calvera.inspection.module.realm.RealmFileFactoryImpl
 import io.realm.Realm
 import io.realm.RealmConfiguration
 
-class RealmDatabaseMigrationImpl(private val realmFileFactory: RealmFileFactory = RealmFileFactoryImpl(),
+internal class RealmDatabaseMigrationImpl(private val realmFileFactory: RealmFileFactory = RealmFileFactoryImpl(),
                                  private val realmDatabaseHandler: RealmDatabaseHandler = RealmDatabaseHandlerImpl()): RealmDatabaseMigration {
 
     private companion object {
@@ -50,7 +50,7 @@ class RealmDatabaseMigrationImpl(private val realmFileFactory: RealmFileFactory 
                 .schemaVersion(OLD_SCHEMA_VERSION)
                 .build()
         // Supplies the destination path and the encryption key for the copy.
-        val newConfig = realmDatabaseHandler.getRealmConfig()
+        val newConfig = realmDatabaseHandler.realmConfig
 
         migrationIfNeeded(oldConfig, newConfig)
     }

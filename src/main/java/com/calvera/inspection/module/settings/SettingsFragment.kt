@@ -32,7 +32,7 @@ class SettingsFragment : StackedFragment() {
     private var logOffDialog: LogOffDialog? = null
     private var gandalfPreferences: GandalfPreferences? = null
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return SettingsFragment::class.java.simpleName
     }
 
@@ -162,7 +162,7 @@ class SettingsFragment : StackedFragment() {
             // This runs only while the fragment is still attached. The realm is closed before
             // sign-out starts.
             context?.let {
-                compatActivity?.getRealm()?.close()
+                compatActivity?.realm?.close()
                 SignOutHandler(it).logoff()
             }
         }
@@ -214,7 +214,7 @@ class SettingsFragment : StackedFragment() {
         compatActivity?.getSupportActionBar()?.setTitle(title);
         compatActivity?.getSupportActionBar()?.setDisplayHomeAsUpEnabled(false);
 
-        compatActivity?.setActionBarElevated(true)
+        compatActivity?.isActionBarElevated = true
         Tools.hideKeyboardFrom(compatActivity)
     }
 

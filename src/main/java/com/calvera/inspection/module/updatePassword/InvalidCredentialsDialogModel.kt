@@ -170,7 +170,7 @@ class InvalidCredentialsDialogModel(
     fun onDownloadDataFailure(error: Throwable?) {
         val e = serverErrorFactory.create(error)
         // Only a login/password error allows a retry; anything else ends the flow.
-        status = if (e.isLoginPasswordError()) Status.FAILED else Status.FAILED_END
+        status = if (e.isLoginPasswordError) Status.FAILED else Status.FAILED_END
         loginFailureErrorMessage = e.message
         onUpdate?.invoke()
     }

@@ -59,7 +59,7 @@ class ProgressCircle : View, ProgressCircleView {
         onDrawCanvas?.drawCircle(centerX, centerY, radius, paint)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         onDrawCanvas = canvas
         presenter.onDraw()

@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import java.util.Date;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+// Robolectric: SLF4J binds to logback-android, which needs Android's Environment.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class ServerDateFormatTest {
 
   /** The server's dates (e.g. an authKey's expiry) are UTC, with or without milliseconds. */

@@ -2,7 +2,6 @@ package com.calvera.inspection.module.account.builder
 
 import com.calvera.inspection.module.account.AccountServerData
 import okhttp3.HttpUrl
-import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import org.slf4j.LoggerFactory
 
 /**
@@ -79,13 +78,13 @@ class AccountServerDataBuilder internal constructor() : IAccountServerDataBuilde
      */
     override fun withProxyUrl(proxyUrl: String?): AccountServerDataBuilder {
         // A null or unparseable URL clears all four proxy fields, dropping any earlier valid
-        // proxy. toHttpUrlOrNull accepts only http and https.
-        val url: HttpUrl? = if (proxyUrl == null) null else proxyUrl.toHttpUrlOrNull()
+        // proxy. HttpUrl.parse accepts only http and https.
+        val url: HttpUrl? = if (proxyUrl == null) null else HttpUrl.parse(proxyUrl)
         if (url != null) {
             this.proxyUrl = proxyUrl
-            this.proxyScheme = url.scheme
-            this.proxyHost = url.host
-            this.proxyPort = url.port
+            this.proxyScheme = url.scheme()
+            this.proxyHost = url.host()
+            this.proxyPort = url.port()
         } else {
             LOG.warn("Set an invalid server url: $proxyUrl ")
             this.proxyUrl = null
@@ -102,13 +101,13 @@ class AccountServerDataBuilder internal constructor() : IAccountServerDataBuilde
      * @param serverUrl the url of the server
      */
     override fun withServerUrl(serverUrl: String): AccountServerDataBuilder {
-        val url: HttpUrl? = serverUrl.toHttpUrlOrNull()
+        val url: HttpUrl? = HttpUrl.parse(serverUrl)
         if (url != null) {
             this.serverUrl = serverUrl
-            this.serverScheme = url.scheme
-            this.serverHost = url.host
-            this.serverPath = url.encodedPath
-            this.serverPort = url.port
+            this.serverScheme = url.scheme()
+            this.serverHost = url.host()
+            this.serverPath = url.encodedPath()
+            this.serverPort = url.port()
         } else {
             LOG.warn("Set an invalid server url: $serverUrl ")
             this.serverUrl = null
