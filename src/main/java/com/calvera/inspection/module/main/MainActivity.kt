@@ -175,6 +175,8 @@ class MainActivity : AppCompatActivity() , RealmActivity {
         navigation.setOnNavigationItemSelectedListener(onNavigationItemSelectedListener)
 
         setInstabugUserData()
+        instabugListener = OnAccountsUpdateListener { setInstabugUserData() }
+        AccountManager.get(this).addOnAccountsUpdatedListener(instabugListener, null, false)
 
         //Check Version for update
         ListenerUpdate.getInstance(this).checkVersion()
