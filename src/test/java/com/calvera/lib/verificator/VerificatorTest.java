@@ -9,7 +9,12 @@ import com.calvera.lib.verificator.matcher.annotation.NotEmpty;
 import com.calvera.lib.verificator.matcher.annotation.PositiveNumber;
 import com.calvera.lib.verificator.matcher.annotation.Verify;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class VerificatorTest {
 
   static class Site {
