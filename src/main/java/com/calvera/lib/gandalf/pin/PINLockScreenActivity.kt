@@ -37,7 +37,7 @@ class PINLockScreenActivity : AppCompatActivity(), OnVerificationResult {
     private val lock_screen_info_text get() = findViewById<TextView>(R.id.lock_screen_info_text)
     private val lock_screen_message get() = findViewById<TextView>(R.id.lock_screen_message)
     private val lock_screen_forgot_password get() = findViewById<View>(R.id.lock_screen_forgot_password)
-    private val app_name get() = findViewById<TextView?>(R.id.app_name)
+    private val app_name get() = findViewById<TextView>(R.id.app_name)
 
     /**
      * Focus and a keyboard that is always shown let the PIN be typed at once. The input mode saved
