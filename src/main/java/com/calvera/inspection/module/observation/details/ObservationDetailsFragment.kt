@@ -138,7 +138,7 @@ class ObservationDetailsFragment : StackedFragment(), ThumbnailAdapter.OnMediaCa
      * shared with the other fragments it hosts. It reads false until the fragment is attached, and
      * writes made before that are lost.
      */
-    private var isModified: Boolean
+    internal var isModified: Boolean
         get() = observationsFragmentManager?.isModified ?: false
         set(value) {
             observationsFragmentManager?.isModified = value
@@ -148,13 +148,13 @@ class ObservationDetailsFragment : StackedFragment(), ThumbnailAdapter.OnMediaCa
      * Also held by the manager; action plan fragments pushed on the same manager edit this same
      * object.
      */
-    private var observationData: ObservationData?
+    internal var observationData: ObservationData?
         get() = observationsFragmentManager?.observationData
         private set(value) {
             observationsFragmentManager?.observationData = value
         }
 
-    private val realm: Realm?
+    internal val realm: Realm?
         get() = observationsFragmentManager?.realmInstance
 
     private val actionPlanEnabled: Boolean
@@ -389,7 +389,7 @@ class ObservationDetailsFragment : StackedFragment(), ThumbnailAdapter.OnMediaCa
                 return true
             }
 
-            R.id.action_delete_obs -> {
+            R.id.delete_obs -> {
                 val context = this.context ?: return false
                 val builder = AlertDialog.Builder(context)
                 builder.setTitle(R.string.removeObservationDialogTitle)
@@ -652,7 +652,7 @@ class ObservationDetailsFragment : StackedFragment(), ThumbnailAdapter.OnMediaCa
             // One column makes the grid a vertical list.
             val layoutManager = GridLayoutManager(it, 1)
             val adapter = ActionPlanListAdapter()
-            adapter.setOnItemClickListener(this)
+            adapter.onItemClickListener = this
             this.requireView().findViewById<RecyclerView>(R.id.action_plan_list).apply {
                 setHasFixedSize(true)
                 isMotionEventSplittingEnabled = false
@@ -831,7 +831,7 @@ class ObservationDetailsFragment : StackedFragment(), ThumbnailAdapter.OnMediaCa
             }
         }
 
-        val stateRepository = mediaProcessingConnection?.stateRepository ?: return
+        val stateRepository = mediaProcessingConnection?.getStateRepository() ?: return
         this.thumbAdapter = ThumbnailAdapter(context, mediaCaptures, stateRepository)
         stateRepository.registerOnMediaProcessingStateChangeListener(thumbAdapter!!)
         thumbAdapter?.setReadOnlyMode(isReadOnly)
@@ -1111,7 +1111,7 @@ class ObservationDetailsFragment : StackedFragment(), ThumbnailAdapter.OnMediaCa
         observationData?.actionPlansData = newObservationData.actionPlansData
         val adapter =
             this.requireView().findViewById<RecyclerView>(R.id.action_plan_list)?.adapter as? ActionPlanListAdapter
-        adapter?.setActionPlanListDataSource(actionPlans)
+        adapter?.actionPlanListDataSource = actionPlans
         this.requireView().findViewById<RecyclerView>(R.id.action_plan_list)?.adapter?.notifyDataSetChanged()
         // The server reports plans but none were stored, so the fetch is tried again. The count is
         // then overwritten with the number actually stored, which the next downloadAPFromServer
@@ -1132,7 +1132,7 @@ class ObservationDetailsFragment : StackedFragment(), ThumbnailAdapter.OnMediaCa
         val fragment = ActionPlanFragment.new(isReadOnly, actionPlan?.id)
         // The position indexes actionPlansData in adapter order.
         val actionPlanData = observationData?.actionPlansData?.toMutableList()?.get(position)
-        fragment.setActionPlanData(actionPlanData)
+        fragment.actionPlanData = actionPlanData
         observationsFragmentManager?.addFragment(fragment)
     }
 
@@ -1140,7 +1140,7 @@ class ObservationDetailsFragment : StackedFragment(), ThumbnailAdapter.OnMediaCa
         val actionPlans = observationData?.actionPlansData
         val adapter =
             this.requireView().findViewById<RecyclerView>(R.id.action_plan_list)?.adapter as? ActionPlanListAdapter
-        adapter?.setActionPlanListDataSource(actionPlans)
+        adapter?.actionPlanListDataSource = actionPlans
         setActCardViewVisibility(actions = actionPlans)
         // Skipped while a fetch is running.
         if (!isDownloadActionPlansStarted) {
@@ -1266,12 +1266,13 @@ class ObservationDetailsFragment : StackedFragment(), ThumbnailAdapter.OnMediaCa
             }
             builder.setPositiveButton(R.string.ok) { _, _ ->
                 val data = fragment.observationData ?: return@setPositiveButton
-                data.typeIds.clear()
+                val typeIds = mutableListOf<Int>()
                 allTypes.forEachIndexed { i, type ->
                     if (checkedTypes[i]) {
-                        data.typeIds.add(type.serverId)
+                        type.serverId?.let { typeIds.add(it) }
                     }
                 }
+                data.typeIds = typeIds
                 data.modifiedSinceLastSynchronization = true
                 fragment.isModified = true
                 fragment.activity?.invalidateOptionsMenu()

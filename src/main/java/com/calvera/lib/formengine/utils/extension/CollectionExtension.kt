@@ -16,7 +16,7 @@ inline fun <reified T, reified U> Map<*, *>.asMapOfType(): Map<T, U>? {
     return if (all { (k, v) -> k is T && v is U }) this as Map<T, U> else null
 }
 
-fun MutableList<FormFieldRecordParcelable>.reconstructRecords(fields: List<FormField>, record: FormRecord): FormFieldRecordValuesData {
+fun List<FormFieldRecordParcelable>.reconstructRecords(fields: List<FormField>, record: FormRecord): FormFieldRecordValuesData {
     val map = mutableMapOf<String, FormFieldRecord>()
     val indexMap : MutableMap<String, Int> = mutableMapOf()
     val list = mutableListOf<FormFieldRecord>()
@@ -40,24 +40,24 @@ fun MutableList<FormFieldRecordParcelable>.reconstructRecords(fields: List<FormF
         if (recordField != null) { list.add(recordField!!) }
     }
     return FormFieldRecordValuesData(
-        formFieldRecords = list.toMutableList(),
-        formFieldRecordsMap = map,
-        formFieldFormFieldRecordsMap = indexMap
+        records = list.toMutableList(),
+        recordsMapping = map,
+        recordsIndexes = indexMap
     )
 }
 
 fun List<FormFieldRecord>.toMap(
     serialization: FormRecordValuesSerialization,
-    envProperties: Map<String, Any>? = null
+    envProperties: Map<String, Any?>? = null
 ) : Map<String, Any> {
     // Both serializers get the same records; envProperties may stay null.
     return when (serialization) {
         FormRecordValuesSerialization.SENDING -> {
-            val s = FormRecordValuesSendingSerializer(this,envProperties)
+            val s = FormRecordValuesSendingSerializer(this, envProperties?.toMutableMap() as? MutableMap<String, Any>)
             s.serialize()
         }
         FormRecordValuesSerialization.AUTOCOMPLETE -> {
-            val s = FormRecordValuesAutocompleteSerializer(this,envProperties)
+            val s = FormRecordValuesAutocompleteSerializer(this, envProperties?.toMutableMap() as? MutableMap<String, Any>)
             s.serialize()
         }
     }

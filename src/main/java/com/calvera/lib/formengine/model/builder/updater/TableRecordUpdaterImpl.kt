@@ -56,10 +56,10 @@ internal class TableRecordUpdaterImpl(
                         /**
                          * Flagged records skip the rewrite but are still saved below.
                          */
-                        record.deprecated = true
+                        record.isDeprecated = true
                     } else {
                         (record.internal.instance as TableRecordInternal).updateBlob(
-                            fields = updatedTableMetadata.fieldsBlob?.fields
+                            metadataBlob = updatedTableMetadata.fieldsBlob?.fields
                         );
                         (record.internal.instance as TableRecordInternal).updateValuesFromBlob(
                             changedMetadata = changedMetadata
@@ -77,7 +77,7 @@ internal class TableRecordUpdaterImpl(
     ) {
         repositoriesContainer?.tableRecordRepositoryStorable?.apply {
             FormFieldsBlobValuesImpl(
-                values = tableRecord.tableMetadata.fieldsBlob?.fields?.map { values[it] }.toString()
+                values = tableRecord.tableMetadata.fieldsBlob?.fields?.associateWith { values[it] } ?: emptyMap()
             ).let {
                 tableRecord.blob = it
                 (tableRecord as TableRecordInternal).updateValuesFromBlob(changedMetadata = TableRecordInternal.MetadataField.values().toList())

@@ -9,7 +9,7 @@ import com.calvera.lib.formengine.model.handler.FormFieldAccessLevel
  * Propose entre autre des fonctions de vÃ©rification...
  *
  */
-internal interface FormFieldRecord {
+interface FormFieldRecord {
 
     /**
      * Permet de rÃ©initialiser la valeur du field Ã  sa valeur par dÃ©faut
@@ -99,5 +99,5 @@ internal interface FormFieldRecord {
     /**
      * Permet de récupérer l'implémentation concrète si on l'on souhaite y accéder
      */
-    fun getInternal(): Internal<out FormFieldRecord>?
+    val internal: Internal<out FormFieldRecord>?
 }

@@ -81,7 +81,8 @@ class ExpressionResolverImpl(
         ExpressionParsingErrorUnexpectedType::class,
         ExpressionParsingErrorUnknownType::class
     )
-    override fun toExpression(dict: Map<String, Any>): Expression {
+    override fun toExpression(dict: Map<String, Any?>): Expression {
+        @Suppress("UNCHECKED_CAST", "NAME_SHADOWING") val dict = dict as Map<String, Any>
 
         val expressionType = type(dict)
 
