@@ -3,13 +3,20 @@ package com.calvera.lib.verificator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
+import android.app.Application;
 import com.calvera.lib.verificator.exception.VerificatorException;
 import com.calvera.lib.verificator.matcher.annotation.MatchRegex;
 import com.calvera.lib.verificator.matcher.annotation.NotEmpty;
 import com.calvera.lib.verificator.matcher.annotation.PositiveNumber;
 import com.calvera.lib.verificator.matcher.annotation.Verify;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+/** Robolectric: the app's logger (logback-android) needs Android. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class VerificatorTest {
 
   static class Site {
