@@ -44,6 +44,7 @@ public class ThunderServerCallsTest {
     private String password = "secret";
     private String authKey;
     private final List<String> loginErrors = new ArrayList<>();
+    private final List<String> serverMoves = new ArrayList<>();
     private RequestFactoryImpl factory;
 
     @Before public void start() throws Exception {
@@ -95,6 +96,28 @@ public class ThunderServerCallsTest {
         assertEquals("image/jpeg", String.valueOf(downloaded[0].getMediaType()));
     }
 
+    /** A 308 reply names the server's new address: the config takes it and the call is sent again. */
+    @Test public void permanentRedirectMovesTheServer() throws Exception {
+        server.stop();
+        List<String> replies = new ArrayList<>(Arrays.asList("http://127.0.0.1/?url=http%3A%2F%2F127.0.0.1%3A8443%2Fnew%2F",
+                "{\"status\": \"OK\", \"login\": 1, \"data\": \"Sam\"}"));
+        com.sun.net.httpserver.HttpServer moved = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        moved.createContext("/", exchange -> {
+            byte[] reply = replies.remove(0).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(replies.isEmpty() ? 200 : 308, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        moved.start();
+        port = moved.getAddress().getPort();
+        try {
+            assertEquals("Sam", factory.jsonServiceUtilityRequest(JSONServiceRequestUtilityType.LOGIN).send(String.class));
+            assertEquals(Collections.singletonList("http://127.0.0.1/new/:8443"), serverMoves);
+        } finally {
+            moved.stop(0);
+        }
+    }
+
     private class Items implements ServerRequestItemsProvider {
         private ServerCredentialsSupplier credentials = new ServerCredentialsSupplier() {
             @Override public String getUserId() { return "inspector"; }
@@ -130,7 +153,9 @@ public class ThunderServerCallsTest {
         }
         @Override public ServerConfigUpdater getConfigUpdater() {
             return new ServerConfigUpdater() {
-                @Override public void update(String scheme, String hostname, String path, Integer port) { }
+                @Override public void update(String scheme, String hostname, String path, Integer port) {
+                    serverMoves.add(scheme + "://" + hostname + path + ":" + port);
+                }
                 @Override public void update(String scheme, String hostname, Integer port) { }
                 @Override public void passwordExpired() { loginErrors.add("expired"); }
                 @Override public void userDisabled() { loginErrors.add("disabled"); }
