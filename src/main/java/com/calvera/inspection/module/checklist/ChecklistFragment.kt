@@ -25,7 +25,8 @@ import com.calvera.inspection.utils.Tools
 
 import io.realm.Realm
 
-import kotlinx.android.synthetic.main.question_list_fragment.*
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -52,6 +53,11 @@ class ChecklistFragment : StackedFragment(), OnUpdateListener, QuestionChoiceCar
 
     var lastQuestionPosition = 0
 
+    private val question_list: RecyclerView get() = requireView().findViewById(R.id.question_list)
+    private val empty_list_message: TextView get() = requireView().findViewById(R.id.empty_list_message)
+    private val header: View get() = requireView().findViewById(R.id.header)
+    private val inspected_object_label: TextView get() = requireView().findViewById(R.id.inspected_object_label)
+
     override fun onAnswerUpdate() {
         compatActivity.invalidateOptionsMenu()
     }
@@ -68,8 +74,8 @@ class ChecklistFragment : StackedFragment(), OnUpdateListener, QuestionChoiceCar
             checklist?.questions?.forEach { question ->
                 val isSelected = choice.conditionedQuestionDefinitions?.contains(question.definition?.serverId) == true
                 if (isSelected) {
-                    question.isActive = true
-                    question.isModifiedSinceLastSynchronization = true
+                    question.active = true
+                    question.modifiedSinceLastSynchronization = true
                     question.chosenChoices?.forEach { choice ->
                         linkedAssociatedQuestions(choice, checklist)
                     }
@@ -167,14 +173,14 @@ class ChecklistFragment : StackedFragment(), OnUpdateListener, QuestionChoiceCar
             checklist?.questions?.forEach {
                 val isCheckbox = QuestionType.fromInt(it.definition?.type) == QuestionType.Checkbox
                 if (isCheckbox) {
-                    val defaultChoice: Choice? = it.getDefaultCheckboxChoice()
+                    val defaultChoice: Choice? = it.defaultCheckboxChoice
                     val noAnswers = it.chosenChoiceIds?.isEmpty() == true
 
                     if (noAnswers && defaultChoice != null) {
 
                         it.chosenChoiceIds?.add(defaultChoice.serverId)
-                        it.isAnswered = true
-                        it.isModifiedSinceLastSynchronization = true
+                        it.answered = true
+                        it.modifiedSinceLastSynchronization = true
                         linkedAssociatedQuestions(defaultChoice, it.checklist)
 
                         modified = true
@@ -280,8 +286,8 @@ class ChecklistFragment : StackedFragment(), OnUpdateListener, QuestionChoiceCar
 
         context?.let { context ->
             val adapter = QuestionListAdapter(context, useMultipleObservation) { lastQuestionPosition = it }
-            adapter.setListener(this)
-            adapter.setChoiceListener(this)
+            adapter.listener = this
+            adapter.choiceListener = this
 
             question_list.setHasFixedSize(true)
             question_list.setMotionEventSplittingEnabled(false)
@@ -321,7 +327,7 @@ class ChecklistFragment : StackedFragment(), OnUpdateListener, QuestionChoiceCar
 
     private fun updateMessageVisibility() {
         val questionListAdapter: QuestionListAdapter? = question_list.adapter as? QuestionListAdapter
-        val numberItems: Int? = questionListAdapter?.questionListDataSource?.nbItem
+        val numberItems: Int? = questionListAdapter?.questionListDataSource?.getNbItem()
 
         // A null data source or a count of zero shows the empty message instead of the list.
         if (numberItems != null && numberItems > 0) {

@@ -22,18 +22,18 @@ class WorkerWorkflowFactoryImpl : WorkerWorkflowFactory {
      */
     override fun formBuildingWorkflow(tableMetadata: List<TableMetadata>, fetcher: FormDataFetcher, scope: CoroutineScope): WorkerWorkflow<Unit, Unit> {
         // Each workflow gets its own DatabaseSaver backed by the default handler.
-        val workflow = WorkerWorkflowImpl(scope, DatabaseSaver())
+        val workflow = WorkerWorkflowImpl<Unit, Unit>(scope, DatabaseSaver())
 
         // Stays null until the first table. With an empty list no worker is added and the workflow
         // is returned unchanged.
-        var continuation: WorkerContinuation? = null
+        var continuation: WorkerContinuation<TableMetadata, Unit?, Unit, Unit>? = null
 
         for (tm in tableMetadata) {
-            val work = ODataMetadataWorker(tableMetadata = tm, formFetcher = fetcher)
+            val work = ODataMetadataWorker(tableMetadata = tm, fetcher = fetcher)
 
             // The first table begins the workflow, and each later table chains after the previous
             // one. Two tables A and B give metadata A, data, metadata B, data.
-            continuation = (continuation?.then(work) ?: workflow.beginWith(work)).then(ODataWorker(formFetcher = fetcher))
+            continuation = (continuation?.then(work) ?: workflow.beginWith(work)).then(ODataWorker(fetcher = fetcher))
         }
 
         return workflow

@@ -1,5 +1,6 @@
 package com.calvera.inspection.model.network.executor.setchecklist
 
+import app.realm.proxy.AppHelpers.createObjectWithUuid
 import com.calvera.inspection.model.jsonmodel.SetChecklistObservationResponse
 import com.calvera.inspection.model.jsonmodel.SetChecklistResponse
 import com.calvera.inspection.model.realm.Checklist
@@ -30,7 +31,7 @@ class SetChecklistResponseHandlerImpl : SetChecklistResponseHandler {
         // exists.
         response.actionPlan?.let { actionPlanId ->
             observation.actionPlanNotSent?.serverId = actionPlanId
-            observation.actionPlanNotSent?.modified = false
+            observation.actionPlanNotSent?.isModified = false
         }
 
         val fileUrlPaths = response.fileUrlPaths
@@ -133,8 +134,8 @@ class SetChecklistResponseHandlerImpl : SetChecklistResponseHandler {
             }
         }
 
-        localChecklist.modified = false
-        localChecklist.getInspection()?.updateIsSynchronized()
+        localChecklist.isModified = false
+        localChecklist.inspection?.updateIsSynchronized()
         realm.insertOrUpdate(localChecklist)
     }
 }

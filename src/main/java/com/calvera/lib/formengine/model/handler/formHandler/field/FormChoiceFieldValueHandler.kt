@@ -12,7 +12,7 @@ import com.calvera.lib.formengine.utils.json.JsonUtils
 import kotlin.reflect.KClass
 
 class FormChoiceFieldValueHandler(override val formField: FormChoiceField) :
-    FormFieldValueHandlerTyped {
+    FormFieldValueHandlerTyped<FormChoiceField, ChoiceRecordItem, Int> {
 
     //region FormFieldValueHandler
 
@@ -36,7 +36,7 @@ class FormChoiceFieldValueHandler(override val formField: FormChoiceField) :
         return if (accessLevel != FormFieldAccessLevel.EDITABLE)
             null
         else
-            formField.defaultChoiceValue
+            formField.getDefaultChoiceValue()
     }
 
     override fun forAutocompleteTyped(value: ChoiceRecordItem): String? {
