@@ -25,6 +25,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,6 +100,10 @@ public class MediaCaptureJobsTest {
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         client = new MediaClient(host, new MediaClient.IntentCodes(0));
         client.setOnMediaCapturedListener(captured::add);
+    }
+
+    @After public void releaseCamera() {
+        com.calvera.lib.media.camera.CameraOpener.INSTANCE.release();
     }
 
     @Test public void pictureTakenIsProcessedIntoAnnotatedAndThumbnailFiles() {

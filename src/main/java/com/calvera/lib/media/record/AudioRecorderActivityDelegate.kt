@@ -33,6 +33,8 @@ class AudioRecorderActivityDelegate(private val activity: AudioRecorderActivity)
         captureBar = activity.supportFragmentManager.findFragmentById(R.id.media_capture_bar) as MediaCaptureBar
         captureBar.onCaptureListener = this
         captureBar.captureImageResId = R.drawable.media_ic_av_mic_white_36dp
+        // A recording does not outlive the screen (onDestroy cancels it), so a restored bar starts over.
+        if (captureBar.interfaceState == MediaCaptureBar.InterfaceState.RECORDING) captureBar.setInterfaceReady()
     }
 
     fun onSaveInstanceState(outState: Bundle) {
