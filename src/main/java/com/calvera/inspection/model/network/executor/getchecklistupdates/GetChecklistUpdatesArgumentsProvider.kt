@@ -2,7 +2,7 @@ package com.calvera.inspection.model.network.executor.getchecklistupdates
 
 import com.calvera.inspection.injections.preferences.CustomSharedPreferences
 import com.calvera.inspection.model.jsonmodel.GetChecklistUpdatesRequest
-import com.calvera.inspection.model.jsonmodel.GetInspectionUpdatesResponse
+import com.calvera.inspection.model.jsonmodel.GetChecklistUpdateResponse
 import com.calvera.inspection.model.jsonmodel.IndexedDateBatchParameter
 import com.calvera.inspection.model.network.executor.ArgumentsProvider
 import java.util.Date
@@ -17,7 +17,7 @@ class GetChecklistUpdatesArgumentsProvider @Inject constructor(
 
     override fun from(response: Any?): GetChecklistUpdatesRequest {
         // Any other response type, or null, resumes from the stored state instead.
-        val getInspectionUpdatesResponse = response as? GetInspectionUpdatesResponse
+        val getInspectionUpdatesResponse = response as? GetChecklistUpdateResponse
 
         val parameter = IndexedDateBatchParameter().also {
             // Each request asks for at most 1000 items.
