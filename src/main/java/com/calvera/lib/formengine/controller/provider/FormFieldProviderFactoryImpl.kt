@@ -37,7 +37,7 @@ class FormFieldProviderFactoryImpl(
         return fieldResolverHandler.resolveController(formField, fieldRecord, record)
             ?.also { controller ->
                 config.networkRequestHandler?.let {
-                    controller.setNetworkRequestHandler(it)
+                    controller.networkRequestHandler = it
                 }
             }
             ?: let {
@@ -108,7 +108,7 @@ class FormFieldProviderFactoryImpl(
                 sections.add(
                     FormDataSetSectionImpl(
                         sectionController = sectionControllerFactory.create(section),
-                        itemControllers = fieldControllers,
+                        fields = fieldControllers,
                     )
                 )
                 if (sectionMustHavePadding) {

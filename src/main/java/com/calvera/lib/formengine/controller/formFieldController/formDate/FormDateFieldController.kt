@@ -25,8 +25,7 @@ class FormDateFieldController(
     init {
         isValid = verify(
             value = record.value,
-            accessLevel = record.accessLevel,
-            inputMode = (formRecord.internal.instance as FormRecordInternal).inputMode
+            accessLevel = record.accessLevel
         )
 
         // Padding is added only when the field is required in the current input mode.
@@ -52,8 +51,7 @@ class FormDateFieldController(
      * A field whose format is UNKNOWN is never active. If the field is not a FormDateField, the
      * cast yields null, which differs from UNKNOWN, so only super decides.
      */
-    override val isActive: Boolean
-        get() =
+    override fun isActive(): Boolean =
             (this.field as? FormDateField)?.dateFormat !=
-                    DateFormatType.UNKNOWN && super.isActive
+                    DateFormatType.UNKNOWN && super.isActive()
 }

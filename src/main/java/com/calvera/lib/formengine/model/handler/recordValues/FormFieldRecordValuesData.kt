@@ -5,8 +5,8 @@ import com.calvera.lib.formengine.model.handler.formHandler.FormFieldRecord
 /**
  * Records plus two String-keyed lookups: to a record and to its index.
  */
-internal data class FormFieldRecordValuesData(
-	val records: List<FormFieldRecord>,
-	val recordsMapping: Map<String, FormFieldRecord>,
-	val recordsIndexes: Map<String, Int>,
+data class FormFieldRecordValuesData(
+	val records: MutableList<FormFieldRecord>,
+	val recordsMapping: MutableMap<String, FormFieldRecord>,
+	val recordsIndexes: MutableMap<String, Int>,
 )

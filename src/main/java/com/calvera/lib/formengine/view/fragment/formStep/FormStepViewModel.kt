@@ -15,8 +15,8 @@ interface FormStepViewModel {
     val wizardModel: FormWizardViewModel
     var updateDispatcher: ((() -> Unit) -> Unit)?
 
-    var activityResult: MutableLiveData<Intent>
-    val errorMessage: LiveData<String>
+    var activityResult: MutableLiveData<Intent?>
+    val errorMessage: LiveData<String?>
     val recyclerViewConf: LiveData<RecyclerViewConfiguration>
     val hasSearch: Boolean
     val emptyStepTitle: String

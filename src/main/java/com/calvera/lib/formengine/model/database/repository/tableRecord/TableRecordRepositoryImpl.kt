@@ -1,5 +1,6 @@
 package com.calvera.lib.formengine.model.database.repository.tableRecord
 
+import com.calvera.lib.formengine.utils.json.JsonUtils
 import android.content.Context
 import android.util.Log
 
@@ -41,7 +42,7 @@ open class TableRecordRepositoryImpl(
     private val formFactory: FormFactory = FormFactoryImpl(),
     private val formRecordFactory: FormRecordFactory =
         FormRecordFactoryImpl(fieldResolver, requestExecutor),
-    private val context: Context = FormEngineImpl.getInstance().appContext
+    private val context: Context = FormEngineImpl.instance.appContext
 ) : TableRecordRepository {
 
     companion object {
@@ -105,7 +106,7 @@ open class TableRecordRepositoryImpl(
                         FormRecordNameTemplateImpl(template), recordItem.data, context
                     ).nameValue
                 }
-                this.blob = recordItem.data?.toString()
+                this.blob = JsonUtils.objectToStringJson(recordItem.data)
                 // Every record present in the incoming items is marked live again, even if it was
                 // deprecated before.
                 this.isDeprecated = false
