@@ -146,7 +146,7 @@ class MobileHeaderFragment : StackedFragment() {
 
     override fun onViewAppears() {
         compatActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        compatActivity?.actionBarElevated = true
+        compatActivity?.isActionBarElevated = true
         compatActivity?.supportActionBar?.title = compatActivity?.getString(R.string.inspectionHeaderTitle)
         Tools.hideKeyboardFrom(compatActivity)
     }

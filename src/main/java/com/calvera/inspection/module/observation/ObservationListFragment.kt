@@ -74,7 +74,7 @@ class ObservationListFragment: StackedFragment(), ObservationListCardViewHolder.
     override fun onViewAppears() {
         compatActivity?.supportActionBar?.title = title
         compatActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
-        compatActivity?.actionBarElevated = true
+        compatActivity?.isActionBarElevated = true
 
         // Close keyboard
         Tools.hideKeyboardFrom(compatActivity)
