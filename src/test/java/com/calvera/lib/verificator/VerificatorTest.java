@@ -3,6 +3,7 @@ package com.calvera.lib.verificator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
+import android.app.Application;
 import com.calvera.lib.verificator.exception.VerificatorException;
 import com.calvera.lib.verificator.matcher.annotation.MatchRegex;
 import com.calvera.lib.verificator.matcher.annotation.NotEmpty;
@@ -13,8 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+/** Robolectric: the app's logger (logback-android) needs Android. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = Application.class)
 public class VerificatorTest {
 
   static class Site {
