@@ -145,8 +145,9 @@ class SignOutHandler(
             } else {
                 // Both success and failure sign out. The response only changes what is logged.
                 factory.jsonServiceUtilityRequest(JSONServiceRequestUtilityType.LOGOFF)
-                    .send({
-                        Log.d(TAG, "Logoff success with response: ($it)")
+                    .send({ response: Any? ->
+                        // The logoff reply carries no data: the response comes as null.
+                        Log.d(TAG, "Logoff success with response: ($response)")
                         signOut()
                     }, {
                         signOut()

@@ -98,7 +98,7 @@ public class Authenticator extends AbstractAccountAuthenticator {
     public Bundle hasFeatures(AccountAuthenticatorResponse response, Account account, String[] features) {
         final Bundle result = new Bundle();
         // Every feature query answers false, whatever features are asked for.
-        result.putBoolean(KEY_BOOLEAN_RESULT, false);
+        result.putBoolean(AccountManager.KEY_BOOLEAN_RESULT, false);
         return result;
     }
 

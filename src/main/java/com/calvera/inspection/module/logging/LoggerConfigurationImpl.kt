@@ -4,6 +4,7 @@ import android.content.Context
 
 import ch.qos.logback.classic.LoggerContext
 import ch.qos.logback.classic.joran.JoranConfigurator
+import ch.qos.logback.core.android.AndroidContextUtil
 
 import org.slf4j.LoggerFactory
 
@@ -19,6 +20,9 @@ class LoggerConfigurationImpl : LoggerConfiguration {
         val statusListeners = loggerContext.copyOfListenerList
 
         loggerContext.reset()
+        // reset() also drops the Android properties (DATA_DIR, ...) that logback-android set at
+        // start and logback.xml names: set them again, as logback-android's own reconfiguration does.
+        AndroidContextUtil().setupProperties(loggerContext)
 
         val configurator = JoranConfigurator()
         configurator.context = loggerContext
