@@ -127,6 +127,18 @@ public class MediaCaptureJobsTest {
         assertEquals(256, BitmapFactory.decodeFile(files.getThumbnailFile(capture).getPath()).getWidth());
     }
 
+    @Test public void aMissingPermissionIsAskedForBeforeTheCaptureStarts() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        client.captureMedia(MediaCaptureIntent.PICTURE);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(host).getNextStartedActivityForResult().intent.getAction());
+        ShadowActivity.PermissionsRequest request = shadowOf(host).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, request.requestedPermissions);
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        client.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0});
+        assertEquals(CameraActivity.class.getName(), shadowOf(host).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
     @Test public void editorSavesAnAnnotation() throws Exception {
         ImageCapture capture = ImageCapture.Factory.INSTANCE.createInstance(0, 0);
         MediaCaptureFilesResolver files = new MediaCaptureFilesResolver(app);
