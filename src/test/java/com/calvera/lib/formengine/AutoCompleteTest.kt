@@ -1,0 +1,108 @@
+package com.calvera.lib.formengine
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import android.os.Parcel
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.calvera.lib.formengine.controller.configuration.FormConfigurationImpl
+import com.calvera.lib.formengine.model.autocomplete.AutoCompleteRequestParam
+import com.calvera.lib.formengine.model.handler.AutocompleteRequestCallBack
+import com.calvera.lib.formengine.model.handler.FormNetworkRequestHandler
+import com.calvera.lib.formengine.model.handler.formHandler.FormPermissionModes
+import com.calvera.lib.formengine.model.handler.formHandler.formEngine.FormEngineImpl
+import com.calvera.lib.formengine.model.handler.presentation.Presentation
+import com.calvera.lib.formengine.model.itemPicker.ItemPickerValue
+import com.calvera.lib.formengine.model.recordItem.choiceList.ChoiceRecordItem
+import com.calvera.lib.formengine.view.activity.autoComplete.picker.AutoCompletePickerActivity
+import com.calvera.lib.formengine.view.fragment.autocomplete.onlineMode.cache.AutoCompleteCacheProviderService
+import com.calvera.stubs.server.InspectionServerStandIn
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import kotlin.concurrent.thread
+
+/** An autocomplete field: its values are searched on the server (#autoComplete on /acs/Inspections). */
+private const val EQUIPMENT_FORM = """{"id":"11","hash":"h5","name":"Equipment","xmlPath":"Equipment",
+ "permissions":{"search":true,"add":true,"edit":true,"delete":true},
+ "steps":[{"name":"Equipment","sections":[{"id":"1","name":"Equipment","xmlInfo":"S1","fields":[
+  {"id":"11","name":"Equipment","type":8,"autocomplete":true,"xmlInfo":"Equipment"}]}]}]}"""
+
+/** The app's request handler is not in the build yet: this one asks the server the same JSON-service question. */
+class ServerAutoComplete(private val port: Int) : FormNetworkRequestHandler {
+    override fun isReachable(context: Context?) = true
+    override fun stopAutoCompleteQuery() {}
+    override fun fetchAutoCompleteDataWith(params: AutoCompleteRequestParam, callBack: AutocompleteRequestCallBack?) {
+        val body = Gson().toJson(mapOf("fct_name" to "#autoComplete",
+            "authentication" to mapOf("userid" to "inspector", "password" to "secret"),
+            "params" to mapOf("fieldXML" to params.fieldXmlInfo, "filter" to params.filter, "offset" to params.offset, "limit" to params.limit)))
+        thread {
+            val reply = OkHttpClient().newCall(Request.Builder().url("http://127.0.0.1:$port/?v=/acs/Inspections")
+                .post(RequestBody.create(MediaType.parse("application/json"), body)).build()).execute().body()!!.string()
+            val data = JsonParser.parseString(reply).asJsonObject.getAsJsonArray("data")
+            val page = data.map { ItemPickerValue(it.asJsonObject["id"].asLong, it.asJsonObject["name"].asString) }
+            Handler(Looper.getMainLooper()).post { callBack?.onSuccess(page.toTypedArray()) }
+        }
+    }
+    override fun writeToParcel(parcel: Parcel, flags: Int) {}
+    override fun describeContents() = 0
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AutoCompleteTest {
+    private val server = InspectionServerStandIn()
+
+    @After fun stop() = server.stop()
+
+    /** The online picker loads its first page of 50 from the server and asks for the next as the list nears its end; the pick fills the field. */
+    @Test
+    fun onlinePickerPagesServerResultsAndPicks() {
+        val units = (1..60).joinToString(",") { """{"id":$it,"name":"Unit $it"}""" }
+        val port = server.start(0, JsonParser.parseString("""{"users":[{"id":1,"login":"inspector","password":"secret","name":"Sam"}],"autoComplete":[$units]}""").asJsonObject)
+        commitForm("equipment", EQUIPMENT_FORM, Presentation.TRANSACTIONAL)
+        val record = FormEngineImpl.instance.findFirstFormBy("equipment", FormPermissionModes.VIEW_ADD_EDIT)!!.createRecord(null)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content,
+            FormEngineImpl.instance.fragment(host, record, FormConfigurationImpl(ServerAutoComplete(port)))).commitNow()
+        val steps = { host.findViewById<RecyclerView>(R.id.fragment_form_step_recycler_view) }
+        waitFor { steps()?.findViewById<TextView>(R.id.view_form_field_link_answer) != null }
+        steps().findContainingViewHolder(steps().findViewById(R.id.view_form_field_link_answer))!!.itemView.performClick()
+        val started = shadowOf(host).nextStartedActivityForResult
+        assertEquals(AutoCompletePickerActivity::class.java.name, started.intent.component?.className)
+
+        // The host hands the bound cache service over under its name, as Android does.
+        val app = RuntimeEnvironment.getApplication()
+        val cache = Intent(app, AutoCompleteCacheProviderService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(cache, cache.component,
+            Robolectric.buildService(AutoCompleteCacheProviderService::class.java).create().get().onBind(cache))
+        val picker = Robolectric.buildActivity(AutoCompletePickerActivity::class.java, started.intent).setup().visible().get()
+        val list = { picker.findViewById<RecyclerView>(R.id.fragment_autocomplete_online_recyclerView) }
+        waitFor { (list()?.adapter?.itemCount ?: 0) >= 50 }
+        list().scrollToPosition(list().adapter!!.itemCount - 1)
+        waitFor { server.calls().count { it == "#autoComplete" } == 2 && list().adapter!!.itemCount >= 60 }
+        list().scrollToPosition(0)
+        waitFor { list().findViewHolderForAdapterPosition(0) != null }
+        list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.searchable_list_item).performClick()
+        val result = shadowOf(picker)
+        shadowOf(host).receiveResult(started.intent, result.resultCode, result.resultIntent)
+        waitFor { record.values["Equipment"]?.value != null }
+        assertEquals(listOf(ChoiceRecordItem(1, "Unit 1")), record.values["Equipment"]!!.value)
+    }
+}
