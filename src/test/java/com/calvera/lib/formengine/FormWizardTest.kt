@@ -36,7 +36,7 @@ private const val VISIT_FORM = """{"id":"8","hash":"h2","name":"Visit","xmlPath"
 /** The app's end task stands here: it takes the record the wizard submits. */
 class RecordingEndTask : FormWizardEndTask {
     override fun execute(context: Context, record: FormRecord, messageClosure: (FormEndWizardMessage) -> Unit,
-                         doneClosure: (Pair<Int, FormEndWizardError?>, FormEndWizardMessage) -> Unit) {
+                         doneClosure: (Pair<Int?, FormEndWizardError?>, FormEndWizardMessage) -> Unit) {
         submitted = record.values.forSending()
         doneClosure(Pair(7, null), FormEndWizardMessage())
     }

@@ -14,6 +14,6 @@ data class AutoCompleteArgument(
     @SerializedName("limit") val limit: Int,
     @SerializedName("offset") val offset: Int,
     @SerializedName("lang") val lang: String? = null,
-    @SerializedName("dataForm") val dataForm: Map<String, Any>,
+    @SerializedName("dataForm") val dataForm: Map<String, Any?>,
     override var context: JsonObject? = null
 ) : JSONServiceEncodableParams

@@ -53,7 +53,7 @@ class ChecklistListFragment : StackedFragment(), ChecklistListCardViewHolder.OnC
     MobileHeaderCardViewHolder.OnClickListener {
     private var dialog: SendingInspectionDialog? = null
     private var inspectionTask: SendInspectionTask? = null
-    private var formEngine: FormEngine = FormEngineImpl.getInstance()
+    private var formEngine: FormEngine = FormEngineImpl.instance
 
     lateinit var compatActivity: MainActivity
     var realm: Realm? = null
@@ -230,7 +230,7 @@ class ChecklistListFragment : StackedFragment(), ChecklistListCardViewHolder.OnC
         }
     }
 
-    override fun getScreenName(): String = ChecklistListFragment::class.java.simpleName
+    override val screenName: String get() = ChecklistListFragment::class.java.simpleName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -342,7 +342,7 @@ class ChecklistListFragment : StackedFragment(), ChecklistListCardViewHolder.OnC
     override fun onViewAppears() {
         compatActivity.supportActionBar?.title = title
         compatActivity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        compatActivity.setActionBarElevated(true)
+        compatActivity.isActionBarElevated = true
         Tools.hideKeyboardFrom(compatActivity)
 
         // This can be called before the view exists, and update() would throw through

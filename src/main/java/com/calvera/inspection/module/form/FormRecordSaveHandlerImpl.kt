@@ -90,7 +90,7 @@ class FormRecordSaveHandlerImpl(override val realm: Realm?) : FormRecordSaveHand
 
         val forSendingReturn = record.values.forSending()
 
-        for (value in record.values.getAll()) {
+        for (value in record.values.all) {
 
             // Processing stops at the first field that is not handled here
             when (value.fieldXmlInfo) {

@@ -55,7 +55,7 @@ class MobileHeaderItemUpdaterImpl(
         }
         // update current fields with given items (can CRASH)
         val modelPerXmlInfo = items.associateBy { it.fieldXmlInfo }
-        record.values.getAll().forEach { field ->
+        record.values.all.forEach { field ->
             modelPerXmlInfo[field.fieldXmlInfo]?.let { item ->
                 val itemType = MobileHeaderItemType.from(item.fieldType)
                 val value = itemType.itemToValue(item)
