@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Parcel
 import android.widget.TextView
+import com.google.android.flexbox.FlexboxLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.calvera.lib.formengine.controller.configuration.FormConfigurationImpl
@@ -14,11 +15,13 @@ import com.calvera.lib.formengine.model.autocomplete.AutoCompleteRequestParam
 import com.calvera.lib.formengine.model.handler.AutocompleteRequestCallBack
 import com.calvera.lib.formengine.model.handler.FormNetworkRequestHandler
 import com.calvera.lib.formengine.model.handler.formHandler.FormPermissionModes
+import com.calvera.lib.formengine.model.handler.formHandler.FormRecord
 import com.calvera.lib.formengine.model.handler.formHandler.formEngine.FormEngineImpl
 import com.calvera.lib.formengine.model.handler.presentation.Presentation
 import com.calvera.lib.formengine.model.itemPicker.ItemPickerValue
 import com.calvera.lib.formengine.model.recordItem.choiceList.ChoiceRecordItem
 import com.calvera.lib.formengine.view.activity.autoComplete.picker.AutoCompletePickerActivity
+import com.calvera.lib.formengine.view.activity.autoComplete.reconciliation.AutoCompleteReconciliationActivity
 import com.calvera.lib.formengine.view.fragment.autocomplete.onlineMode.cache.AutoCompleteCacheProviderService
 import com.calvera.stubs.server.InspectionServerStandIn
 import com.google.gson.Gson
@@ -36,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowActivity
 import kotlin.concurrent.thread
 
 /** An autocomplete field: its values are searched on the server (#autoComplete on /acs/Inspections). */
@@ -71,27 +75,38 @@ class AutoCompleteTest {
 
     @After fun stop() = server.stop()
 
-    /** The online picker loads its first page of 50 from the server and asks for the next as the list nears its end; the pick fills the field. */
-    @Test
-    fun onlinePickerPagesServerResultsAndPicks() {
+    /** Serves units 1..60 for the field, builds the form and a record holding [value], and shows its step screen. */
+    private fun stepScreen(value: Any?): Pair<AppCompatActivity, FormRecord> {
         val units = (1..60).joinToString(",") { """{"id":$it,"name":"Unit $it"}""" }
         val port = server.start(0, JsonParser.parseString("""{"users":[{"id":1,"login":"inspector","password":"secret","name":"Sam"}],"autoComplete":[$units]}""").asJsonObject)
         commitForm("equipment", EQUIPMENT_FORM, Presentation.TRANSACTIONAL)
         val record = FormEngineImpl.instance.findFirstFormBy("equipment", FormPermissionModes.VIEW_ADD_EDIT)!!.createRecord(null)
+        record.values["Equipment"]!!.value = value
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content,
             FormEngineImpl.instance.fragment(host, record, FormConfigurationImpl(ServerAutoComplete(port)))).commitNow()
-        val steps = { host.findViewById<RecyclerView>(R.id.fragment_form_step_recycler_view) }
-        waitFor { steps()?.findViewById<TextView>(R.id.view_form_field_link_answer) != null }
-        steps().findContainingViewHolder(steps().findViewById(R.id.view_form_field_link_answer))!!.itemView.performClick()
-        val started = shadowOf(host).nextStartedActivityForResult
-        assertEquals(AutoCompletePickerActivity::class.java.name, started.intent.component?.className)
-
         // The host hands the bound cache service over under its name, as Android does.
         val app = RuntimeEnvironment.getApplication()
         val cache = Intent(app, AutoCompleteCacheProviderService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(cache, cache.component,
             Robolectric.buildService(AutoCompleteCacheProviderService::class.java).create().get().onBind(cache))
+        return host to record
+    }
+
+    /** Taps the field on the step screen and returns the picker intent it starts. */
+    private fun tapField(host: AppCompatActivity): ShadowActivity.IntentForResult {
+        val steps = { host.findViewById<RecyclerView>(R.id.fragment_form_step_recycler_view) }
+        waitFor { steps()?.findViewById<TextView>(R.id.view_form_field_link_answer) != null }
+        steps().findContainingViewHolder(steps().findViewById(R.id.view_form_field_link_answer))!!.itemView.performClick()
+        return shadowOf(host).nextStartedActivityForResult
+    }
+
+    /** The online picker loads its first page of 50 from the server and asks for the next as the list nears its end; the pick fills the field. */
+    @Test
+    fun onlinePickerPagesServerResultsAndPicks() {
+        val (host, record) = stepScreen(null)
+        val started = tapField(host)
+        assertEquals(AutoCompletePickerActivity::class.java.name, started.intent.component?.className)
         val picker = Robolectric.buildActivity(AutoCompletePickerActivity::class.java, started.intent).setup().visible().get()
         val list = { picker.findViewById<RecyclerView>(R.id.fragment_autocomplete_online_recyclerView) }
         waitFor { (list()?.adapter?.itemCount ?: 0) >= 50 }
@@ -104,5 +119,28 @@ class AutoCompleteTest {
         shadowOf(host).receiveResult(started.intent, result.resultCode, result.resultIntent)
         waitFor { record.values["Equipment"]?.value != null }
         assertEquals(listOf(ChoiceRecordItem(1, "Unit 1")), record.values["Equipment"]!!.value)
+    }
+
+    /** A value typed offline (no server id) is matched against the server's records and replaced by the confirmed one. */
+    @Test
+    fun pendingValueIsReconciledWithServerRecord() {
+        val (host, record) = stepScreen(listOf(ChoiceRecordItem(null, "Unit 7")))
+        val started = tapField(host)
+        assertEquals(AutoCompleteReconciliationActivity::class.java.name, started.intent.component?.className)
+
+        val reconcile = Robolectric.buildActivity(AutoCompleteReconciliationActivity::class.java, started.intent).setup().visible().get()
+        val chips = { reconcile.findViewById<FlexboxLayout>(R.id.item_suggestion_items) }
+        reconcile.findViewById<android.view.View>(R.id.fragment_autocomplete_reconciliation_view_more).performClick()
+        waitFor { (chips()?.childCount ?: 0) > 0 }
+        assertEquals("Unit 7", (chips().getChildAt(0) as TextView).text)
+        chips().getChildAt(0).performClick()
+        shadowOf(reconcile).clickMenuItem(R.id.menu_autocomplete_done_button)
+
+        val confirm = shadowOf(reconcile).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(AutoCompletePickerActivity::class.java, confirm.intent).setup().get()
+        picker.onBackPressed()
+        shadowOf(reconcile).receiveResult(confirm.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        shadowOf(host).receiveResult(started.intent, shadowOf(reconcile).resultCode, shadowOf(reconcile).resultIntent)
+        waitFor { record.values["Equipment"]!!.value == listOf(ChoiceRecordItem(7, "Unit 7")) }
     }
 }
