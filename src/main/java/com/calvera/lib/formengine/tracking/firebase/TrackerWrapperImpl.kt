@@ -15,11 +15,11 @@ class TrackerWrapperImpl(private val firebaseAnalytics : FirebaseAnalytics) : Tr
             FirebaseAnalytics.getInstance(context)
     )
 
-    override fun log(event: String, parameters: Map<String, Any?>?) {
+    override fun log(event: String, parameters: Map<String, Any>?) {
         val bundle = Bundle()
 
         if (parameters != null){
-            // A null value or a Double also falls to the else branch, so that event is never
+            // A Double also falls to the else branch, so that event is never
             // logged. A null map still logs the event with an empty bundle.
             for(param in parameters.entries){
                 // a value of an unsupported type drops the whole event
