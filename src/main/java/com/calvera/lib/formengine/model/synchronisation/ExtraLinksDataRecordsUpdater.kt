@@ -44,7 +44,7 @@ class ExtraLinksDataRecordsUpdater(
 
             it.links?.let {
                 // Links are reset so the record ends up holding only the links in this payload.
-                linkFieldRecordObject?.links = null
+                linkFieldRecordObject?.links?.clear()
 
                 for(link in it) {
                     for(record in link.records) {
