@@ -15,15 +15,15 @@ internal class ServerErrorImpl(
 		error != null && error is ThunderError.Offline
 	}
 	override val isLoginError: Boolean by lazy {
-		(error as? ThunderError.UnexpectedServerError)?.exception is JSONServiceResponseServerError.Login
+		error is ThunderError.InvalidUserOrPasswordError || (error as? ThunderError.UnexpectedServerError)?.exception is JSONServiceResponseServerError.Login
 	}
 	/**
 	 * Only the three wrong-credential codes count; expired password, invalid OTP or expired auth
 	 * key are login errors but not password errors.
 	 */
 	override val isLoginPasswordError: Boolean by lazy {
-		(error as? ThunderError.UnexpectedServerError)
-				?.let {it.exception as? JSONServiceResponseServerError.Login }
+		((error as? ThunderError.UnexpectedServerError)?.exception ?: (error as? ThunderError.InvalidUserOrPasswordError)?.exception)
+				?.let {it as? JSONServiceResponseServerError.Login }
 				?.errNum?.let { listOf(JSONServiceLoginErrNum.INVALID_USER_OR_PASSWORD,JSONServiceLoginErrNum.INVALID_AUTH_KEY,JSONServiceLoginErrNum.INVALID_RENEWAL_KEY).contains(it) } ?: false
 	}
 

@@ -39,6 +39,8 @@ internal class ThunderErrorMessageHandlerImpl(private val context: Context) : Th
 				}
 			}
 			is ThunderError.Offline -> context.getString(R.string.errorOffline)
+			// lib.thunder reports a refused password (errNum 1) as its own error type.
+			is ThunderError.InvalidUserOrPasswordError -> context.getString(R.string.errorUserIdPasswordWrong)
 			else -> context.getString(R.string.errorUnableToConnectToServer)
 		}
 	}
