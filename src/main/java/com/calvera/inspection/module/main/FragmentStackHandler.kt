@@ -5,7 +5,7 @@ import android.os.Bundle
 
 /**
  * Keeps one stack of [StackedFragment]s per name (a tab, a wizard) in the activity's
- * R.id.fragment_container, shows the top of the active stack and handles the back button.
+ * R.id.container, shows the top of the active stack and handles the back button.
  */
 interface FragmentStackHandler {
     /** The name of the stack shown, null before any stack is created. */

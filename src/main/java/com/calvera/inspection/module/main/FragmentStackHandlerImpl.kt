@@ -54,7 +54,7 @@ class FragmentStackHandlerImpl(private val fragmentManager: FragmentManager) : F
         // Pushing on the active stack shows the fragment; on another stack it waits hidden.
         val shown = shouldTrack || stackName == activeStackName
         if (shown) activeFragment?.let { transaction.hide(it) }
-        transaction.add(R.id.fragment_container, fragment, tag)
+        transaction.add(R.id.container, fragment, tag)
         if (!shown) transaction.hide(fragment)
         transaction.commit()
         fragments[tag] = fragment
