@@ -1,35 +1,29 @@
 package com.calvera.lib.formengine
 
-import android.app.Application
-import android.content.Context
+import android.accounts.Account
+import android.accounts.AccountManager
 import android.content.Intent
-import android.os.Handler
-import android.os.Looper
-import android.os.Parcel
+import android.provider.Settings
 import android.widget.TextView
 import com.google.android.flexbox.FlexboxLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.calvera.inspection.Inspection
+import com.calvera.inspection.module.account.AccountDataBuilderFactoryImpl
+import com.calvera.inspection.module.account.InspectionAccountRepositoryImpl
+import com.calvera.inspection.module.mobileheader.formEngine.AutoCompleteRequestHandler
 import com.calvera.lib.formengine.controller.configuration.FormConfigurationImpl
-import com.calvera.lib.formengine.model.autocomplete.AutoCompleteRequestParam
-import com.calvera.lib.formengine.model.handler.AutocompleteRequestCallBack
-import com.calvera.lib.formengine.model.handler.FormNetworkRequestHandler
 import com.calvera.lib.formengine.model.handler.formHandler.FormPermissionModes
 import com.calvera.lib.formengine.model.handler.formHandler.FormRecord
 import com.calvera.lib.formengine.model.handler.formHandler.formEngine.FormEngineImpl
 import com.calvera.lib.formengine.model.handler.presentation.Presentation
-import com.calvera.lib.formengine.model.itemPicker.ItemPickerValue
 import com.calvera.lib.formengine.model.recordItem.choiceList.ChoiceRecordItem
 import com.calvera.lib.formengine.view.activity.autoComplete.picker.AutoCompletePickerActivity
 import com.calvera.lib.formengine.view.activity.autoComplete.reconciliation.AutoCompleteReconciliationActivity
 import com.calvera.lib.formengine.view.fragment.autocomplete.onlineMode.cache.AutoCompleteCacheProviderService
+import com.calvera.lib.onboarding.OnBoardingData
 import com.calvera.stubs.server.InspectionServerStandIn
-import com.google.gson.Gson
 import com.google.gson.JsonParser
-import okhttp3.MediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -38,9 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowActivity
-import kotlin.concurrent.thread
 
 /** An autocomplete field: its values are searched on the server (#autoComplete on /acs/Inspections). */
 private const val EQUIPMENT_FORM = """{"id":"11","hash":"h5","name":"Equipment","xmlPath":"Equipment",
@@ -48,28 +40,8 @@ private const val EQUIPMENT_FORM = """{"id":"11","hash":"h5","name":"Equipment",
  "steps":[{"name":"Equipment","sections":[{"id":"1","name":"Equipment","xmlInfo":"S1","fields":[
   {"id":"11","name":"Equipment","type":8,"autocomplete":true,"xmlInfo":"Equipment"}]}]}]}"""
 
-/** The app's request handler is not in the build yet: this one asks the server the same JSON-service question. */
-class ServerAutoComplete(private val port: Int) : FormNetworkRequestHandler {
-    override fun isReachable(context: Context?) = true
-    override fun stopAutoCompleteQuery() {}
-    override fun fetchAutoCompleteDataWith(params: AutoCompleteRequestParam, callBack: AutocompleteRequestCallBack?) {
-        val body = Gson().toJson(mapOf("fct_name" to "#autoComplete",
-            "authentication" to mapOf("userid" to "inspector", "password" to "secret"),
-            "params" to mapOf("fieldXML" to params.fieldXmlInfo, "filter" to params.filter, "offset" to params.offset, "limit" to params.limit)))
-        thread {
-            val reply = OkHttpClient().newCall(Request.Builder().url("http://127.0.0.1:$port/?v=/acs/Inspections")
-                .post(RequestBody.create(MediaType.parse("application/json"), body)).build()).execute().body()!!.string()
-            val data = JsonParser.parseString(reply).asJsonObject.getAsJsonArray("data")
-            val page = data.map { ItemPickerValue(it.asJsonObject["id"].asLong, it.asJsonObject["name"].asString) }
-            Handler(Looper.getMainLooper()).post { callBack?.onSuccess(page.toTypedArray()) }
-        }
-    }
-    override fun writeToParcel(parcel: Parcel, flags: Int) {}
-    override fun describeContents() = 0
-}
-
+/** Runs under the app (Inspection), whose account points at the server, as a login leaves it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AutoCompleteTest {
     private val server = InspectionServerStandIn()
 
@@ -79,12 +51,17 @@ class AutoCompleteTest {
     private fun stepScreen(value: Any?): Pair<AppCompatActivity, FormRecord> {
         val units = (1..60).joinToString(",") { """{"id":$it,"name":"Unit $it"}""" }
         val port = server.start(0, JsonParser.parseString("""{"users":[{"id":1,"login":"inspector","password":"secret","name":"Sam"}],"autoComplete":[$units]}""").asJsonObject)
+        val login = OnBoardingData().apply { serverUrl = "http://127.0.0.1:$port"; login = "inspector"; password = "secret" }
+        // A device has an ANDROID_ID; Robolectric's account manager refuses the null user data that Android stores on creation.
+        Settings.Secure.putString(Inspection.app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        AccountManager.get(Inspection.app).addAccountExplicitly(Account("inspector", InspectionAccountRepositoryImpl.ACCOUNT_TYPE), null, null)
+        Inspection.app.account.update(Inspection.app, "inspector", AccountDataBuilderFactoryImpl().build(login).build()!!)
         commitForm("equipment", EQUIPMENT_FORM, Presentation.TRANSACTIONAL)
         val record = FormEngineImpl.instance.findFirstFormBy("equipment", FormPermissionModes.VIEW_ADD_EDIT)!!.createRecord(null)
         record.values["Equipment"]!!.value = value
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content,
-            FormEngineImpl.instance.fragment(host, record, FormConfigurationImpl(ServerAutoComplete(port)))).commitNow()
+            FormEngineImpl.instance.fragment(host, record, FormConfigurationImpl(AutoCompleteRequestHandler()))).commitNow()
         // The host hands the bound cache service over under its name, as Android does.
         val app = RuntimeEnvironment.getApplication()
         val cache = Intent(app, AutoCompleteCacheProviderService::class.java)
