@@ -73,8 +73,8 @@ class ExtraLinksDataHandler(
                 .findAll()
                 .forEach {
                     it.parent = null
-                    it.allParents = null
-                    it.allChildren = null
+                    it.allParents?.clear()
+                    it.allChildren?.clear()
                 }
         }
 
