@@ -2,8 +2,11 @@ package com.calvera.inspection.start;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -42,6 +45,12 @@ public class Start {
   @Test
   public void start() throws Exception {
     Context context = RuntimeEnvironment.getApplication();
+    // Android starts the manifest's content providers with the process; Robolectric leaves them out.
+    for (ProviderInfo provider : context.getPackageManager().getPackageInfo(
+        context.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+      Robolectric.setupContentProvider(
+          Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+    }
     String name = System.getProperty("start.activity", "");
     Intent intent = name.isEmpty()
         ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
