@@ -1,0 +1,106 @@
+package com.calvera.inspection.domain;
+
+import static org.junit.Assert.assertTrue;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.os.Bundle;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.calvera.inspection.R;
+import com.calvera.stubs.server.InspectionServerStandIn;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAccountManager;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The inspection jobs, from the app's start, against the stand-in server on 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = InspectionJobsTest.AccountManagerTakingNullData.class)
+public class InspectionJobsTest {
+  /** Android's AccountManager keeps an account's user data whose value is null; Robolectric's throws. */
+  @Implements(AccountManager.class)
+  public static class AccountManagerTakingNullData extends ShadowAccountManager {
+    @Implementation
+    protected boolean addAccountExplicitly(Account account, String password, Bundle userdata) {
+      Bundle kept = new Bundle();
+      if (userdata != null) for (String key : userdata.keySet()) if (userdata.get(key) != null) kept.putString(key, userdata.get(key).toString());
+      return super.addAccountExplicitly(account, password, kept);
+    }
+  }
+
+  private final InspectionServerStandIn server = new InspectionServerStandIn();
+  private JsonObject data;
+  private int port;
+
+  @Before public void startServer() throws Exception {
+    data = JsonParser.parseString(new String(Files.readAllBytes(
+        Paths.get("stubs/com/calvera/stubs/server/sample-data.json")))).getAsJsonObject();
+    port = server.start(0, data);
+  }
+
+  @After public void stopServer() { server.stop(); }
+
+  /** Signs in on the login page as a user would, which runs the full sync; returns the next screen. */
+  private Activity signIn() throws Exception {
+    Context app = RuntimeEnvironment.getApplication();
+    Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.GET_ACCOUNTS, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+    Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    start(launch, null);
+    Activity wizard = start(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), null);
+    ((EditText) wizard.findViewById(com.calvera.lib.onboarding.R.id.accountServer)).setText("http://127.0.0.1:" + port);
+    ((EditText) wizard.findViewById(com.calvera.lib.onboarding.R.id.accountName)).setText("inspector");
+    ((EditText) wizard.findViewById(com.calvera.lib.onboarding.R.id.accountPassword)).setText("secret");
+    wizard.findViewById(com.calvera.lib.onboarding.R.id.submit).performClick();
+    for (int i = 0; i < 300; i++) {
+      ShadowLooper.idleMainLooper();
+      Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+      if (next != null && next.getComponent() != null) return start(next, null);
+      if (next != null) System.err.println("STARTED " + next);
+      Thread.sleep(50);
+    }
+    android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    throw new AssertionError("no screen after sign-in; server calls: " + server.calls() + " wizard: " + texts(wizard.getWindow().getDecorView(), new ArrayList<>())
+        + " dialog: " + (d == null ? null : texts(d.getWindow().getDecorView(), new ArrayList<>())));
+  }
+
+  private static Activity start(Intent intent, Intent fallback) throws Exception {
+    Intent i = intent != null ? intent : fallback;
+    Class<? extends Activity> type = Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class);
+    return Robolectric.buildActivity(type, i).setup().get();
+  }
+
+  static List<String> texts(View v, List<String> out) {
+    if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+    if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    return out;
+  }
+
+  /** A full sync at sign-in fills the home lists with the server's inspections. */
+  @Test public void fullSyncFillsTheHomeLists() throws Exception {
+    Activity home = signIn();
+    for (int i = 0; i < 20; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(20); }
+    List<String> shown = texts(home.getWindow().getDecorView(), new ArrayList<>());
+    assertTrue(server.calls() + " " + shown, shown.contains("North plant") && shown.contains("Overdue (2)"));
+  }
+}
