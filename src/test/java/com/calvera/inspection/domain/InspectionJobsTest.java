@@ -96,11 +96,59 @@ public class InspectionJobsTest {
     return out;
   }
 
+
+  static TextView find(View v, String text) {
+    if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && v.isShown()) return (TextView) v;
+    if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+      TextView t = find(((ViewGroup) v).getChildAt(i), text);
+      if (t != null) return t;
+    }
+    return null;
+  }
+
+  /** Taps the view showing text (or its first clickable parent), then lets the screen settle. */
+  static void tap(Activity a, String text) throws Exception {
+    View v = find(a.getWindow().getDecorView(), text);
+    if (v == null) throw new AssertionError(text + " not in " + texts(a.getWindow().getDecorView(), new ArrayList<>()));
+    while (!v.isClickable()) v = (View) v.getParent();
+    v.performClick();
+    settle();
+  }
+
+  static void settle() throws Exception {
+    for (int i = 0; i < 10; i++) { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); Thread.sleep(20); }
+  }
+
   /** A full sync at sign-in fills the home lists with the server's inspections. */
   @Test public void fullSyncFillsTheHomeLists() throws Exception {
     Activity home = signIn();
     for (int i = 0; i < 20; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(20); }
     List<String> shown = texts(home.getWindow().getDecorView(), new ArrayList<>());
     assertTrue(server.calls() + " " + shown, shown.contains("North plant") && shown.contains("Overdue (2)"));
+  }
+
+  /** A choice that requires a comment keeps the checklist open until the comment is written. */
+  @Test public void requiredCommentIsAskedBeforeLeavingTheChecklist() throws Exception {
+    data.getAsJsonArray("questionDefinitions").get(1).getAsJsonObject().getAsJsonObject("choice")
+        .getAsJsonArray("choices").get(1).getAsJsonObject().addProperty("comment", 2);
+    Activity main = signIn();
+    settle();
+    tap(main, "North plant");
+    tap(main, "SAFETY WALK");
+    tap(main, "Damaged");
+    main.onBackPressed();
+    settle();
+    View card = find(main.getWindow().getDecorView(), "Damaged");
+    assertTrue("left the checklist with the required comment empty", card != null);
+    while (card.getId() != R.id.card_view) card = (View) card.getParent();
+    ((View) card.getParent()).findViewById(R.id.btn_comment).performClick();
+    settle();
+    android.app.Dialog comments = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    ((EditText) comments.findViewById(R.id.comment)).setText("Cracked tiles by the door");
+    comments.findViewById(R.id.done).performClick();
+    settle();
+    main.onBackPressed();
+    settle();
+    assertTrue(find(main.getWindow().getDecorView(), "Damaged") == null);
   }
 }
