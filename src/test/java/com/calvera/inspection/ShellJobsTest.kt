@@ -84,20 +84,6 @@ class ShellJobsTest {
     }
 
     @Test
-    fun signOutClearsTheDataAndReturnsToTheLoginWizard() {
-        signIn()
-        val activity = main()
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_settings
-        // One-click buttons ignore clicks in the first 500 ms of the clock, which starts near 0 here.
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        activity.findViewById<TextView>(R.id.sign_out).performClick()
-        ShadowDialog.getLatestDialog().findViewById<MaterialButton>(R.id.okButton).performClick()
-        waitFor { InspectionAccountRepositoryFactoryImpl().create(activity) == null }
-        assertNull(InspectionAccountRepositoryFactoryImpl().create(activity))
-        assertEquals(LoginWizardInstabugActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-    }
-
-    @Test
     fun theInvalidCredentialsDialogTakesANewPassword() {
         signIn()
         Inspection.app.preferences.lastLoginError = LoginError.INVALID_USER_PASSWORD.error

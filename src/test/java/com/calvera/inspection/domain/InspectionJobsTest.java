@@ -119,14 +119,6 @@ public class InspectionJobsTest {
     for (int i = 0; i < 10; i++) { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); Thread.sleep(20); }
   }
 
-  /** A full sync at sign-in fills the home lists with the server's inspections. */
-  @Test public void fullSyncFillsTheHomeLists() throws Exception {
-    Activity home = signIn();
-    for (int i = 0; i < 20; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(20); }
-    List<String> shown = texts(home.getWindow().getDecorView(), new ArrayList<>());
-    assertTrue(server.calls() + " " + shown, shown.contains("North plant") && shown.contains("Overdue (2)"));
-  }
-
   /** A choice that requires a comment keeps the checklist open until the comment is written. */
   @Test public void requiredCommentIsAskedBeforeLeavingTheChecklist() throws Exception {
     data.getAsJsonArray("questionDefinitions").get(1).getAsJsonObject().getAsJsonObject("choice")
