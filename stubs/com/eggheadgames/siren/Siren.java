@@ -23,7 +23,8 @@ import java.nio.charset.StandardCharsets;
  * checks, at most once per check interval, the JSON document at the address it is given,
  * {"<package name>": {"minVersionName": "1.2.3"}} (or "minVersionCode": 7), and when the installed
  * version is older asks the user to update, with the alert type set for a major, minor or revision
- * update.
+ * update. The Java system property {@code siren.documentUrl}, when set, names the document's
+ * address instead of the one given (no run or test reaches the vendor's host).
  */
 public class Siren {
     private static final String PREFERENCES = "siren";
@@ -69,7 +70,7 @@ public class Siren {
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try {
-                final JSONObject entry = new JSONObject(download(url)).optJSONObject(context.getPackageName());
+                final JSONObject entry = new JSONObject(download(System.getProperty("siren.documentUrl", url))).optJSONObject(context.getPackageName());
                 preferences.edit().putLong(LAST_CHECK_DATE, System.currentTimeMillis()).apply();
                 if (entry != null) main.post(() -> handle(activity, entry));
             } catch (final Exception e) {
