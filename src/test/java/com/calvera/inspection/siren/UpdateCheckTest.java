@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.AlertDialog;
 import com.eggheadgames.siren.Siren;
 import com.sun.net.httpserver.HttpServer;
@@ -14,10 +15,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+// A plain Application: the app's own adds an observer to the process-wide ProcessLifecycleOwner,
+// which would outlive this test and act in the app-lock test that follows in the same sandbox.
+@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 
