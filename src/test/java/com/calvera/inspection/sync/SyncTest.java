@@ -136,7 +136,8 @@ public class SyncTest {
   @Test public void signOutLogsOffClearsDataAndShowsTheLoginWizard() throws Exception {
     MainActivity main = signedIn();
     ((BottomNavigationView) main.findViewById(com.calvera.inspection.R.id.bottom_navigation)).setSelectedItemId(com.calvera.inspection.R.id.action_settings);
-    ShadowLooper.idleMainLooper();
+    // One-click buttons ignore clicks in the first 500 ms of the clock, which starts near 0 here.
+    ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
     main.findViewById(com.calvera.inspection.R.id.sign_out).performClick();
     ShadowDialog.getLatestDialog().findViewById(com.calvera.inspection.R.id.okButton).performClick();
     waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
