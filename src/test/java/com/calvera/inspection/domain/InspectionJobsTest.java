@@ -49,8 +49,8 @@ public class InspectionJobsTest {
     }
   }
 
-  private final InspectionServerStandIn server = new InspectionServerStandIn();
-  private JsonObject data;
+  final InspectionServerStandIn server = new InspectionServerStandIn();
+  JsonObject data;
   private int port;
 
   @Before public void startServer() throws Exception {
@@ -62,7 +62,7 @@ public class InspectionJobsTest {
   @After public void stopServer() { server.stop(); }
 
   /** Signs in on the login page as a user would, which runs the full sync; returns the next screen. */
-  private Activity signIn() throws Exception {
+  Activity signIn() throws Exception {
     Context app = RuntimeEnvironment.getApplication();
     Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.GET_ACCOUNTS, android.Manifest.permission.READ_EXTERNAL_STORAGE);
     Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -105,9 +105,9 @@ class SendingExecutorForInspectionImpl(
                         isMultipleObservationsActive = useMultipleObservation
                     )
                 val setChecklistParametersInfo = checklistExecutor.execute(realm)
-                totalNbObservation = setChecklistParametersInfo.nbObservations
-                totalNbComment = setChecklistParametersInfo.nbComments
-                totalNbActionPlan = setChecklistParametersInfo.nbActionPlans
+                totalNbObservation += setChecklistParametersInfo.nbObservations
+                totalNbComment += setChecklistParametersInfo.nbComments
+                totalNbActionPlan += setChecklistParametersInfo.nbActionPlans
             }
 
             // Runs after every checklist has been sent.

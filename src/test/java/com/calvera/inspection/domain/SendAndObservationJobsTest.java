@@ -1,0 +1,112 @@
+package com.calvera.inspection.domain;
+
+import static com.calvera.inspection.domain.InspectionJobsTest.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import com.calvera.inspection.model.realm.ActionPlan;
+import com.calvera.inspection.model.realm.MediaFile;
+import com.calvera.inspection.model.realm.Observation;
+import com.calvera.inspection.module.observation.ObservationsActivity;
+import com.calvera.inspection.module.realm.RealmDatabaseHandlerImpl;
+import com.calvera.lib.media.MediaService;
+import com.calvera.lib.media.model.ImageCapture;
+import com.calvera.lib.media.model.MediaCaptureFilesResolver;
+import io.realm.Realm;
+import java.io.File;
+import java.nio.file.Files;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import com.calvera.inspection.R;
+import com.google.gson.JsonObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Sending an inspection and saving an observation, from sign-in against the stand-in server (InspectionJobsTest's sign-in and taps). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = InspectionJobsTest.AccountManagerTakingNullData.class)
+public class SendAndObservationJobsTest {
+  private final InspectionJobsTest jobs = new InspectionJobsTest();
+
+  @Before public void startServer() throws Exception { jobs.startServer(); }
+
+  @After public void stopServer() { jobs.stopServer(); }
+
+  /** An answered checklist is sent from the inspection's menu; the server then holds the answer. */
+  @Test public void sentInspectionsAnswersAreOnTheServer() throws Exception {
+    Activity main = jobs.signIn();
+    settle();
+    tap(main, "North plant");
+    tap(main, "SAFETY WALK");
+    tap(main, "Good");
+    main.onBackPressed();
+    settle();
+    Shadows.shadowOf(main).clickMenuItem(R.id.send_inspection);
+    settle();
+    ShadowDialog.getLatestDialog().findViewById(R.id.textViewSend).performClick();
+    Dialog sending = ShadowDialog.getLatestDialog();
+    for (int i = 0; i < 200 && sending.findViewById(R.id.success_message) == null && sending.findViewById(R.id.errorTitle) == null; i++) settle();
+    assertNotNull(texts(sending.getWindow().getDecorView(), new java.util.ArrayList<>()).toString(), sending.findViewById(R.id.success_message));
+    JsonObject floor = null;
+    for (com.google.gson.JsonElement q : jobs.server.store().getAsJsonArray("questions"))
+      if (q.getAsJsonObject().get("id").getAsInt() == 3001) floor = q.getAsJsonObject();
+    assertEquals(311, floor.getAsJsonArray("choiceValues").get(0).getAsInt());
+  }
+
+  /** An observation is written on a choice that allows one, with a picture from the camera and an action plan, and saved. */
+  @Test public void observationWithPictureAndActionPlanIsSaved() throws Exception {
+    jobs.data.getAsJsonArray("questionDefinitions").get(1).getAsJsonObject().getAsJsonObject("choice")
+        .getAsJsonArray("choices").get(1).getAsJsonObject().addProperty("observation", 3);
+    Activity main = jobs.signIn();
+    settle();
+    tap(main, "North plant");
+    tap(main, "SAFETY WALK");
+    tap(main, "Damaged");
+    View card = find(main.getWindow().getDecorView(), "Damaged");
+    while (card.getId() != R.id.card_view) card = (View) card.getParent();
+    ((View) card.getParent()).findViewById(R.id.btn_observation).performClick();
+    Intent media = new Intent(RuntimeEnvironment.getApplication(), MediaService.class); // bound in-process, as Android does
+    Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(media, media.getComponent(),
+        Robolectric.buildService(MediaService.class).create().get().onBind(media));
+    Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    ObservationsActivity obs = Robolectric.buildActivity(ObservationsActivity.class, opened).setup().get();
+    settle();
+    ((EditText) obs.findViewById(R.id.description)).setText("Cracked tiles by the door");
+    obs.findViewById(R.id.media_camera).performClick();
+    ShadowActivity.IntentForResult camera = Shadows.shadowOf(obs).getNextStartedActivityForResult();
+    ImageCapture picture = ImageCapture.Factory.INSTANCE.createInstance(0, 0);
+    File file = new MediaCaptureFilesResolver(obs).getCaptureFile(picture);
+    file.getParentFile().mkdirs();
+    Files.write(file.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+    Shadows.shadowOf(obs).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("Capture", picture));
+    settle();
+    obs.findViewById(R.id.raise_action_plan).performClick();
+    settle();
+    View plan = obs.getSupportFragmentManager().getFragments().get(obs.getSupportFragmentManager().getFragments().size() - 1).getView();
+    ((EditText) plan.findViewById(R.id.description)).setText("Replace the tiles");
+    plan.findViewById(R.id.date_field).performClick();
+    ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    Shadows.shadowOf(obs).clickMenuItem(R.id.save_ap);
+    settle();
+    Shadows.shadowOf(obs).clickMenuItem(R.id.save_obs);
+    settle();
+    assertTrue(obs.isFinishing());
+    Realm realm = new RealmDatabaseHandlerImpl().getRealm();
+    Observation saved = realm.where(Observation.class).equalTo("text", "Cracked tiles by the door").findFirst();
+    assertEquals(1, realm.where(MediaFile.class).equalTo("observation.id", saved.getId()).count());
+    assertEquals("Replace the tiles", realm.where(ActionPlan.class).equalTo("observation.id", saved.getId()).findFirst().getDetails());
+  }
+}
