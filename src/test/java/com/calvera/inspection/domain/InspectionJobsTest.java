@@ -49,7 +49,7 @@ public class InspectionJobsTest {
     }
   }
 
-  private final InspectionServerStandIn server = new InspectionServerStandIn();
+  final InspectionServerStandIn server = new InspectionServerStandIn();
   JsonObject data;
   private int port;
 
