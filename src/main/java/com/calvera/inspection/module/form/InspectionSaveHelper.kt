@@ -23,7 +23,7 @@ class InspectionSaveHelper {
             }
         }
 
-        private fun setChecklistDefinition(definition: ChecklistDefinition, inspection: Inspection): Question? {
+        private fun setChecklistDefinition(definition: ChecklistDefinition, inspection: Inspection, questions: MutableList<Question>) {
             val checklist = AppHelpers.createObjectWithUuid(definition.realm, Checklist::class.java)
             checklist?.apply {
                 lastModificationDate = Date()
@@ -46,19 +46,18 @@ class InspectionSaveHelper {
                         question.section = section
                         question.answered = false
                         question.unit = questionDefinition.defaultUnit
-                        return question
+                        questions.add(question)
                     }
                 }
             }
-            return null
         }
 
         /**
-         * Each definition adds at most one question. A definition that yields none adds nothing.
+         * Each definition adds a checklist with all its sections and questions.
          */
         fun addQuestionsFromChecklist(questions: MutableList<Question>, inspection: Inspection): Unit? =
             inspection.checklistDefinitions?.forEach { checklistDefinition ->
-                setChecklistDefinition(checklistDefinition, inspection)?.let{ questions.add(it) }
+                setChecklistDefinition(checklistDefinition, inspection, questions)
             }
 
         fun linkQuestions(questions: List<Question>) {
