@@ -14,7 +14,12 @@ import com.calvera.inspection.R;
 import com.calvera.inspection.model.realm.Checklist;
 import com.calvera.inspection.model.realm.Inspection;
 import com.calvera.inspection.model.realm.Question;
+import com.calvera.inspection.module.form.FormRecordSaveHandlerImpl;
 import com.calvera.inspection.module.realm.RealmDatabaseHandlerImpl;
+import com.calvera.lib.formengine.model.handler.formHandler.FormPermissionModes;
+import com.calvera.lib.formengine.model.handler.formHandler.FormRecord;
+import com.calvera.lib.formengine.model.handler.formHandler.formEngine.FormEngineImpl;
+import com.calvera.lib.formengine.model.recordItem.choiceList.ChoiceRecordItem;
 import com.google.gson.JsonParser;
 import io.realm.Realm;
 import org.junit.After;
@@ -100,7 +105,7 @@ public class AdHocMobileBuilderTest {
     pick(wizard, 3, 0);
     wizard.findViewById(R.id.next).performClick();
     for (int i = 0; i < 100 && !wizard.isFinishing(); i++) settle();
-    assertTrue(wizard.isFinishing());
+    assertTrue(wizard.isFinishing() && builder.isFinishing());
     Realm realm = new RealmDatabaseHandlerImpl().getRealm();
     Inspection added = realm.where(Inspection.class).equalTo("title", "Night round").findFirst();
     assertEquals("Audit|South depot|false", added.getInspectionType().getName() + "|" + added.getSite().getName() + "|" + added.isSynchronized());
@@ -110,5 +115,20 @@ public class AdHocMobileBuilderTest {
     settle();
     String shown = texts(main.getWindow().getDecorView(), new java.util.ArrayList<>()).toString();
     assertTrue(shown, shown.contains("Current (1), Overdue (2)") && shown.contains("NIGHT ROUND"));
+  }
+
+  /** A field the app does not map (notes) and an empty site keep no other field from being saved. */
+  @Test public void aFieldTheAppDoesNotMapIsSkipped() throws Exception {
+    app.data.getAsJsonObject("configuration").addProperty("enableInspectionAdHocMobileBuilder", true);
+    app.data.add("inspectionForm", JsonParser.parseString(FORM.replace("{'id':'12'", "{'id':'17','name':'Notes','type':5,'xmlInfo':'Notes'},{'id':'12'")));
+    app.signIn();
+    FormRecord record = FormEngineImpl.Companion.getInstance().findFirstFormBy("InspectionForm", FormPermissionModes.VIEW_ADD).createRecord(null);
+    record.getValues().get("Title").setValue("Gate check");
+    record.getValues().get("Notes").setValue("Code 1234 at the gate");
+    record.getValues().get("InspectionType").setValue(java.util.Arrays.asList(new ChoiceRecordItem(2, "Audit")));
+    Realm realm = new RealmDatabaseHandlerImpl().getRealm();
+    new FormRecordSaveHandlerImpl(realm).save(record, () -> null, () -> null);
+    settle();
+    assertEquals("Audit", realm.where(Inspection.class).equalTo("title", "Gate check").findFirst().getInspectionType().getName());
   }
 }

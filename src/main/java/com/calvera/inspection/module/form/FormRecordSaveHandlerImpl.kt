@@ -33,12 +33,12 @@ class FormRecordSaveHandlerImpl(override val realm: Realm?) : FormRecordSaveHand
 
     /**
      * Accepts a list or a bare Int under key and returns its first element as an Int. Example: [7,
-     * 9] gives 7, and 7 gives 7.
+     * 9] gives 7, 7 gives 7, and no value gives null.
      */
     private fun getValue(forSendingValues: Map<String, Any>, key: String): Int? {
         val fieldValues = forSendingValues[key] as? List<*>
             ?: listOfNotNull(forSendingValues[key] as? Int)
-        return fieldValues[0] as? Int
+        return fieldValues.firstOrNull() as? Int
     }
 
     /**
@@ -83,8 +83,8 @@ class FormRecordSaveHandlerImpl(override val realm: Realm?) : FormRecordSaveHand
     }
 
     /**
-     * Fields are applied in record order, so any field after an early return keeps its default
-     * value.
+     * Fields are applied in record order; fields with another xmlInfo are skipped. An unknown type
+     * id returns early, so any field after it keeps its default value.
      */
     private fun setupInspection(inspection: Inspection, record: FormRecord, realm: Realm?) {
 
@@ -92,7 +92,6 @@ class FormRecordSaveHandlerImpl(override val realm: Realm?) : FormRecordSaveHand
 
         for (value in record.values.all) {
 
-            // Processing stops at the first field that is not handled here
             when (value.fieldXmlInfo) {
 
                 // A value that is not a Date sets startDate to null.
@@ -150,7 +149,7 @@ class FormRecordSaveHandlerImpl(override val realm: Realm?) : FormRecordSaveHand
                     inspection.site = site
                 }
 
-                else -> return
+                else -> {}
             }
         }
     }

@@ -17,7 +17,8 @@ class AddInspectionMobileBuilderActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // This activity only hands itself to the AdHoc manager when it is created.
+        // This activity only hands itself to the AdHoc manager when it is created, then leaves.
         AdHocManagerImpl().startAdHoc(this)
+        finish()
     }
 }
