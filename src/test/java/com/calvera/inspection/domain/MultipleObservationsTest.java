@@ -1,0 +1,118 @@
+package com.calvera.inspection.domain;
+
+import static com.calvera.inspection.domain.InspectionJobsTest.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.calvera.inspection.R;
+import com.calvera.inspection.module.observation.ObservationsActivity;
+import com.calvera.lib.media.MediaService;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Multiple observations on a question, written in ObservationsActivity's list and sent with SetObservations. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = InspectionJobsTest.AccountManagerTakingNullData.class)
+public class MultipleObservationsTest {
+  private final InspectionJobsTest jobs = new InspectionJobsTest();
+
+  @Before public void startServer() throws Exception {
+    jobs.startServer();
+    jobs.data.getAsJsonObject("configuration").addProperty("enableMultipleObservations", true);
+    jobs.data.getAsJsonArray("questionDefinitions").get(1).getAsJsonObject().getAsJsonObject("choice")
+        .getAsJsonArray("choices").get(1).getAsJsonObject().addProperty("observation", 3); // Damaged: optional
+  }
+
+  @After public void stopServer() { jobs.stopServer(); }
+
+  /** Taps the observation button of the card showing choice, and returns the ObservationsActivity it opens. */
+  private static ObservationsActivity openObservations(Activity main, String choice) throws Exception {
+    View card = find(main.getWindow().getDecorView(), choice);
+    while (card.getId() != R.id.card_view) card = (View) card.getParent();
+    ((View) card.getParent()).findViewById(R.id.btn_observation).performClick();
+    Intent media = new Intent(RuntimeEnvironment.getApplication(), MediaService.class); // bound in-process, as Android does
+    Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(media, media.getComponent(),
+        Robolectric.buildService(MediaService.class).create().get().onBind(media));
+    Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    ObservationsActivity obs = Robolectric.buildActivity(ObservationsActivity.class, opened).setup().get();
+    settle();
+    return obs;
+  }
+
+  private static View top(ObservationsActivity obs) {
+    List<androidx.fragment.app.Fragment> f = obs.getSupportFragmentManager().getFragments();
+    return f.get(f.size() - 1).getView();
+  }
+
+  /** Writes the shown observation (with an action plan when plan is not null) and saves it. */
+  private static void writeObservation(ObservationsActivity obs, String text, String plan) throws Exception {
+    ((EditText) top(obs).findViewById(R.id.description)).setText(text);
+    if (plan != null) {
+      top(obs).findViewById(R.id.raise_action_plan).performClick();
+      settle();
+      ((EditText) top(obs).findViewById(R.id.description)).setText(plan);
+      top(obs).findViewById(R.id.date_field).performClick();
+      ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+      Shadows.shadowOf(obs).clickMenuItem(R.id.save_ap);
+      settle();
+    }
+    Shadows.shadowOf(obs).clickMenuItem(R.id.save_obs);
+    settle();
+  }
+
+  /** Two observations on one question, one with an action plan, are listed, then sent: the server holds both. */
+  @Test public void twoObservationsOnAQuestionAreSent() throws Exception {
+    Activity main = jobs.signIn();
+    settle();
+    tap(main, "North plant");
+    tap(main, "SAFETY WALK");
+    tap(main, "Damaged");
+    ObservationsActivity first = openObservations(main, "Damaged");
+    writeObservation(first, "Cracked tiles by the door", "Replace the tiles");
+    assertTrue(first.isFinishing());
+    settle();
+    ObservationsActivity list = openObservations(main, "Damaged");
+    list.findViewById(R.id.multiple_observations_floating_action_button).performClick();
+    settle();
+    writeObservation(list, "Loose mat at the stairs", null);
+    List<String> listed = texts(list.findViewById(R.id.multiple_observations_recycler_view), new ArrayList<>());
+    assertTrue(listed.toString(), listed.contains("Cracked tiles by the door") && listed.contains("Loose mat at the stairs"));
+    list.onBackPressed();
+    settle();
+    main.onBackPressed();
+    settle();
+    Shadows.shadowOf(main).clickMenuItem(R.id.send_inspection);
+    settle();
+    ShadowDialog.getLatestDialog().findViewById(R.id.textViewSend).performClick();
+    Dialog sending = ShadowDialog.getLatestDialog();
+    for (int i = 0; i < 200 && sending.findViewById(R.id.success_message) == null && sending.findViewById(R.id.errorTitle) == null; i++) settle();
+    assertNotNull(texts(sending.getWindow().getDecorView(), new ArrayList<>()).toString(), sending.findViewById(R.id.success_message));
+    assertEquals("2 observations", ((TextView) sending.findViewById(R.id.nb_observations)).getText().toString());
+    assertEquals("1 action plan", ((TextView) sending.findViewById(R.id.nb_action_plan)).getText().toString());
+    List<String> texts = new ArrayList<>();
+    for (JsonElement o : jobs.server.store().getAsJsonArray("observations")) texts.add(o.getAsJsonObject().get("text").getAsString());
+    assertTrue(texts.toString(), texts.contains("Cracked tiles by the door") && texts.contains("Loose mat at the stairs"));
+    boolean plan = false;
+    for (JsonElement a : jobs.server.store().getAsJsonArray("actionPlans")) plan |= a.toString().contains("Replace the tiles");
+    assertTrue(jobs.server.store().getAsJsonArray("actionPlans").toString(), plan);
+  }
+}
