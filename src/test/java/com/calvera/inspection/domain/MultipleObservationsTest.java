@@ -100,12 +100,7 @@ public class MultipleObservationsTest {
     settle();
     main.onBackPressed();
     settle();
-    Shadows.shadowOf(main).clickMenuItem(R.id.send_inspection);
-    settle();
-    ShadowDialog.getLatestDialog().findViewById(R.id.textViewSend).performClick();
-    Dialog sending = ShadowDialog.getLatestDialog();
-    for (int i = 0; i < 200 && sending.findViewById(R.id.success_message) == null && sending.findViewById(R.id.errorTitle) == null; i++) settle();
-    assertNotNull(texts(sending.getWindow().getDecorView(), new ArrayList<>()).toString(), sending.findViewById(R.id.success_message));
+    Dialog sending = send(main);
     assertEquals("2 observations", ((TextView) sending.findViewById(R.id.nb_observations)).getText().toString());
     assertEquals("1 action plan", ((TextView) sending.findViewById(R.id.nb_action_plan)).getText().toString());
     List<String> texts = new ArrayList<>();
@@ -114,5 +109,52 @@ public class MultipleObservationsTest {
     boolean plan = false;
     for (JsonElement a : jobs.server.store().getAsJsonArray("actionPlans")) plan |= a.toString().contains("Replace the tiles");
     assertTrue(jobs.server.store().getAsJsonArray("actionPlans").toString(), plan);
+  }
+
+  /** Two checklists of one inspection, each with an observation and its action plan: the success dialog counts two plans. */
+  @Test public void actionPlansOfTwoChecklistsAreCountedOnce() throws Exception {
+    JsonObject second = jobs.data.getAsJsonArray("checklists").get(0).deepCopy().getAsJsonObject();
+    second.addProperty("id", 2002);
+    jobs.data.getAsJsonArray("checklists").add(second);
+    for (int i = 0; i < 4; i++) {
+      JsonObject q = jobs.data.getAsJsonArray("questions").get(4 + i).deepCopy().getAsJsonObject();
+      q.addProperty("id", 3008 + i);
+      q.addProperty("checklistId", 2002);
+      jobs.data.getAsJsonArray("questions").add(q);
+    }
+    Activity main = jobs.signIn();
+    settle();
+    tap(main, "North plant");
+    for (int c = 0; c < 2; c++) {
+      List<TextView> cards = new ArrayList<>();
+      findAll(main.getWindow().getDecorView(), "SAFETY WALK", cards);
+      View card = cards.get(c);
+      while (!card.isClickable()) card = (View) card.getParent();
+      card.performClick();
+      settle();
+      tap(main, "Damaged");
+      writeObservation(openObservations(main, "Damaged"), "Cracked tiles " + c, "Replace the tiles " + c);
+      main.onBackPressed();
+      settle();
+    }
+    Dialog sending = send(main);
+    assertEquals("2 observations", ((TextView) sending.findViewById(R.id.nb_observations)).getText().toString());
+    assertEquals("2 action plans", ((TextView) sending.findViewById(R.id.nb_action_plan)).getText().toString());
+  }
+
+  private static void findAll(View v, String text, List<TextView> out) {
+    if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && v.isShown()) out.add((TextView) v);
+    if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) findAll(((android.view.ViewGroup) v).getChildAt(i), text, out);
+  }
+
+  /** Sends the inspection from its menu and returns the dialog once it shows the success. */
+  private static Dialog send(Activity main) throws Exception {
+    Shadows.shadowOf(main).clickMenuItem(R.id.send_inspection);
+    settle();
+    ShadowDialog.getLatestDialog().findViewById(R.id.textViewSend).performClick();
+    Dialog sending = ShadowDialog.getLatestDialog();
+    for (int i = 0; i < 200 && sending.findViewById(R.id.success_message) == null && sending.findViewById(R.id.errorTitle) == null; i++) settle();
+    assertNotNull(texts(sending.getWindow().getDecorView(), new ArrayList<>()).toString(), sending.findViewById(R.id.success_message));
+    return sending;
   }
 }

@@ -76,9 +76,9 @@ class ChecklistExecutorImpl(
                             realm = realm,
                             mediaIds = idsOfMediaUploaded
                         )
-                    // Observation counts add up across all sent questions.
+                    // Observation and action plan counts add up across all sent questions.
                     setChecklistParametersInfo.nbObservations += setObservationParametersInfo.nbObservations
-                    setChecklistParametersInfo.nbActionPlans = setObservationParametersInfo.nbActionPlans
+                    setChecklistParametersInfo.nbActionPlans += setObservationParametersInfo.nbActionPlans
                 }
             }
         }

@@ -5,11 +5,12 @@ import com.calvera.inspection.model.realm.Checklist
 
 class SendChecklistArgumentProvider(private val questionParamProvider: ChecklistQuestionParamProvider = ChecklistQuestionParamProvider()) {
     /**
-     * Counters accumulate over every call to parameters; nothing here resets them.
+     * Counts of the checklist given to the last call to parameters; each call starts them anew.
      */
     var info = SetChecklistParametersInfo()
 
     fun parameters(checklist: Checklist, uploadedMediaIds: Map<String, Int>): SetChecklistRequest {
+        info = SetChecklistParametersInfo()
 
         val checklistId = checklist.serverId
         val checklistComments = checklist.comments.orEmpty()

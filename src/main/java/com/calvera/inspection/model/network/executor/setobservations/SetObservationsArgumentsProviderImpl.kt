@@ -53,8 +53,7 @@ class SetObservationsArgumentsProviderImpl(
                 categories, solved, clientUniqueId = id).apply {
             if (isActionPlanActive) {
                 observation.actionPlanNotSent?.let {
-                    // info belongs to this provider, so the count adds up across every question it
-                    // builds parameters for.
+                    // Counts the action plans of the question given to the last call to parameters.
                     info.nbActionPlans++
                     actionPlans = listOf(createActionPlanJSONModel(it))
                 }
@@ -95,6 +94,7 @@ class SetObservationsArgumentsProviderImpl(
     override fun parameters(question: Question, uploadedMediaIds: Map<String, Int>): SetObservationsRequest {
         val observationsList: List<SetObservationsObservationJSONModel>?
         val deprecatedObservationsList: List<Int>?
+        info.nbActionPlans = 0
 
         val observations = question.observations
         observationsList = observations?.mapNotNull { observation ->
