@@ -39,7 +39,7 @@ class FormRecordRepositoryInteractive(
         val id = recordId ?: AppHelpers.randomUuidString("UUID.randomUUID().toString()")
 
         val tableRecord = tableRecordRepository.create(id, form.table)
-        val formRecord = formRecordFactory.createFormRecord(form, tableRecord)
+        val formRecord = formRecordFactory.createFormRecord(form, tableRecord, uniqueId = id)
         data.tableRecordResolver.resolveTableRecord(formRecord)
         synchronizeObjects(formRecord)
         return formRecord
