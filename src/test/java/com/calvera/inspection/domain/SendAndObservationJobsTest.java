@@ -66,6 +66,25 @@ public class SendAndObservationJobsTest {
     assertEquals(311, floor.getAsJsonArray("choiceValues").get(0).getAsInt());
   }
 
+  /** A checklist the server refuses stops the sending and names that checklist. */
+  @Test public void aRefusedChecklistIsNamedInTheSendingError() throws Exception {
+    Activity main = jobs.signIn();
+    settle();
+    tap(main, "North plant");
+    tap(main, "SAFETY WALK");
+    tap(main, "Good");
+    main.onBackPressed();
+    settle();
+    jobs.server.store().getAsJsonArray("checklists").remove(0); // gone from the server meanwhile
+    Shadows.shadowOf(main).clickMenuItem(R.id.send_inspection);
+    settle();
+    ShadowDialog.getLatestDialog().findViewById(R.id.textViewSend).performClick();
+    Dialog sending = ShadowDialog.getLatestDialog();
+    for (int i = 0; i < 200 && sending.findViewById(R.id.success_message) == null && sending.findViewById(R.id.errorTitle) == null; i++) settle();
+    assertEquals("[" + main.getString(R.string.errorSendingInspection) + ", " + main.getString(R.string.errorSendingChecklists) + ", Safety walk]",
+        texts(sending.findViewById(R.id.errorTitle).getRootView(), new java.util.ArrayList<>()).subList(0, 3).toString());
+  }
+
   /** An observation is written on a choice that allows one, with a picture from the camera and an action plan, and saved. */
   @Test public void observationWithPictureAndActionPlanIsSaved() throws Exception {
     jobs.data.getAsJsonArray("questionDefinitions").get(1).getAsJsonObject().getAsJsonObject("choice")

@@ -1,11 +1,14 @@
 package com.calvera.inspection.module.checklist.sending
 
+import com.calvera.inspection.model.network.executor.event.SendingChecklistFailEvent
 import com.calvera.inspection.model.network.executor.event.SendingInspectionSuccessEvent
 import com.calvera.inspection.model.network.executor.event.StartSendingChecklistsEvent
 import com.calvera.inspection.model.network.executor.event.StartSendingInspectionEvent
 import com.calvera.inspection.model.network.executor.setinspection.SendingExecutorForInspectionData
 import com.calvera.inspection.model.realm.Inspection
 import com.calvera.inspection.module.checklist.sending.event.EventBusImpl
+import com.calvera.lib.network.exceptions.ServerConnectivityException
+import com.calvera.lib.thunder.response.error.ThunderError
 import com.squareup.otto.Bus
 import io.realm.Realm
 import org.slf4j.Logger
@@ -104,7 +107,14 @@ class SendingExecutorForInspectionImpl(
                         setObservationsExecutor = setObservationsExecutor,
                         isMultipleObservationsActive = useMultipleObservation
                     )
-                val setChecklistParametersInfo = checklistExecutor.execute(realm)
+                val setChecklistParametersInfo = try {
+                    checklistExecutor.execute(realm)
+                } catch (e: Exception) {
+                    // The failure names the checklist; the checklists after it are not sent.
+                    LOG.error(e.localizedMessage)
+                    eventBus.post(SendingChecklistFailEvent(e is ServerConnectivityException || e is ThunderError.Offline, checklist.definition?.title ?: ""))
+                    return
+                }
                 totalNbObservation += setChecklistParametersInfo.nbObservations
                 totalNbComment += setChecklistParametersInfo.nbComments
                 totalNbActionPlan += setChecklistParametersInfo.nbActionPlans

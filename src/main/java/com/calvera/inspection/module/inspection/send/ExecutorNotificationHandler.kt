@@ -52,7 +52,9 @@ class ExecutorNotificationHandler(
             errorViewModel.infoVisibility = View.GONE
         } else {
             errorViewModel.title = context.getString(R.string.errorSendingInspection)
+            errorViewModel.subtitleVisibility = View.VISIBLE
             errorViewModel.subtitle = context.getString(R.string.errorSendingChecklists)
+            errorViewModel.infoVisibility = View.VISIBLE
             errorViewModel.info = event.checklistTitle
         }
         listener.onFailure(errorViewModel)
