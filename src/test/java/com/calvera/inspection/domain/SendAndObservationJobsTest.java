@@ -85,6 +85,29 @@ public class SendAndObservationJobsTest {
         texts(sending.findViewById(R.id.errorTitle).getRootView(), new java.util.ArrayList<>()).subList(0, 3).toString());
   }
 
+  /** ObservationsActivity binds the media service, which runs in-process as Android does. */
+  private static void bindMediaService() {
+    Intent media = new Intent(RuntimeEnvironment.getApplication(), MediaService.class);
+    Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(media, media.getComponent(),
+        Robolectric.buildService(MediaService.class).create().get().onBind(media));
+  }
+
+  /** The Observations tab lists the synced observations under their inspection; one opens read-only. */
+  @Test public void observationsTabListsAndOpensObservationsReadOnly() throws Exception {
+    Activity main = jobs.signIn();
+    settle();
+    ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_observations);
+    settle();
+    java.util.List<String> shown = texts(main.findViewById(R.id.list), new java.util.ArrayList<>());
+    assertTrue(shown.toString(), shown.indexOf("North plant") < shown.indexOf("Exit B blocked by a pallet"));
+    tap(main, "Exit B blocked by a pallet");
+    bindMediaService();
+    ObservationsActivity obs = Robolectric.buildActivity(ObservationsActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+    settle();
+    assertEquals("Exit B blocked by a pallet", ((EditText) obs.findViewById(R.id.description)).getText().toString());
+    assertFalse(Shadows.shadowOf(obs).getOptionsMenu().findItem(R.id.save_obs).isVisible());
+  }
+
   /** An observation is written on a choice that allows one, with a picture from the camera and an action plan, and saved. */
   @Test public void observationWithPictureAndActionPlanIsSaved() throws Exception {
     jobs.data.getAsJsonArray("questionDefinitions").get(1).getAsJsonObject().getAsJsonObject("choice")
@@ -97,9 +120,7 @@ public class SendAndObservationJobsTest {
     View card = find(main.getWindow().getDecorView(), "Damaged");
     while (card.getId() != R.id.card_view) card = (View) card.getParent();
     ((View) card.getParent()).findViewById(R.id.btn_observation).performClick();
-    Intent media = new Intent(RuntimeEnvironment.getApplication(), MediaService.class); // bound in-process, as Android does
-    Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(media, media.getComponent(),
-        Robolectric.buildService(MediaService.class).create().get().onBind(media));
+    bindMediaService();
     Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     ObservationsActivity obs = Robolectric.buildActivity(ObservationsActivity.class, opened).setup().get();
     settle();
