@@ -66,6 +66,26 @@ public class SendAndObservationJobsTest {
     assertEquals(311, floor.getAsJsonArray("choiceValues").get(0).getAsInt());
   }
 
+  /** Send and complete submits the inspection on the server and completes it here once the user confirms. */
+  @Test public void sendAndCompleteSubmitsTheInspection() throws Exception {
+    Activity main = jobs.signIn();
+    settle();
+    tap(main, "North plant");
+    Shadows.shadowOf(main).clickMenuItem(R.id.send_inspection);
+    settle();
+    ShadowDialog.getLatestDialog().findViewById(R.id.textViewSendAndComplete).performClick();
+    Dialog sending = ShadowDialog.getLatestDialog();
+    for (int i = 0; i < 200 && sending.findViewById(R.id.ok) == null && sending.findViewById(R.id.errorTitle) == null; i++) settle();
+    sending.findViewById(R.id.ok).performClick();
+    settle();
+    JsonObject submitted = null;
+    for (com.google.gson.JsonElement i : jobs.server.store().getAsJsonArray("inspections"))
+      if (i.getAsJsonObject().get("id").getAsInt() == 1000) submitted = i.getAsJsonObject();
+    assertEquals(1, submitted.get("workflowStatus").getAsInt());
+    assertEquals(Integer.valueOf(3), new RealmDatabaseHandlerImpl().getRealm().where(com.calvera.inspection.model.realm.Inspection.class)
+        .equalTo("serverId", 1000).findFirst().getWorkflowStatus());
+  }
+
   /** A checklist the server refuses stops the sending and names that checklist. */
   @Test public void aRefusedChecklistIsNamedInTheSendingError() throws Exception {
     Activity main = jobs.signIn();
