@@ -58,7 +58,7 @@ public class ChecklistAnswersTest {
     return new RealmDatabaseHandlerImpl().getRealm().where(Question.class).equalTo("definition.code", code).equalTo("checklist.serverId", 2000).findFirst();
   }
 
-  /** Text, number, unit, date and choice answers are kept in Realm; the help button shows the synced help. */
+  /** Text, number, unit, date and choice answers and the checklist's comments are kept in Realm; the help button shows the synced help. */
   @Test public void answersOfEachKindAreStored() throws Exception {
     Activity main = jobs.signIn();
     settle();
@@ -80,7 +80,11 @@ public class ChecklistAnswersTest {
     card(main, "Are the exits clear?").findViewById(R.id.btn_help).performClick();
     settle();
     assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()).contains("Check every emergency exit on the floor."));
+    org.robolectric.Shadows.shadowOf(main).clickMenuItem(R.id.action_comments);
+    ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.comment)).setText("Walked with the foreman");
+    ShadowDialog.getLatestDialog().findViewById(R.id.done).performClick();
 
+    assertEquals("Walked with the foreman", answer("REMARKS").getChecklist().getComments());
     assertEquals("All clear", answer("REMARKS").getText());
     assertEquals(Integer.valueOf(4), answer("EXTINGUISHERS").getIntValue());
     assertEquals(Double.valueOf(180), answer("AISLE_WIDTH").getFloatValue());
