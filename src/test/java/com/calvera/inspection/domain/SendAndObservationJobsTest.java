@@ -66,6 +66,68 @@ public class SendAndObservationJobsTest {
     assertEquals(311, floor.getAsJsonArray("choiceValues").get(0).getAsInt());
   }
 
+  /** Send and complete submits the inspection on the server and completes it here once the user confirms. */
+  @Test public void sendAndCompleteSubmitsTheInspection() throws Exception {
+    Activity main = jobs.signIn();
+    settle();
+    tap(main, "North plant");
+    Shadows.shadowOf(main).clickMenuItem(R.id.send_inspection);
+    settle();
+    ShadowDialog.getLatestDialog().findViewById(R.id.textViewSendAndComplete).performClick();
+    Dialog sending = ShadowDialog.getLatestDialog();
+    for (int i = 0; i < 200 && sending.findViewById(R.id.ok) == null && sending.findViewById(R.id.errorTitle) == null; i++) settle();
+    sending.findViewById(R.id.ok).performClick();
+    settle();
+    JsonObject submitted = null;
+    for (com.google.gson.JsonElement i : jobs.server.store().getAsJsonArray("inspections"))
+      if (i.getAsJsonObject().get("id").getAsInt() == 1000) submitted = i.getAsJsonObject();
+    assertEquals(1, submitted.get("workflowStatus").getAsInt());
+    assertEquals(Integer.valueOf(3), new RealmDatabaseHandlerImpl().getRealm().where(com.calvera.inspection.model.realm.Inspection.class)
+        .equalTo("serverId", 1000).findFirst().getWorkflowStatus());
+  }
+
+  /** A checklist the server refuses stops the sending and names that checklist. */
+  @Test public void aRefusedChecklistIsNamedInTheSendingError() throws Exception {
+    Activity main = jobs.signIn();
+    settle();
+    tap(main, "North plant");
+    tap(main, "SAFETY WALK");
+    tap(main, "Good");
+    main.onBackPressed();
+    settle();
+    jobs.server.store().getAsJsonArray("checklists").remove(0); // gone from the server meanwhile
+    Shadows.shadowOf(main).clickMenuItem(R.id.send_inspection);
+    settle();
+    ShadowDialog.getLatestDialog().findViewById(R.id.textViewSend).performClick();
+    Dialog sending = ShadowDialog.getLatestDialog();
+    for (int i = 0; i < 200 && sending.findViewById(R.id.success_message) == null && sending.findViewById(R.id.errorTitle) == null; i++) settle();
+    assertEquals("[" + main.getString(R.string.errorSendingInspection) + ", " + main.getString(R.string.errorSendingChecklists) + ", Safety walk]",
+        texts(sending.findViewById(R.id.errorTitle).getRootView(), new java.util.ArrayList<>()).subList(0, 3).toString());
+  }
+
+  /** ObservationsActivity binds the media service, which runs in-process as Android does. */
+  private static void bindMediaService() {
+    Intent media = new Intent(RuntimeEnvironment.getApplication(), MediaService.class);
+    Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(media, media.getComponent(),
+        Robolectric.buildService(MediaService.class).create().get().onBind(media));
+  }
+
+  /** The Observations tab lists the synced observations under their inspection; one opens read-only. */
+  @Test public void observationsTabListsAndOpensObservationsReadOnly() throws Exception {
+    Activity main = jobs.signIn();
+    settle();
+    ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_observations);
+    settle();
+    java.util.List<String> shown = texts(main.findViewById(R.id.list), new java.util.ArrayList<>());
+    assertTrue(shown.toString(), shown.indexOf("North plant") < shown.indexOf("Exit B blocked by a pallet"));
+    tap(main, "Exit B blocked by a pallet");
+    bindMediaService();
+    ObservationsActivity obs = Robolectric.buildActivity(ObservationsActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+    settle();
+    assertEquals("Exit B blocked by a pallet", ((EditText) obs.findViewById(R.id.description)).getText().toString());
+    assertFalse(Shadows.shadowOf(obs).getOptionsMenu().findItem(R.id.save_obs).isVisible());
+  }
+
   /** An observation is written on a choice that allows one, with a picture from the camera and an action plan, and saved. */
   @Test public void observationWithPictureAndActionPlanIsSaved() throws Exception {
     jobs.data.getAsJsonArray("questionDefinitions").get(1).getAsJsonObject().getAsJsonObject("choice")
@@ -78,9 +140,7 @@ public class SendAndObservationJobsTest {
     View card = find(main.getWindow().getDecorView(), "Damaged");
     while (card.getId() != R.id.card_view) card = (View) card.getParent();
     ((View) card.getParent()).findViewById(R.id.btn_observation).performClick();
-    Intent media = new Intent(RuntimeEnvironment.getApplication(), MediaService.class); // bound in-process, as Android does
-    Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(media, media.getComponent(),
-        Robolectric.buildService(MediaService.class).create().get().onBind(media));
+    bindMediaService();
     Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     ObservationsActivity obs = Robolectric.buildActivity(ObservationsActivity.class, opened).setup().get();
     settle();
