@@ -78,13 +78,7 @@ public class MigrationJobsTest {
 
   /** An inspection changed here and not yet sent holds the migration back: the user is told to send the local changes first. */
   @Test public void unsentChangesHoldTheMigrationBack() throws Exception {
-    Activity main = jobs.signIn();
-    settle();
-    tap(main, "North plant");
-    tap(main, "SAFETY WALK");
-    tap(main, "Good");
-    main.onBackPressed();
-    settle();
+    Activity main = SendAndObservationJobsTest.answerGoodOnNorthPlant(jobs);
     main.onBackPressed();
     settle();
     jobs.server.store().getAsJsonObject("configuration").addProperty("enableMultipleObservations", true);

@@ -4,7 +4,6 @@ import static com.calvera.inspection.domain.InspectionJobsTest.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.widget.EditText;
 import com.calvera.inspection.R;
 import com.calvera.inspection.model.realm.Inspection;
@@ -17,8 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Config;
 
 /** The inspection's header form (InitConnection's mobileHeaderForm), opened from the inspection detail's header card. */
@@ -50,11 +47,7 @@ public class MobileHeaderTest {
     Inspection inspection = new RealmDatabaseHandlerImpl().getRealm().where(Inspection.class).equalTo("serverId", 1000).findFirst();
     assertEquals("Ann Lee", FormEngineImpl.Companion.getInstance().findFirstFormBy("MobileHeaderForm", FormPermissionModes.VIEW)
         .findRecord(inspection.getFormRecordId()).getValues().forSending().get("Supervisor"));
-    Shadows.shadowOf(main).clickMenuItem(R.id.send_inspection); // SetInspection carries the header's values
-    settle();
-    ShadowDialog.getLatestDialog().findViewById(R.id.textViewSend).performClick();
-    Dialog sending = ShadowDialog.getLatestDialog();
-    for (int i = 0; i < 200 && sending.findViewById(R.id.success_message) == null && sending.findViewById(R.id.errorTitle) == null; i++) settle();
+    SendAndObservationJobsTest.send(main, R.id.textViewSend); // SetInspection carries the header's values
     String sent = null;
     for (com.google.gson.JsonElement i : jobs.server.store().getAsJsonArray("inspections"))
       if (i.getAsJsonObject().get("id").getAsInt() == 1000) sent = String.valueOf(i.getAsJsonObject().get("extraInspectionFields"));

@@ -149,11 +149,7 @@ public class MultipleObservationsTest {
 
   /** Sends the inspection from its menu and returns the dialog once it shows the success. */
   private static Dialog send(Activity main) throws Exception {
-    Shadows.shadowOf(main).clickMenuItem(R.id.send_inspection);
-    settle();
-    ShadowDialog.getLatestDialog().findViewById(R.id.textViewSend).performClick();
-    Dialog sending = ShadowDialog.getLatestDialog();
-    for (int i = 0; i < 200 && sending.findViewById(R.id.success_message) == null && sending.findViewById(R.id.errorTitle) == null; i++) settle();
+    Dialog sending = SendAndObservationJobsTest.send(main, R.id.textViewSend);
     assertNotNull(texts(sending.getWindow().getDecorView(), new ArrayList<>()).toString(), sending.findViewById(R.id.success_message));
     return sending;
   }

@@ -45,8 +45,8 @@ public class SendAndObservationJobsTest {
 
   @After public void stopServer() { jobs.stopServer(); }
 
-  /** An answered checklist is sent from the inspection's menu; the server then holds the answer. */
-  @Test public void sentInspectionsAnswersAreOnTheServer() throws Exception {
+  /** Signs in, answers "Good" on North plant's checklist and goes back to the inspection. */
+  static Activity answerGoodOnNorthPlant(InspectionJobsTest jobs) throws Exception {
     Activity main = jobs.signIn();
     settle();
     tap(main, "North plant");
@@ -54,11 +54,23 @@ public class SendAndObservationJobsTest {
     tap(main, "Good");
     main.onBackPressed();
     settle();
+    return main;
+  }
+
+  /** Sends the open inspection with the send sheet's button; returns the sending dialog once it has ended. */
+  static Dialog send(Activity main, int button) throws Exception {
     Shadows.shadowOf(main).clickMenuItem(R.id.send_inspection);
     settle();
-    ShadowDialog.getLatestDialog().findViewById(R.id.textViewSend).performClick();
+    ShadowDialog.getLatestDialog().findViewById(button).performClick();
     Dialog sending = ShadowDialog.getLatestDialog();
-    for (int i = 0; i < 200 && sending.findViewById(R.id.success_message) == null && sending.findViewById(R.id.errorTitle) == null; i++) settle();
+    for (int i = 0; i < 200 && sending.findViewById(R.id.ok) == null && sending.findViewById(R.id.errorTitle) == null; i++) settle();
+    return sending;
+  }
+
+  /** An answered checklist is sent from the inspection's menu; the server then holds the answer. */
+  @Test public void sentInspectionsAnswersAreOnTheServer() throws Exception {
+    Activity main = answerGoodOnNorthPlant(jobs);
+    Dialog sending = send(main, R.id.textViewSend);
     assertNotNull(texts(sending.getWindow().getDecorView(), new java.util.ArrayList<>()).toString(), sending.findViewById(R.id.success_message));
     JsonObject floor = null;
     for (com.google.gson.JsonElement q : jobs.server.store().getAsJsonArray("questions"))
@@ -71,11 +83,7 @@ public class SendAndObservationJobsTest {
     Activity main = jobs.signIn();
     settle();
     tap(main, "North plant");
-    Shadows.shadowOf(main).clickMenuItem(R.id.send_inspection);
-    settle();
-    ShadowDialog.getLatestDialog().findViewById(R.id.textViewSendAndComplete).performClick();
-    Dialog sending = ShadowDialog.getLatestDialog();
-    for (int i = 0; i < 200 && sending.findViewById(R.id.ok) == null && sending.findViewById(R.id.errorTitle) == null; i++) settle();
+    Dialog sending = send(main, R.id.textViewSendAndComplete);
     sending.findViewById(R.id.ok).performClick();
     settle();
     JsonObject submitted = null;
@@ -88,19 +96,9 @@ public class SendAndObservationJobsTest {
 
   /** A checklist the server refuses stops the sending and names that checklist. */
   @Test public void aRefusedChecklistIsNamedInTheSendingError() throws Exception {
-    Activity main = jobs.signIn();
-    settle();
-    tap(main, "North plant");
-    tap(main, "SAFETY WALK");
-    tap(main, "Good");
-    main.onBackPressed();
-    settle();
+    Activity main = answerGoodOnNorthPlant(jobs);
     jobs.server.store().getAsJsonArray("checklists").remove(0); // gone from the server meanwhile
-    Shadows.shadowOf(main).clickMenuItem(R.id.send_inspection);
-    settle();
-    ShadowDialog.getLatestDialog().findViewById(R.id.textViewSend).performClick();
-    Dialog sending = ShadowDialog.getLatestDialog();
-    for (int i = 0; i < 200 && sending.findViewById(R.id.success_message) == null && sending.findViewById(R.id.errorTitle) == null; i++) settle();
+    Dialog sending = send(main, R.id.textViewSend);
     assertEquals("[" + main.getString(R.string.errorSendingInspection) + ", " + main.getString(R.string.errorSendingChecklists) + ", Safety walk]",
         texts(sending.findViewById(R.id.errorTitle).getRootView(), new java.util.ArrayList<>()).subList(0, 3).toString());
   }
