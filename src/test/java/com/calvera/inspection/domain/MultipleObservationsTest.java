@@ -7,13 +7,11 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.calvera.inspection.R;
 import com.calvera.inspection.module.observation.ObservationsActivity;
-import com.calvera.lib.media.MediaService;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
@@ -22,9 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,20 +39,6 @@ public class MultipleObservationsTest {
   }
 
   @After public void stopServer() { jobs.stopServer(); }
-
-  /** Taps the observation button of the card showing choice, and returns the ObservationsActivity it opens. */
-  private static ObservationsActivity openObservations(Activity main, String choice) throws Exception {
-    View card = find(main.getWindow().getDecorView(), choice);
-    while (card.getId() != R.id.card_view) card = (View) card.getParent();
-    ((View) card.getParent()).findViewById(R.id.btn_observation).performClick();
-    Intent media = new Intent(RuntimeEnvironment.getApplication(), MediaService.class); // bound in-process, as Android does
-    Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(media, media.getComponent(),
-        Robolectric.buildService(MediaService.class).create().get().onBind(media));
-    Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    ObservationsActivity obs = Robolectric.buildActivity(ObservationsActivity.class, opened).setup().get();
-    settle();
-    return obs;
-  }
 
   private static View top(ObservationsActivity obs) {
     List<androidx.fragment.app.Fragment> f = obs.getSupportFragmentManager().getFragments();
@@ -86,11 +68,11 @@ public class MultipleObservationsTest {
     tap(main, "North plant");
     tap(main, "SAFETY WALK");
     tap(main, "Damaged");
-    ObservationsActivity first = openObservations(main, "Damaged");
+    ObservationsActivity first = SendAndObservationJobsTest.openObservations(main, "Damaged");
     writeObservation(first, "Cracked tiles by the door", "Replace the tiles");
     assertTrue(first.isFinishing());
     settle();
-    ObservationsActivity list = openObservations(main, "Damaged");
+    ObservationsActivity list = SendAndObservationJobsTest.openObservations(main, "Damaged");
     list.findViewById(R.id.multiple_observations_floating_action_button).performClick();
     settle();
     writeObservation(list, "Loose mat at the stairs", null);
@@ -133,7 +115,7 @@ public class MultipleObservationsTest {
       card.performClick();
       settle();
       tap(main, "Damaged");
-      writeObservation(openObservations(main, "Damaged"), "Cracked tiles " + c, "Replace the tiles " + c);
+      writeObservation(SendAndObservationJobsTest.openObservations(main, "Damaged"), "Cracked tiles " + c, "Replace the tiles " + c);
       main.onBackPressed();
       settle();
     }

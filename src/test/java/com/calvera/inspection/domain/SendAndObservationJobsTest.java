@@ -110,6 +110,18 @@ public class SendAndObservationJobsTest {
         Robolectric.buildService(MediaService.class).create().get().onBind(media));
   }
 
+  /** Taps the observation button of the card showing choice, and returns the ObservationsActivity it opens. */
+  static ObservationsActivity openObservations(Activity main, String choice) throws Exception {
+    View card = find(main.getWindow().getDecorView(), choice);
+    while (card.getId() != R.id.card_view) card = (View) card.getParent();
+    ((View) card.getParent()).findViewById(R.id.btn_observation).performClick();
+    bindMediaService();
+    Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    ObservationsActivity obs = Robolectric.buildActivity(ObservationsActivity.class, opened).setup().get();
+    settle();
+    return obs;
+  }
+
   /** The Observations tab lists the synced observations under their inspection; one opens read-only. */
   @Test public void observationsTabListsAndOpensObservationsReadOnly() throws Exception {
     Activity main = jobs.signIn();
@@ -135,13 +147,7 @@ public class SendAndObservationJobsTest {
     tap(main, "North plant");
     tap(main, "SAFETY WALK");
     tap(main, "Damaged");
-    View card = find(main.getWindow().getDecorView(), "Damaged");
-    while (card.getId() != R.id.card_view) card = (View) card.getParent();
-    ((View) card.getParent()).findViewById(R.id.btn_observation).performClick();
-    bindMediaService();
-    Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    ObservationsActivity obs = Robolectric.buildActivity(ObservationsActivity.class, opened).setup().get();
-    settle();
+    ObservationsActivity obs = openObservations(main, "Damaged");
     ((EditText) obs.findViewById(R.id.description)).setText("Cracked tiles by the door");
     obs.findViewById(R.id.media_camera).performClick();
     ShadowActivity.IntentForResult camera = Shadows.shadowOf(obs).getNextStartedActivityForResult();
