@@ -70,6 +70,10 @@ public class AddInspectionTest {
     add.findViewById(R.id.site_field).performClick();
     settle();
     Activity chooser = follow(add, ChooseSiteActivity.class);
+    ((ChooseSiteActivity) chooser).onQueryTextChange("zzq"); // a search matching no site
+    assertNotNull(find(chooser.getWindow().getDecorView(), "No sites available"));
+    ((ChooseSiteActivity) chooser).onQueryTextChange("");
+    settle();
     tap(chooser, "South depot");
     assertTrue(chooser.isFinishing());
     returnResult(add, chooser);

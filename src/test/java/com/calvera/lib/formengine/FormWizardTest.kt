@@ -3,6 +3,7 @@ package com.calvera.lib.formengine
 import android.app.Application
 import android.content.Context
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** Two steps: a required site name, then a number of workers between 0 and 50. */
 private const val VISIT_FORM = """{"id":"8","hash":"h2","name":"Visit","xmlPath":"Visit",
@@ -87,5 +89,7 @@ class FormWizardTest {
         assertEquals(mapOf("Site" to "Plant A", "Workers" to 12), RecordingEndTask.submitted)
         waitFor { wizard.isFinishing }
         assertTrue(wizard.isFinishing)
+        val submitDialog = ShadowDialog.getLatestDialog() // the submit dialog: Done below the texts
+        assertTrue(submitDialog.findViewById<View>(R.id.doneButton).top > submitDialog.findViewById<View>(R.id.informationTextView).bottom)
     }
 }
