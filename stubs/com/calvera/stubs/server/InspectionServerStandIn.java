@@ -192,6 +192,10 @@ public class InspectionServerStandIn {
             ok = false;
             errNum = 7;
         }
+        if (ok && bool(user, "passwordExpired")) {
+            ok = false;
+            errNum = 2;
+        }
         if (!ok) {
             reply.addProperty("loginErrNum", errNum);
             return null;

@@ -93,5 +93,12 @@ class ShellJobsTest {
         waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Password updated", ShadowToast.getTextOfLatestToast())
         assertEquals("secret", InspectionAccountRepositoryFactoryImpl().create(dialog.context)!!.loadAccountData()!!.accountPassword())
+        server.store().getAsJsonArray("users")[0].asJsonObject.addProperty("passwordExpired", true)
+        Inspection.app.preferences.lastLoginError = LoginError.INVALID_USER_PASSWORD.error
+        val expired = main().let { ShadowDialog.getLatestDialog() }
+        expired.findViewById<TextView>(R.id.updatePasswordEditText).text = "secret"
+        expired.findViewById<MaterialButton>(R.id.positiveButton).performClick()
+        waitFor { Inspection.app.preferences.lastLoginError == LoginError.PASSWORD_EXPIRED.error }
+        assertEquals(expired.context.getString(R.string.errorPasswordExpired), main().let { ShadowDialog.getLatestDialog() }.findViewById<TextView>(R.id.alertTitle)?.text.toString())
     }
 }

@@ -172,5 +172,9 @@ public class SendAndObservationJobsTest {
     Observation saved = realm.where(Observation.class).equalTo("text", "Cracked tiles by the door").findFirst();
     assertEquals(1, realm.where(MediaFile.class).equalTo("observation.id", saved.getId()).count());
     assertEquals("Replace the tiles", realm.where(ActionPlan.class).equalTo("observation.id", saved.getId()).findFirst().getDetails());
+    main.onBackPressed();
+    settle();
+    send(main, R.id.textViewSend);
+    assertFalse(realm.where(ActionPlan.class).equalTo("observation.id", saved.getId()).findFirst().isModified());
   }
 }

@@ -30,8 +30,9 @@ class SetChecklistResponseHandlerImpl : SetChecklistResponseHandler {
         // Only applied when the server returned an action plan id and a pending action plan
         // exists.
         response.actionPlan?.let { actionPlanId ->
-            observation.actionPlanNotSent?.serverId = actionPlanId
-            observation.actionPlanNotSent?.isModified = false
+            val actionPlanNotSent = observation.actionPlanNotSent
+            actionPlanNotSent?.serverId = actionPlanId
+            actionPlanNotSent?.isModified = false
         }
 
         val fileUrlPaths = response.fileUrlPaths
