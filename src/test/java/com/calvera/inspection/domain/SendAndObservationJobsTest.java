@@ -157,6 +157,15 @@ public class SendAndObservationJobsTest {
     Files.write(file.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
     Shadows.shadowOf(obs).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("Capture", picture));
     settle();
+    obs.findViewById(R.id.thumbnail).performClick();
+    assertFalse(Shadows.shadowOf(obs).getNextStartedActivityForResult().intent.getBooleanExtra(com.calvera.lib.media.MediaActivity.ARG_IS_READ_ONLY, true));
+    obs.findViewById(R.id.type_field).performClick();
+    androidx.appcompat.app.AlertDialog types = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+    types.getListView().performItemClick(null, 0, 0);
+    types.getListView().performItemClick(null, 1, 1);
+    types.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    settle();
+    assertEquals("Safety, Quality", ((android.widget.TextView) obs.findViewById(R.id.type_value)).getText().toString());
     obs.findViewById(R.id.raise_action_plan).performClick();
     settle();
     View plan = obs.getSupportFragmentManager().getFragments().get(obs.getSupportFragmentManager().getFragments().size() - 1).getView();

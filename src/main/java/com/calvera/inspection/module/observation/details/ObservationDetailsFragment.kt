@@ -334,7 +334,7 @@ class ObservationDetailsFragment : StackedFragment(), ThumbnailAdapter.OnMediaCa
         // A capture of type NONE is a placeholder for a file that is not on the device yet, so
         // tapping it starts a download instead of opening a viewer.
         if (capture.type != MediaType.NONE) {
-            mediaClient?.viewMedia(capture.mediaCapture, true)
+            mediaClient?.viewMedia(capture.mediaCapture, isReadOnly)
         } else if (fileData != null) {
             downloadAtIndex(index, fileData)
         }
@@ -608,11 +608,6 @@ class ObservationDetailsFragment : StackedFragment(), ThumbnailAdapter.OnMediaCa
         updateDate()
 
         //type : hide until used
-        val type = realm?.where(ObservationType::class.java)
-            ?.equalTo("active", true)
-            ?.`in`("serverId", observationData?.typeIds?.toTypedArray())
-            ?.findAll()
-
         LOG.debug(observationData.toString())
         this.requireView().findViewById<TextView>(R.id.type_value).isEnabled = !isReadOnly
 
@@ -620,20 +615,7 @@ class ObservationDetailsFragment : StackedFragment(), ThumbnailAdapter.OnMediaCa
             ?.equalTo("active", true)
             ?.sort("name", Sort.ASCENDING)?.findAll()
 
-        if (type != null && type.isNotEmpty()) {
-            this.requireView().findViewById<TextView>(R.id.type_value).text = type.map {
-                it.name
-            }.joinToString(", ")
-        } else {
-            // Read-only shows none. When no active type exists at all it shows the no-value text;
-            // otherwise it prompts for a choice.
-            val typeText = when {
-                isReadOnly -> context?.getString(R.string.none)
-                allTypes != null && allTypes.isEmpty() -> context?.getString(R.string.readOnlyNoValue)
-                else -> context?.getString(R.string.selectObservationType)
-            }
-            this.requireView().findViewById<TextView>(R.id.type_value).text = typeText
-        }
+        updateTypeValue(allTypes)
 
         this.requireView().findViewById<LinearLayout>(R.id.type_field).isClickable = false
         this.requireView().findViewById<ImageView>(R.id.type_dropdown_icon).visibility = View.GONE
@@ -687,6 +669,28 @@ class ObservationDetailsFragment : StackedFragment(), ThumbnailAdapter.OnMediaCa
             View.GONE
         } else {
             View.VISIBLE
+        }
+    }
+
+    private fun updateTypeValue(allTypes: RealmResults<ObservationType>?) {
+        val type = realm?.where(ObservationType::class.java)
+            ?.equalTo("active", true)
+            ?.`in`("serverId", observationData?.typeIds?.toTypedArray())
+            ?.findAll()
+
+        if (type != null && type.isNotEmpty()) {
+            this.requireView().findViewById<TextView>(R.id.type_value).text = type.map {
+                it.name
+            }.joinToString(", ")
+        } else {
+            // Read-only shows none. When no active type exists at all it shows the no-value text;
+            // otherwise it prompts for a choice.
+            val typeText = when {
+                isReadOnly -> context?.getString(R.string.none)
+                allTypes != null && allTypes.isEmpty() -> context?.getString(R.string.readOnlyNoValue)
+                else -> context?.getString(R.string.selectObservationType)
+            }
+            this.requireView().findViewById<TextView>(R.id.type_value).text = typeText
         }
     }
 
@@ -1276,6 +1280,7 @@ class ObservationDetailsFragment : StackedFragment(), ThumbnailAdapter.OnMediaCa
                 data.modifiedSinceLastSynchronization = true
                 fragment.isModified = true
                 fragment.activity?.invalidateOptionsMenu()
+                fragment.updateTypeValue(allTypes)
                 // Re-runs onViewAppears, including the action plan refresh.
                 fragment.onViewAppears()
             }
