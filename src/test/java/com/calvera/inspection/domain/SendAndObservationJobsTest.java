@@ -138,7 +138,7 @@ public class SendAndObservationJobsTest {
     assertFalse(Shadows.shadowOf(obs).getOptionsMenu().findItem(R.id.save_obs).isVisible());
   }
 
-  /** An observation is written on a choice that allows one, with a picture from the camera and an action plan, and saved. */
+  /** An observation is written on a choice that allows one, with types, a picture from the camera (opened editable in the editor) and an action plan, saved, then sent: the plan is no longer modified. */
   @Test public void observationWithPictureAndActionPlanIsSaved() throws Exception {
     jobs.data.getAsJsonArray("questionDefinitions").get(1).getAsJsonObject().getAsJsonObject("choice")
         .getAsJsonArray("choices").get(1).getAsJsonObject().addProperty("observation", 3);
