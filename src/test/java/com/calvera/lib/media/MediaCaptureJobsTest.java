@@ -187,6 +187,7 @@ public class MediaCaptureJobsTest {
         ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
         Activity recorder = Robolectric.buildActivity(VideoRecorderActivity.class, started.intent).setup().get();
         waitFor(() -> com.calvera.lib.media.camera.CameraOpener.INSTANCE.getCamera(null) != null);
+        assertFalse(recorder.findViewById(R.id.play_pause).isShown()); // nothing to play yet
         View capture = recorder.findViewById(R.id.capture_media);
         capture.performClick(); // record
         capture.performClick(); // stop, then review
