@@ -31,6 +31,8 @@ import com.calvera.lib.leatherman.analytics.TrackerImpl
 
 class Inspection : MultiDexApplication() {
     private var applicationComponent: ApplicationComponent? = null
+    private var lifecycleObserverAdded = false
+    private var trackerRegistered = false
     lateinit var realmInstanceHandler: RealmInstanceHandler
     lateinit var account: InspectionAccount
     lateinit var preferences: CustomSharedPreferences
@@ -59,8 +61,14 @@ class Inspection : MultiDexApplication() {
 
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
 
-        ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifeCycleObserver(baseContext))
-        initTracker()
+        if (!lifecycleObserverAdded) {
+            ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifeCycleObserver(baseContext))
+            lifecycleObserverAdded = true
+        }
+        if (!trackerRegistered) {
+            initTracker()
+            trackerRegistered = true
+        }
 
         FormEngineImpl.setup(this)
     }
@@ -118,8 +126,9 @@ class Inspection : MultiDexApplication() {
             initData()
         } catch (exception: Throwable) {
             Log.e(TAG, "Fail to setup the app wipe-out all the data and retry")
-            // The retry re-runs every step from the start. A second failure is not caught and
-            // propagates out of onCreate.
+            // The retry re-runs every step from the start, except the lifecycle observer and the
+            // tracker already registered. A second failure is not caught and propagates out of
+            // onCreate.
             initData()
         }
     }
