@@ -38,11 +38,13 @@ class LoadCapturesManager(private val context: Context)
     }
 
     /**
-     * Always answers for the head of the queue, then drops it and moves on to the next entry.
+     * Answers for the head of the queue when the result belongs to it, then drops it and moves on to the next entry.
      */
     override fun mediaLoadingDone(capture: MediaCapture?, mediaFile: MediaFileData) {
-        data[0].delegate.mediaLoadingDone(capture, mediaFile, data[0].index)
-        data.removeAt(0)
+        if (data.isNotEmpty() && data[0].mediaFile == mediaFile) {
+            data[0].delegate.mediaLoadingDone(capture, mediaFile, data[0].index)
+            data.removeAt(0)
+        }
         if (data.size > 0) {
             load()
         } else {

@@ -103,6 +103,18 @@ public class SendAndObservationJobsTest {
         texts(sending.findViewById(R.id.errorTitle).getRootView(), new java.util.ArrayList<>()).subList(0, 3).toString());
   }
 
+  /** A picture deleted while its capture loads is taken off the queue: the late result goes to no one and nothing breaks. */
+  @Test public void aCaptureLoadedAfterItsFileWasRemovedIsNotReported() {
+    com.calvera.inspection.media.LoadCapturesManager loader = new com.calvera.inspection.media.LoadCapturesManager(RuntimeEnvironment.getApplication());
+    com.calvera.inspection.module.observation.details.MediaFileData file = new com.calvera.inspection.module.observation.details.MediaFileData((MediaFile) null);
+    java.util.List<Integer> answered = new java.util.ArrayList<>();
+    loader.addData(file, 0, (capture, mediaFile, index) -> answered.add(index));
+    loader.removeData(file);
+    loader.mediaLoadingDone(null, file); // the running task finishes
+    assertTrue(answered.isEmpty());
+    assertFalse(loader.isLoading());
+  }
+
   /** ObservationsActivity binds the media service, which runs in-process as Android does. */
   private static void bindMediaService() {
     Intent media = new Intent(RuntimeEnvironment.getApplication(), MediaService.class);
