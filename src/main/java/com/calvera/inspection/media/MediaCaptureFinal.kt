@@ -81,7 +81,7 @@ class MediaCaptureFinal(
             }
 
             override fun newArray(size: Int): Array<MediaCaptureFinal?> {
-                return arrayOfNulls(0)
+                return arrayOfNulls(size)
             }
 
         }
