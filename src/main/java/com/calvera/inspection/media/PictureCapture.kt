@@ -115,7 +115,7 @@ class PictureCapture(private val imageCapture: ImageCapture,
             }
 
             override fun newArray(size: Int): Array<PictureCapture?> {
-                return arrayOfNulls(0)
+                return arrayOfNulls(size)
             }
         }
     }
