@@ -30,16 +30,16 @@ class AutoCompleteRecordJSONModel(
 
     // Written in the order the Parcel constructor reads: id first, then title
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        searchId?.let { dest.writeLong(it) }
+        dest.writeValue(searchId)
         dest.writeString(searchTitle)
     }
 
     /**
-     * readLong never yields null, so a record rebuilt from a Parcel always has a non-null
-     * searchId.
+     * searchId is read back as it was written, so a null id stays null in a record rebuilt
+     * from a Parcel.
      */
     constructor(`in`: Parcel) : this(
-        `in`.readLong(),
+        `in`.readValue(Long::class.java.classLoader) as Long?,
         `in`.readString()
     )
 
