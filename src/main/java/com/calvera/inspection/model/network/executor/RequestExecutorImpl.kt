@@ -36,14 +36,17 @@ class RequestExecutorImpl<A : JSONServiceEncodableParams, R>(
       LOG.debug("The response has a next, the request should be executed with new params.")
       // Each follow-up request is a nested call. A failure in the very first request of a call is
       // not caught here.
-      try {
-        execute(response)
-        nbOccurrences = 0
-      } catch (e: Exception) {
-        nbOccurrences++
-        if (nbOccurrences > LIMIT) {
-          LOG.debug("Stop the execution of the request, the limit has been reached with the params: $params")
-          throw e
+      while (true) {
+        try {
+          execute(response)
+          nbOccurrences = 0
+          break
+        } catch (e: Exception) {
+          nbOccurrences++
+          if (nbOccurrences > LIMIT) {
+            LOG.debug("Stop the execution of the request, the limit has been reached with the params: $params")
+            throw e
+          }
         }
       }
     }
