@@ -119,6 +119,17 @@ public class InspectionJobsTest {
     for (int i = 0; i < 10; i++) { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); Thread.sleep(20); }
   }
 
+  /** A checklist definition whose questions inspect a table stores that inspected table. */
+  @Test public void inspectedTableOfTheQuestionsIsStored() throws Exception {
+    data.getAsJsonArray("checklistDefinitions").get(0).getAsJsonObject()
+        .add("questionsInspect", JsonParser.parseString("{code: 'EQUIPMENT', id: 7, name: 'Equipment'}"));
+    signIn();
+    settle();
+    com.calvera.inspection.model.realm.InspectedObject inspected = new com.calvera.inspection.module.realm.RealmDatabaseHandlerImpl().getRealm()
+        .where(com.calvera.inspection.model.realm.InspectedObject.class).equalTo("serverId", 7).findFirst();
+    assertTrue("no inspected table 7", inspected != null && "Equipment".equals(inspected.getName()));
+  }
+
   /** A choice that requires a comment keeps the checklist open until the comment is written. */
   @Test public void requiredCommentIsAskedBeforeLeavingTheChecklist() throws Exception {
     data.getAsJsonArray("questionDefinitions").get(1).getAsJsonObject().getAsJsonObject("choice")

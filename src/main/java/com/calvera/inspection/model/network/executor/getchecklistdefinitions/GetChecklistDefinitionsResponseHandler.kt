@@ -81,10 +81,10 @@ class GetChecklistDefinitionsResponseHandler @Inject constructor(
                 inspectedObject?.name = inspectedObjectJSONModel.name
             }
 
-            item.checklistsInspect?.let { inspectedObjectJSONModel ->
+            item.questionsInspect?.let { inspectedObjectJSONModel ->
                 val inspectedObject = realm.where(InspectedObject::class.java)
                     .equalTo("serverId", inspectedObjectJSONModel.id).findFirst()
-                    ?: realm.createObject(InspectedObject::class.java, UUID.randomUUID())
+                    ?: realm.createObject(InspectedObject::class.java, UUID.randomUUID().toString())
                 inspectedObject?.serverId = inspectedObjectJSONModel.id
                 inspectedObject?.code = inspectedObjectJSONModel.code
                 inspectedObject?.name = inspectedObjectJSONModel.name
