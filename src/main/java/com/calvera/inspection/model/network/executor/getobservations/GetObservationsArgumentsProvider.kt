@@ -21,7 +21,8 @@ class GetObservationsArgumentsProvider @Inject constructor(
 ) : ArgumentsProvider<GetObservationsRequest> {
 
     override fun from(response: Any?): GetObservationsRequest? {
-        // Page size is 1000 and the offset starts at 1; a continued batch keeps both values.
+        // Page size is 1000 and the offset starts at 1; a continued batch keeps the page size
+        // and takes its offset from the response.
         var batch = OffsetBatchParameter(1000, 1)
         return (response as? GetObservationsResponse)?.batch.run {
             ObservationFilter().let { filter ->
@@ -30,7 +31,7 @@ class GetObservationsArgumentsProvider @Inject constructor(
                     // the same ids. If no filter is stored, a new one is used.
                     this != null && !this.done -> {
                         // use the same filter than the other batch
-                        batch = OffsetBatchParameter(1000, batch.offset)
+                        batch = OffsetBatchParameter(1000, this.offset)
                         preferences.lastGetObservationsFilterUsed ?: filter
                     }
                     else -> {
