@@ -64,8 +64,9 @@ class GetObservationsResponseHandler @Inject constructor(
 
                             observationJSONModel.types.let { jsonModelTypes: List<Int>? ->
                                 if (jsonModelTypes != null && observation.typeIds != null) {
-                                    // Server types are appended to the existing ids rather than
-                                    // replacing them. Nothing is added when either list is null.
+                                    // Server types replace the existing ids. Nothing is
+                                    // changed when either list is null.
+                                    observation.typeIds?.clear()
                                     observation.typeIds?.addAll(jsonModelTypes)
                                 }
                             }
