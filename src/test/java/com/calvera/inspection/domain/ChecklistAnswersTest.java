@@ -42,7 +42,7 @@ public class ChecklistAnswersTest {
       jobs.data.getAsJsonArray("questionDefinitions").add(JsonParser.parseString(definitions[i]));
       jobs.data.getAsJsonArray("questions").add(JsonParser.parseString("{id: " + (3008 + i) + ", checklistId: 2000, definition: " + (34 + i) + ", answered: false}"));
     }
-    jobs.data.getAsJsonArray("questionDefinitions").get(2).getAsJsonObject().getAsJsonObject("number").getAsJsonObject("unit").addProperty("choice", false);
+    jobs.data.getAsJsonArray("questionDefinitions").get(2).getAsJsonObject().getAsJsonObject("number").getAsJsonObject("unit").addProperty("choice", true);
   }
 
   @After public void stopServer() { jobs.stopServer(); }

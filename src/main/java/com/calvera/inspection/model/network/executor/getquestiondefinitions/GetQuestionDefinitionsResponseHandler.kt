@@ -101,9 +101,9 @@ class GetQuestionDefinitionsResponseHandler @Inject constructor(
                         }
 
                         questionDefinition.numberType = number.type
-                        // Inverted: choice false gives true, choice true gives false, and a null
-                        // choice gives false.
-                        questionDefinition.unitChoiceEnabled = !(number.unit?.choice ?: true)
+                        // Choice true gives true, choice false gives false, and a null choice
+                        // gives false.
+                        questionDefinition.unitChoiceEnabled = number.unit?.choice ?: false
 
                         questionDefinition.defaultUnit = defaultUnit
                         questionDefinition.unitCategory = unitCategory
@@ -147,7 +147,9 @@ class GetQuestionDefinitionsResponseHandler @Inject constructor(
                         conditioningChoice?.apply {
                             // This reverse link stores the question's serverId, not the object,
                             // and is only appended to.
-                            conditionedQuestionDefinitions?.add(questionDefinition.serverId)
+                            if (conditionedQuestionDefinitions?.contains(questionDefinition.serverId) != true) {
+                                conditionedQuestionDefinitions?.add(questionDefinition.serverId)
+                            }
                         }
                     }
                 }
