@@ -86,6 +86,11 @@ class GetQuestionsObservationResponseHandlerImpl(
             realm.where(Observation::class.java)
                 .equalTo("serverId", observationJSONModel.id)
                 .findFirst()
+                ?: observationJSONModel.clientUniqueId?.let {
+                    realm.where(Observation::class.java)
+                        .equalTo("id", it)
+                        .findFirst()
+                }
         // One timestamp is shared by the deprecation below and lastActionPlansSyncDate.
         val deprecatedDate = Date()
         // Every other observation of this question is deprecated, so that only the received
