@@ -69,9 +69,9 @@ class GetUnitsResponseHandler @Inject constructor(
     }
 
     override fun hasNext(response: GetUnitsResponse): Boolean {
-        // Counts categories whose isWaitingForUnit is false; the response itself is not inspected.
+        // Counts categories whose isWaitingForUnit is true; the response itself is not inspected.
         return realm.where(UnitCategory::class.java)
-            .equalTo("isWaitingForUnit", false)
+            .equalTo("isWaitingForUnit", true)
             .count() > 0
     }
 }
