@@ -82,9 +82,9 @@ class SetObservationsResponseHandlerImpl : SetObservationsResponseHandler {
                 updateObservation(observation, it, realm)
             } else {
                 LOG.error("The observation with the id: " + it.clientUniqueId + " cannot be found.")
-                // An unknown id ends handle here, so later observations in the response stay
-                // unchanged.
-                return
+                // An unknown id is skipped, so later observations in the response are still
+                // updated.
+                return@forEach
             }
         }
 
