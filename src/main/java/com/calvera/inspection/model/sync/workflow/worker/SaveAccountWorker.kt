@@ -30,7 +30,7 @@ class SaveAccountWorker(
                 LOG.debug("Successfully save the user account")
                 workerResult.success(data)
             } ?: run {
-                throw Error("Missing Account data")
+                throw IllegalStateException("Missing Account data")
             }
 
         } catch (error: Exception) {
