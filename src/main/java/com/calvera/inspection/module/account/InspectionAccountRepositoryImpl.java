@@ -207,6 +207,8 @@ public class InspectionAccountRepositoryImpl implements InspectionAccountReposit
     @Override
     public void update(@NonNull AccountData data) {
         saveData(data.accountPassword(), accountData(data));
+        // The cache holds what was just stored, so a later load returns it.
+        this.accountData = data;
     }
 
     /**
