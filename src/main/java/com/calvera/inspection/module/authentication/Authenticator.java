@@ -59,7 +59,7 @@ public class Authenticator extends AbstractAccountAuthenticator {
         // be handled here.
         final String authToken = am.peekAuthToken(account, authTokenType);
 
-        LOG.debug("> peekAuthToken returned - " + authToken);
+        LOG.debug("> peekAuthToken returned - " + (TextUtils.isEmpty(authToken) ? "no token" : "a token"));
 
         // Return the cached token if there is one
         if (!TextUtils.isEmpty(authToken)) {
