@@ -35,7 +35,12 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 class QuestionNumberCardViewHolder(questionListCardView: View, private val context: Context, private val listener: OnUpdateListener?) :
     RecyclerView.ViewHolder(questionListCardView) {
 
+    private var answerWatcher: TextWatcher? = null
+
     fun bind(viewModel: QuestionNumberCardViewModel) {
+
+        // The watcher of the previous bind is removed before the answer is set again.
+        answerWatcher?.let { itemView.findViewById<EditText>(R.id.answer).removeTextChangedListener(it) }
 
         // Retrieve the title and initialization the text.
         itemView.findViewById<TextView>(R.id.title).text = HtmlExt.fromHtml(viewModel.title)
@@ -72,11 +77,10 @@ class QuestionNumberCardViewHolder(questionListCardView: View, private val conte
 
         // When a new answer is provided, the view model is updated.
         // The listener is only called if the view model is flagged as modified.
-        itemView.findViewById<EditText>(R.id.answer).addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                // Each bind adds another watcher to the same EditText. Only the watcher whose view
-                // model matches the holder's current position writes, so watchers from earlier
-                // binds are ignored.
+                // Each bind replaces the watcher of the previous bind. The watcher only writes
+                // while its view model matches the holder's current position.
                 if (viewModel.position == layoutPosition) {
                     // A lone "-" is what the field holds while a negative number is being typed.
                     // It is not stored, so the previous value stays until a digit follows.
@@ -88,7 +92,9 @@ class QuestionNumberCardViewHolder(questionListCardView: View, private val conte
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun afterTextChanged(s: Editable) {}
-        })
+        }
+        itemView.findViewById<EditText>(R.id.answer).addTextChangedListener(watcher)
+        answerWatcher = watcher
 
         // When the question definition has a user help text:
         // the title, the card view and the FAB i of the question card view are adapted
