@@ -74,7 +74,7 @@ class QuestionNumberCardViewModel(val question: Question, val position: Int) {
                         val v = value.toDouble()
                         // An equal value is not a change. For example, "2.50" after "2.5" leaves
                         // every flag as it is.
-                        if (question.floatValue == v) return@executeTransaction
+                        if (question.answered && question.floatValue == v) return@executeTransaction
                         question.floatValue = v
                         question.answered = true
                     }
@@ -83,7 +83,7 @@ class QuestionNumberCardViewModel(val question: Question, val position: Int) {
                     else {
                         // Throws on "1.5" or on values outside the Int range; see the catch below.
                         val v = value.toInt()
-                        if (question.intValue != null && question.intValue == v) return@executeTransaction
+                        if (question.answered && question.intValue != null && question.intValue == v) return@executeTransaction
                         question.intValue = v
                         question.answered = true
                     }
