@@ -25,10 +25,13 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
  * card keeps nothing from its previous question.
  */
 class QuestionTextCardViewHolder(private val questionListCardView: View, private val context: Context, private val listener: OnUpdateListener?) : RecyclerView.ViewHolder(questionListCardView) {
+    private var answerWatcher: TextWatcher? = null
+
     fun bind(viewModel: QuestionTextCardViewModel) {
         val title = questionListCardView.findViewById<TextView>(R.id.title)
         title.text = HtmlExt.fromHtml(viewModel.title)
 
+        answerWatcher?.let { questionListCardView.findViewById<EditText>(R.id.answer).removeTextChangedListener(it) }
         questionListCardView.findViewById<EditText>(R.id.answer).setText(viewModel.value)
 
 
@@ -50,14 +53,14 @@ class QuestionTextCardViewHolder(private val questionListCardView: View, private
                 InputType.TYPE_CLASS_TEXT + InputType.TYPE_TEXT_FLAG_MULTI_LINE + InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         }
 
-        questionListCardView.findViewById<EditText>(R.id.answer).addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                // Watchers from earlier binds stay attached to this EditText, so only the view
-                // model whose position matches the holder's current position takes the text.
+                // Only the view model whose position matches the holder's current position
+                // takes the text.
                 if (viewModel.position == layoutPosition) {
                     viewModel.value = s.toString()
 
@@ -72,7 +75,9 @@ class QuestionTextCardViewHolder(private val questionListCardView: View, private
             override fun afterTextChanged(s: Editable) {
 
             }
-        })
+        }
+        answerWatcher = watcher
+        questionListCardView.findViewById<EditText>(R.id.answer).addTextChangedListener(watcher)
 
         val availableHelp = viewModel.userHelp
         // Title and card top margins are 24 and 35 with help, and 0 and 16 without. Both branches
