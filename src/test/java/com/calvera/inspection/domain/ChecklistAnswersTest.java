@@ -95,6 +95,18 @@ public class ChecklistAnswersTest {
     assertEquals(Integer.valueOf(311), answer("FLOOR_STATE").getChosenChoiceIds().get(0));
   }
 
+  /** Opening a checklist whose unit question has no unit yet shows the default unit without marking the question modified. */
+  @Test public void showingTheDefaultUnitModifiesNothing() throws Exception {
+    Activity main = jobs.signIn();
+    settle();
+    tap(main, "South depot");
+    tap(main, "SAFETY WALK");
+    settle();
+    Question aisle = new RealmDatabaseHandlerImpl().getRealm().where(Question.class).equalTo("definition.code", "AISLE_WIDTH").equalTo("checklist.serverId", 2001).findFirst();
+    assertNull(aisle.getUnit());
+    assertFalse(aisle.getModifiedSinceLastSynchronization());
+  }
+
   /** The question about the damage is asked only while the floor is answered as damaged. */
   @Test public void conditionalQuestionAppearsOnItsChoice() throws Exception {
     Activity main = jobs.signIn();

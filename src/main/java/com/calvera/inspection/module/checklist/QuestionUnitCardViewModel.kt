@@ -46,7 +46,7 @@ class QuestionUnitCardViewModel(val question: Question, val position: Int) {
     var unit: Unit?
         get() = question.unit ?: question.definition?.defaultUnit
         set(value) {
-            if (value?.serverId == question.unit?.serverId) return
+            if (value?.serverId == unit?.serverId) return
             question.realm.executeTransaction {
                 question.unit = value
                 modified()
