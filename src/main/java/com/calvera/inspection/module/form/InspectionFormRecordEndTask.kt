@@ -76,6 +76,6 @@ class InspectionFormRecordEndTask(
         (context as? AppCompatActivity)?.lifecycle?.addObserver(this)
 
         // The callbacks use the closure passed in here rather than the stored field.
-        recordSaveHandler.save(formRecord, { showSuccessRecordSave(doneClosure) }, { showFailRecordSave(doneClosure) })
+        savingRealmTask = recordSaveHandler.save(formRecord, { showSuccessRecordSave(doneClosure) }, { showFailRecordSave(doneClosure) })
     }
 }
