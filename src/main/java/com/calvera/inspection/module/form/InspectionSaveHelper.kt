@@ -16,7 +16,7 @@ class InspectionSaveHelper {
          */
         private fun checkActiveQuestions(question: Question) {
             question.conditioningQuestion?.chosenChoices?.forEach { choice ->
-                if(question.definition?.conditioningQuestion?.conditioningChoices?.contains(choice.serverId) == true) {
+                if(question.definition?.conditioningChoices?.contains(choice.serverId) == true) {
                     question.active = true
                     return
                 }
