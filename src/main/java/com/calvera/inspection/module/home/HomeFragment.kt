@@ -225,8 +225,8 @@ class HomeFragment : StackedFragment() {
         // Listeners are set on the activity's shared sync workflow before each enqueue, so results
         // are delivered to this fragment. Each refresh sets them again.
         compatActivity?.syncWorkflow?.listener?.apply {
-            onWorkflowSuccess { onUpdateSyncSucceed() }
-            onWorkflowError { onUpdateSyncError(it) }
+            onWorkflowSuccess { if (view != null) onUpdateSyncSucceed() else compatActivity?.syncUpdateDialog?.onUpdateSyncEnded() }
+            onWorkflowError { if (view != null) onUpdateSyncError(it) else compatActivity?.syncUpdateDialog?.onUpdateSyncEnded() }
         }
         compatActivity?.let { compatActivity ->
             val accountRepository = InspectionAccountRepositoryFactoryImpl().create(compatActivity)
