@@ -203,6 +203,7 @@ class AddInspectionActivity : AppCompatActivity() {
             // straight away.
             if (realm?.where(Inspection::class.java)?.equalTo("id", inspectionData!!.id)?.findFirst() != null) {
                 leaveWithSuccess()
+                return
             }
         }
 
@@ -285,6 +286,7 @@ class AddInspectionActivity : AppCompatActivity() {
             leaveWithSuccess()
         }) { error ->
             LOG.error("Failed to save the Inspection data with error: " + error.localizedMessage)
+            savingRealmTask = null
             dismissSendingDialog()
         }
     }
@@ -330,7 +332,7 @@ class AddInspectionActivity : AppCompatActivity() {
 
     /**
      * Activates the question when any chosen choice of its conditioning question appears in the
-     * conditioningChoices of the definition's conditioning question. Otherwise isActive is left
+     * conditioningChoices of the question's own definition. Otherwise isActive is left
      * unchanged.
      */
     private fun checkActiveQuestions(question: Question) {
@@ -339,7 +341,7 @@ class AddInspectionActivity : AppCompatActivity() {
         }
 
         question.conditioningQuestion?.chosenChoices?.forEach { choice ->
-            if (question.definition?.conditioningQuestion?.conditioningChoices?.contains(choice.serverId) == true) {
+            if (question.definition?.conditioningChoices?.contains(choice.serverId) == true) {
                 question.active = true
                 // Returns from checkActiveQuestions at the first match.
                 return
