@@ -97,9 +97,10 @@ class ExecutorNotificationHandler(
     }
 
     @Subscribe fun onStartSendingChecklistsEvent(event: StartSendingChecklistsEvent) {
-        // This only records the total and advances the global step. The per-checklist start event
-        // shows it.
+        // This records the total, resets the checklist counter and advances the global step. The
+        // per-checklist start event shows it.
         sendingViewModel.maxNbChecklist = event.maxChecklists
+        sendingViewModel.actualIndexChecklist = 0
         sendingViewModel.actualGlobalStep++
     }
 
