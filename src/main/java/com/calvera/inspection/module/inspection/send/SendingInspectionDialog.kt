@@ -38,9 +38,18 @@ class SendingInspectionDialog(
         // The handler needs this dialog's context, so it is built here. Callbacks can only arrive
         // after onCreate has run.
         executorNotificationHandler = ExecutorNotificationHandler(sendingViewModel, successViewModel, errorViewModel, context, this)
-        EventBusImpl.mainThread().register(executorNotificationHandler)
         setCancelable(false)
         setCanceledOnTouchOutside(false)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        EventBusImpl.mainThread().register(executorNotificationHandler)
+    }
+
+    override fun onStop() {
+        EventBusImpl.mainThread().unregister(executorNotificationHandler)
+        super.onStop()
     }
 
     override fun onFailure(model: SendingInspectionErrorDialogViewModel) {
