@@ -29,7 +29,7 @@ class LoggerConfigurationImpl : LoggerConfiguration {
 
         try {
             val assetsInputStream = context.assets.open("logback.xml")
-            configurator.doConfigure(assetsInputStream)
+            assetsInputStream.use { configurator.doConfigure(it) }
 
             // Listeners are restored only on success. If logback.xml fails to load, the context
             // stays reset without them.
