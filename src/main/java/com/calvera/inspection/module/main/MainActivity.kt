@@ -181,11 +181,10 @@ class MainActivity : AppCompatActivity() , RealmActivity {
         //Check Version for update
         ListenerUpdate.getInstance(this).checkVersion()
 
-        // Infix `or` binds tighter than `!=`, so this compares the flags with the exact
-        // combination NEW_TASK | CLEAR_TOP | LAUNCHED_FROM_HISTORY. Only a launch carrying exactly
-        // that set skips the Safety check. Together with the consumed flag, this stops a Safety
+        // Any launch carrying the LAUNCHED_FROM_HISTORY bit skips the Safety check, whatever
+        // other flags are set. Together with the consumed flag, this stops a Safety
         // launch from being replayed.
-        if (!isSafetyIntentConsumed && intent.flags != Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY){
+        if (!isSafetyIntentConsumed && (intent.flags and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) == 0){
             handleLaunchFromSafetyApplication(intent)
         }
 
