@@ -44,11 +44,11 @@ internal class SyncUpdateDialog(val activity: AppCompatActivity): Dialog(activit
 
     /**
      * The guard keeps repeated sync starts from showing the dialog again. Note that the
-     * transparent background is set on the activity's window, not on the dialog's window.
+     * transparent background is set on the dialog's window, not on the activity's window.
      */
     override fun show() {
         if(!this.isShowing) {
-            activity.window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             super.show()
         }
     }
