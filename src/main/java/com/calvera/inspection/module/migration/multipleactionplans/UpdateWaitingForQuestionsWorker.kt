@@ -14,9 +14,9 @@ internal class UpdateWaitingForQuestionsWorker : Worker<InitConnectionWorker.Par
     override fun doWork() {
         try {
             val databaseSaver = properties.databaseSaver
-                ?: throw Error("[UpdateWaitingForQuestionsWorker] DatabaseSaver is null")
+                ?: throw IllegalStateException("[UpdateWaitingForQuestionsWorker] DatabaseSaver is null")
             databaseSaver.perform { realm ->
-                val realm = realm as? Realm ?: throw Error("[UpdateWaitingForQuestionsWorker] Realm is null")
+                val realm = realm as? Realm ?: throw IllegalStateException("[UpdateWaitingForQuestionsWorker] Realm is null")
                 updateWaitingForQuestionsFlag(realm = realm)
                 // Success is reported from inside perform, after all checklists have been flagged.
                 workerResult.success(properties.inputData)
