@@ -73,6 +73,11 @@ class MultipleObservationMigrationTask(
         }
     }
 
+    override fun onCancelled(result: Throwable?) {
+        super.onCancelled(result)
+        onPostExecute(result)
+    }
+
     override fun onProgressUpdate(vararg values: Int?) {
         super.onProgressUpdate(*values)
         // Updates arriving after cancellation are dropped.
