@@ -80,7 +80,8 @@ class ObservationsActivity : AppCompatActivity(), ObservationsFragmentManager {
 
     override fun onDestroy() {
         super.onDestroy()
-        observationsViewModel?.onDestroy()
+        if (!isChangingConfigurations)
+            observationsViewModel?.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
