@@ -68,9 +68,11 @@ class AutoCompleteActivity : AppCompatActivity(), AutoCompleteOnlineHandler,
                 selectedResults,
                 50
         )
+        // After recreation this replaces the restored fragment, whose arguments still hold the
+        // launch selection instead of the saved one.
         supportFragmentManager
                 .beginTransaction()
-                .add(R.id.fragment_content, fragment, FRAGMENT_TAG)
+                .replace(R.id.fragment_content, fragment, FRAGMENT_TAG)
                 .commit()
     }
 
