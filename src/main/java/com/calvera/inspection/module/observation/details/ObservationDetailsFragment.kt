@@ -412,6 +412,13 @@ class ObservationDetailsFragment : StackedFragment(), ThumbnailAdapter.OnMediaCa
         this.captureLoader?.stopLoading()
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (captureLoader?.isLoading != true) {
+            captureLoader?.startLoading()
+        }
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putBoolean(IsModified, this.isModified)
@@ -1087,14 +1094,12 @@ class ObservationDetailsFragment : StackedFragment(), ThumbnailAdapter.OnMediaCa
             var errorMessage: String? = null
             if (error != null) {
                 errorMessage = error.localizedMessage
-                if (errorMessage != null) {
-                    isDownloadActionPlansStarted = false
-                    this.requireView()
-                        .findViewById<ProgressBar>(R.id.action_plan_progress_bar).visibility =
-                        View.GONE
-                    LOG.debug("onGetActionsPlansRequestFailure, error: $error")
-                }
             }
+            isDownloadActionPlansStarted = false
+            this.requireView()
+                .findViewById<ProgressBar>(R.id.action_plan_progress_bar).visibility =
+                View.GONE
+            LOG.debug("onGetActionsPlansRequestFailure, error: $error, message: $errorMessage")
         }
         this.requireView().findViewById<ProgressBar>(R.id.action_plan_progress_bar).visibility =
             View.VISIBLE
