@@ -169,7 +169,7 @@ class ThumbnailAdapter(context: Context, private val items: MutableList<MediaCap
             }
         } else {
             if (capture == null) {
-                items.removeAt(index)
+                deleteItemAtIndex(index)
                 onMediaCaptureSelectedListener?.onMediaCaptureDeleted(
                         null, index)
             } else {
