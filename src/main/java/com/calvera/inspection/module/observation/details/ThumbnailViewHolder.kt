@@ -16,6 +16,7 @@ import org.slf4j.LoggerFactory
 import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Future
+import java.util.concurrent.FutureTask
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -57,7 +58,9 @@ class ThumbnailViewHolder(
         val thumbnailTask = Runnable {
             // A newer load replaced this one, so its result is not wanted anymore
             if (thumbnailFuture !== threadRef.get()) {
-                (view.findViewById<View>(R.id.thumbnail_progress) as ProgressBar).visibility = GONE
+                view.post {
+                    (view.findViewById<View>(R.id.thumbnail_progress) as ProgressBar).visibility = GONE
+                }
                 return@Runnable
             }
             // Decoding runs on the executor thread, and the bitmap is handed to the UI thread
@@ -72,8 +75,10 @@ class ThumbnailViewHolder(
                 (view.findViewById<View>(R.id.thumbnail) as ThumbView).setImageBitmap(bitmap)
             }
         }
-        thumbnailFuture = executorService.submit(thumbnailTask)
-        threadRef.set(thumbnailFuture)
+        val future = FutureTask<Any>(thumbnailTask, null)
+        threadRef.set(future)
+        thumbnailFuture = future
+        executorService.execute(future)
     }
 
     /**
