@@ -70,8 +70,11 @@ constructor(private val context: Context,
     override fun cancel() {
         LOG.debug("cancel() - canceling the download")
 
-        // Only downloadRequestCall is cancelled. Nulling it means a success callback that is
-        // already posted reports failure instead of filling mediaFile.
+        // Both the pending authentication and downloadRequestCall are cancelled. Nulling the
+        // download call means a success callback that is already posted reports failure instead
+        // of filling mediaFile.
+        authenticateCall?.cancel()
+        authenticateCall = null
         downloadRequestCall?.cancel()
         downloadRequestCall = null
     }
@@ -98,7 +101,6 @@ constructor(private val context: Context,
                 ServerRequestResultListener<String> {
                 override fun onRequestFailure(error: ServerException?) {
                     LOG.error("Authentication failed.")
-                    authenticateCall = null
                     // This failure has no downloaded file or exception, so a placeholder File is
                     // passed only to satisfy the listener signature.
                     onDownloadFailure(File(""), null)
@@ -106,15 +108,18 @@ constructor(private val context: Context,
 
                 override fun onRequestSuccess(result: String?) {
                     LOG.debug("Authentication succeed.")
+                    // A cancel() that came before this posted success has cleared the call.
+                    if (authenticateCall == null) return
                     authenticateCall = null
                     downloadRequestCall = downloader.enqueue(dstFile, srcUrl, this@ObservationFileDownloaderManager)
                 }
             })
         }
         catch (e: Exception) {
-            // If enqueueing throws, it is reported through the same failure path as a download
-            // error.
+            // If enqueueing throws, it is logged through the same failure path as a download
+            // error, and the delegate is told directly since no request is recorded.
             onDownloadFailure(File(""), null)
+            handler.post { delegate?.onDownloadFailure(index) }
         }
     }
 
@@ -136,6 +141,7 @@ constructor(private val context: Context,
                 if (delegate != null && (downloadRequestCall != null || authenticateCall != null)) {
                     delegate.onDownloadFailure(index)
                 }
+                authenticateCall = null
                 downloadRequestCall = null
             }
         })
