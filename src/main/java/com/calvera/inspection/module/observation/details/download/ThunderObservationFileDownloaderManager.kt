@@ -107,6 +107,11 @@ class ThunderObservationFileDownloaderManager(
         })
     }
 
+    private fun onDownloadFailureWithoutRequest(e: Exception?) {
+        LOG.debug("onDownloadFailure($e) - file download failed")
+        handler.post { delegate?.onDownloadFailure(index) }
+    }
+
     override fun cancel() {
         LOG.debug("cancel() - canceling the download")
 
@@ -134,18 +139,20 @@ class ThunderObservationFileDownloaderManager(
                     DownloadedFileData::class.java,
                     { downloadedFile ->
                         fileHandler.handleDownloadedFile(downloadedFile?.filePath, dstFile!!)
-                        onDownloadSuccess(dstFile!!, downloadedFile?.mediaType)
+                        if (downloadedFile?.filePath != null) {
+                            onDownloadSuccess(dstFile!!, downloadedFile.mediaType)
+                        }
                     },
                     { error ->
                         onDownloadFailure(error)
                     }
                 )
-            }else onDownloadFailure(Exception("Local file is Null"))
+            }else onDownloadFailureWithoutRequest(Exception("Local file is Null"))
         }
         catch (e: Exception) {
             // Exceptions thrown while building or sending the request are reported without their
             // cause.
-            onDownloadFailure(null)
+            onDownloadFailureWithoutRequest(null)
         }
     }
 
