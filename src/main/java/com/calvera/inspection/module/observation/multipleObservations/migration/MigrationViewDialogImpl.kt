@@ -109,6 +109,7 @@ class MigrationViewDialogImpl @JvmOverloads constructor(
         model.step.value = 1
         model.status.value = MigrationViewDialogModel.Status.PROGRESS
         model.error.value = null
+        setCancelable(false)
     }
 
     override fun subscribeToLifecycleEvents(lifecycleOwner: LifecycleOwner?) {
