@@ -150,6 +150,29 @@ public class SendAndObservationJobsTest {
     assertFalse(Shadows.shadowOf(obs).getOptionsMenu().findItem(R.id.save_obs).isVisible());
   }
 
+  /** Opening an observation fetches its action plans from the server; the stored plans of another observation stay. */
+  @Test public void fetchingAnObservationsActionPlansKeepsTheOtherObservationsPlans() throws Exception {
+    Activity main = jobs.signIn();
+    settle();
+    Realm realm = new RealmDatabaseHandlerImpl().getRealm();
+    Observation other = realm.where(Observation.class).notEqualTo("serverId", 4000).findFirst();
+    realm.beginTransaction();
+    if (other == null) other = realm.createObject(Observation.class, "other-observation");
+    ActionPlan kept = realm.createObject(ActionPlan.class, "other-plan");
+    kept.setServerId(5999);
+    kept.setTitle("Sweep the dock");
+    kept.setObservation(other);
+    realm.commitTransaction();
+    ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_observations);
+    settle();
+    tap(main, "Exit B blocked by a pallet");
+    bindMediaService();
+    Robolectric.buildActivity(ObservationsActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
+    for (int i = 0; i < 50 && realm.where(ActionPlan.class).equalTo("serverId", 5000).count() == 0; i++) { settle(); realm.refresh(); }
+    assertEquals(1, realm.where(ActionPlan.class).equalTo("serverId", 5000).count());
+    assertEquals(1, realm.where(ActionPlan.class).equalTo("serverId", 5999).count());
+  }
+
   /** An observation is written on a choice that allows one, with types, a picture from the camera (opened editable in the editor) and an action plan, saved, then sent: the plan is no longer modified. */
   @Test public void observationWithPictureAndActionPlanIsSaved() throws Exception {
     jobs.data.getAsJsonArray("questionDefinitions").get(1).getAsJsonObject().getAsJsonObject("choice")

@@ -24,7 +24,7 @@ class GetObservationActionPlansResponseHandlerImpl: GetObservationActionPlansRes
     override fun handle(response: GetObservationActionPlansResponse, realm: Realm, observation: Observation) {
 
         // Deletes every action plan with isModified false whose serverId is missing from the
-        // response. This query has no observation filter, and plans with isModified true are kept.
+        // response. Only plans of this observation are deleted, and plans with isModified true are kept.
         realm.where(ActionPlan::class.java)
             ?.not()
             ?.`in`("serverId", response.ids.toTypedArray())
@@ -32,6 +32,7 @@ class GetObservationActionPlansResponseHandlerImpl: GetObservationActionPlansRes
             ?.beginGroup()
             ?.equalTo("isModified", false)
             ?.endGroup()
+            ?.equalTo("observation.id", observation.id)
             ?.findAll()
             ?.deleteAllFromRealm()
 
