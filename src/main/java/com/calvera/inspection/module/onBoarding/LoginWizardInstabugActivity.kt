@@ -48,6 +48,16 @@ class LoginWizardInstabugActivity : LoginWizardActivity(), LifecycleOwner {
         lifecycleRegistry.currentState = Lifecycle.State.STARTED
     }
 
+    override fun onPause() {
+        super.onPause()
+        lifecycleRegistry.currentState = Lifecycle.State.STARTED
+    }
+
+    override fun onStop() {
+        super.onStop()
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
+    }
+
     /**
      * Catch fatal Instabug SDK error and send it to the logger
      */
