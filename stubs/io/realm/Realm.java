@@ -17,7 +17,7 @@ import java.util.Map;
  * thread gets the same instance back from getInstance until it has closed it as often as it
  * opened it, and the file exists from the first getInstance until deleteRealm.
  */
-public class Realm {
+public class Realm implements java.io.Closeable {
     private static File defaultDirectory;
 
     final Store store;

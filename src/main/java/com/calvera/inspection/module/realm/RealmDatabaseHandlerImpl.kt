@@ -45,8 +45,10 @@ internal class RealmDatabaseHandlerImpl(
             realmInstanceHandler.closeAll()
             Realm.deleteRealm(realmConfig)
         } catch (e: Exception) {
-            // Exceptions are only logged, so the file may remain if closing or deleting failed.
+            // If closing or deleting failed, the file remains, so all of its contents are deleted
+            // instead.
             Log.e(TAG, "removeAllData: ${e.message}")
+            Realm.getInstance(realmConfig).use { it.executeTransaction { r -> r.deleteAll() } }
         }
     }
 
