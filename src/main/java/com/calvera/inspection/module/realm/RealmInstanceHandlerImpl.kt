@@ -16,6 +16,7 @@ internal class RealmInstanceHandlerImpl : RealmInstanceHandler {
 
     private var realmInstances = ArrayList<Realm>()
 
+    @Synchronized
     override fun add(realm: Realm) {
         // Drops instances that are already closed. If isClosed throws, for example on another
         // thread, the instance is kept.
@@ -30,6 +31,7 @@ internal class RealmInstanceHandlerImpl : RealmInstanceHandler {
         realmInstances.add(realm)
     }
 
+    @Synchronized
     override fun closeAll() {
         for (realm in realmInstances) {
             try {
