@@ -28,11 +28,14 @@ internal class RealmDatabaseMigrationImpl(private val realmFileFactory: RealmFil
             if (oldUnencryptedRealmFile.exists()) {
                 try {
                     val oldUnencryptedRealm = Realm.getInstance(oldRealmConfiguration)
-                    val encryptedRealmFile = realmFileFactory.create(newRealmConfiguration.path)
-                    oldUnencryptedRealm.writeEncryptedCopyTo(encryptedRealmFile, newRealmConfiguration.encryptionKey)
-                    // Must be closed before deleteRealm, which refuses to delete a Realm that
-                    // still has open instances.
-                    oldUnencryptedRealm.close()
+                    try {
+                        val encryptedRealmFile = realmFileFactory.create(newRealmConfiguration.path)
+                        oldUnencryptedRealm.writeEncryptedCopyTo(encryptedRealmFile, newRealmConfiguration.encryptionKey)
+                    } finally {
+                        // Must be closed before deleteRealm, which refuses to delete a Realm that
+                        // still has open instances.
+                        oldUnencryptedRealm.close()
+                    }
                     // Reached only after the encrypted copy was written, so a failed copy keeps
                     // the old file for the next call.
                     Realm.deleteRealm(oldRealmConfiguration)
