@@ -87,7 +87,7 @@ class SettingsFragment : StackedFragment() {
         val serverUrl = account?.serverData?.serverUrl
         // For a path such as "/x/y" the segments are [x, y] and the site shown is "y". With no
         // path segments the site text is left empty.
-        val serverUri = Uri.parse(serverUrl)
+        val serverUri = Uri.parse(serverUrl ?: "")
         // The last path segment of the server URL is the site name
         var instanceName: String? = null;
         if (serverUri.pathSegments.size > 0)
