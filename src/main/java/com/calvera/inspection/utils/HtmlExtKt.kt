@@ -8,4 +8,4 @@ package com.calvera.inspection.utils
  *
  * @return The pure/clean form of the given [String]
  */
-fun String?.clearHtml() = "${HtmlExt.fromHtml(this)}".trim()
+fun String?.clearHtml() = HtmlExt.fromHtml(this)?.toString().orEmpty().trim()
