@@ -24,7 +24,7 @@ class NumberRangeFilter(private val minValue: Double, private val maxValue: Doub
                 return null
             }
             val number: Double = input.toDouble()
-            if (isInRange(minValue, maxValue, number)) {
+            if (isInRange(minOf(minValue, maxValue, 0.0), maxOf(minValue, maxValue, 0.0), number)) {
                 return null
             }
         } catch (nfe: NumberFormatException) {
