@@ -86,12 +86,13 @@ internal class AutoCompleteCacheProviderConnection (private val activity : Activ
     @Synchronized
     fun disconnect() {
         activity.localClassName
-        if (provider == null) {
+        if (provider == null && !connecting) {
             return
         }
 
         activity.unbindService(this)
         provider = null
+        connecting = false
     }
 
     override fun onServiceConnected(name: ComponentName, serviceBinder: IBinder) {
@@ -108,5 +109,6 @@ internal class AutoCompleteCacheProviderConnection (private val activity : Activ
     override fun onServiceDisconnected(name: ComponentName) {
         LOG.debug("Disconnected " + activity.localClassName + " from the site provider service")
         provider = null
+        connecting = true
     }
 }
