@@ -94,8 +94,8 @@ class AutoCompleteOfflineFragment : Fragment() {
 
         val selectedValues: ArrayList<String>? = arguments?.getStringArrayList(SUGGESTIONS_KEY)
 
-        // Both lists are required. Without either one, no view and no adapter are created.
-        if (filters == null || selectedValues == null) {
+        // The preselected values are required. Without them, no view and no adapter are created.
+        if (filters == null) {
             return null
         }
 
