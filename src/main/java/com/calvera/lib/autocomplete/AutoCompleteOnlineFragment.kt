@@ -127,7 +127,6 @@ class AutoCompleteOnlineFragment : Fragment() {
         // Assumes current activity is the searchable activity
         val searchManager = activity.getSystemService(Context.SEARCH_SERVICE) as SearchManager
         searchView.setSearchableInfo(searchManager.getSearchableInfo(activity.componentName))
-        searchManager.startSearch(null, false, activity.componentName, null, false)
         searchView.isIconified = false
         searchView.inputType = InputType.TYPE_TEXT_VARIATION_FILTER
         searchView.isFocusable = true
