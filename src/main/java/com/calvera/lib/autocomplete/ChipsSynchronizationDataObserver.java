@@ -117,7 +117,9 @@ public class ChipsSynchronizationDataObserver extends RecyclerView.AdapterDataOb
         while (i < adapter.getSearchResults().size() && itemsChanged++ < itemCount) {
             final Searchable searchResult = adapter.getSearchResult(i);
             if (selectionPicker.isSelected(searchResult)) {
-                addChip(searchResult);
+                if (selectionChips.get(searchResult.getSearchId()) == null) {
+                    addChip(searchResult);
+                }
             } else {
                 final long id = searchResult.getSearchId();
                 flowLayout.removeView(selectionChips.get(id));
@@ -151,6 +153,7 @@ public class ChipsSynchronizationDataObserver extends RecyclerView.AdapterDataOb
             selectionPicker.onPickSearchable(searchResultPosition, searchResult);
             if (searchResultPosition < 0) {
                 flowLayout.removeView(v);
+                selectionChips.remove(searchResult.getSearchId());
             }
         }
     }
