@@ -207,7 +207,7 @@ class FormBuilderImpl(
             ?.let { baseLinks ->
                 for (baseLink in links) {
                     if (baseLinks.containsKey(baseLink.key)) {
-                        val localLink = links[baseLink.key]
+                        val localLink = baseLinks[baseLink.key]
                         if (localLink != null)
                             baseLinks[baseLink.key] = combine(baseLink.value, localLink)
                     } else {
