@@ -16,6 +16,7 @@ import com.calvera.lib.formengine.model.worker.FormDataFetcher
 import com.calvera.lib.formengine.model.worker.RepositoriesContainer
 import com.calvera.lib.formengine.model.worker.RepositoriesContainerImpl
 import com.calvera.lib.leatherman.analytics.TrackerImpl
+import android.util.Log
 import io.realm.Realm
 
 /**
@@ -64,6 +65,7 @@ internal class FormEngineBuilderImpl : FormEngineBuilder {
         this.repositoriesContainer = repositoriesContainer
         this.formBuilders = formBuilders
         this.formRecordNameHandler = formRecordNameHandler
+        this.injectedDependencies = true
     }
 
     /**
@@ -72,6 +74,7 @@ internal class FormEngineBuilderImpl : FormEngineBuilder {
      */
     private var repositoriesContainer: RepositoriesContainer? = null
     private var formRecordNameHandler: FormRecordNameHandler? = null
+    private var injectedDependencies = false
 
     override var dataFetcher: FormDataFetcher? = null
 
@@ -102,19 +105,19 @@ internal class FormEngineBuilderImpl : FormEngineBuilder {
 
     /**
      * Must run inside a Realm write transaction. With the default constructor, the container and
-     * name handler are built from the first transaction's Realm and reused afterwards.
+     * name handler are built from each transaction's Realm.
      */
     internal fun transaction(
         builder: FormBuilderInternal,
         realm: Realm
     ) {
-        // Lazily create the repositories container and the record name handler
+        // Create the repositories container and the record name handler unless injected
             this.repositoriesContainer =
-                this.repositoriesContainer ?: RepositoriesContainerImpl(RealmDatabaseState(realm))
+                this.repositoriesContainer.takeIf { injectedDependencies } ?: RepositoriesContainerImpl(RealmDatabaseState(realm))
             // The existing form is looked up before createForm runs. Record names are refreshed
             // only for forms that existed before this save.
             this.formRecordNameHandler =
-                this.formRecordNameHandler ?: FormRecordNameHandlerImpl(
+                this.formRecordNameHandler.takeIf { injectedDependencies } ?: FormRecordNameHandlerImpl(
                     repositoriesContainer!!.formRepository,
                     repositoriesContainer!!.formRecordRepository,
                     repositoriesContainer!!.tableRecordRepositoryStorable
@@ -193,7 +196,7 @@ internal class FormEngineBuilderImpl : FormEngineBuilder {
             // Called only on success.
             done()
         }, { error ->
-            throw Error("[$TAG] - commit() - An error occurred during commit: ${error.localizedMessage}")
+            Log.e("$TAG", "[$TAG] - commit() - An error occurred during commit: ${error.localizedMessage}", error)
         })
     }
 
@@ -250,6 +253,6 @@ internal class FormEngineBuilderImpl : FormEngineBuilder {
     }
 
     companion object {
-        val TAG = this::class.simpleName
+        val TAG = FormEngineBuilderImpl::class.simpleName
     }
 }
