@@ -26,10 +26,13 @@ class RealmDatabaseEncryptionMigrationImpl(
                 val realm = Realm.getInstance(unencryptedConfig)
                 // Copy first, then close and delete, so the old file is removed only after the
                 // copy succeeded.
-                realm.writeEncryptedCopyTo(fileFactory.create(encryptedConfig.path), encryptedConfig.encryptionKey)
-                // The instance must be closed before deleteRealm, which refuses to delete an open
-                // Realm.
-                realm.close()
+                try {
+                    realm.writeEncryptedCopyTo(fileFactory.create(encryptedConfig.path), encryptedConfig.encryptionKey)
+                } finally {
+                    // The instance must be closed before deleteRealm, which refuses to delete an open
+                    // Realm.
+                    realm.close()
+                }
                 Realm.deleteRealm(unencryptedConfig)
             } catch (e: Exception) {
                 Log.e(TAG, "Migrating to encrypted database exception: " + e.localizedMessage)
