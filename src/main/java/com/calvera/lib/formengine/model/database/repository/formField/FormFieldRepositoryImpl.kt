@@ -118,7 +118,7 @@ internal class FormFieldRepositoryImpl(
             FormFieldType.AUTOCOMPLETE.value
         } else {
             formField.type
-        } != fieldItem.rawType
+        } != (fieldItem.localProperties?.type?.value ?: fieldItem.rawType)
         val requiredChanged = formField.requiredForAddition != fieldItem.requiredForAddition
         val fieldHashMissing = formField.fieldHash == null
         val hasXmlInfo = formField.xmlInfo != null
