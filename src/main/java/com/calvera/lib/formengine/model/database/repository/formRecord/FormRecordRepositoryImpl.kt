@@ -40,6 +40,7 @@ open class FormRecordRepositoryImpl(
             data.tableRecordObjectDao.create(identifier = UUID.randomUUID().toString()).apply {
                 val tableUniqueId = form.table.uniqueId
                 this.tableMetadata = data.tableMetadataObjectDao.findFirstById(uniqueId = tableUniqueId) ?: throw Error("TableMetadata not found for uniqueId: " + tableUniqueId)
+                formRecordObject.tableRecord = this
             }
         }
 
