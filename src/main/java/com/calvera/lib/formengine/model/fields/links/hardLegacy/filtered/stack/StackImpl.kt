@@ -15,7 +15,7 @@ class StackImpl : Stack {
 
     override fun pop(): StackElement? {
         elements.lastOrNull()?.let { lastElement ->
-            elements.remove(lastElement)
+            elements.removeAt(elements.size - 1)
             return lastElement
         }
         return null
