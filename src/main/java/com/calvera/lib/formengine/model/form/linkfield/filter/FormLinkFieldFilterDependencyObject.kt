@@ -54,7 +54,7 @@ open class FormLinkFieldFilterDependencyObject() : RealmObject(), ConflictResolv
      * Children of the object (i.e. dependent objects)
      */
     @LinkingObjects("parent")
-    var children: RealmResults<FormLinkFieldFilterDependencyObject>? = null
+    val children: RealmResults<FormLinkFieldFilterDependencyObject>? = null
 
     /**
      * Both lists start empty rather than null, so dependencies can be added to a new object
