@@ -32,6 +32,6 @@ open class FormLinkFieldFilterElementObject() : RealmObject(), FormLinkFieldFilt
      * Filters containing this element
      */
     @LinkingObjects("elements")
-    var filters: RealmResults<FormLinkFieldFilterObject>? = null
+    val filters: RealmResults<FormLinkFieldFilterObject>? = null
 
 }
