@@ -6,7 +6,7 @@ package com.calvera.lib.formengine.model.handler.formHandler
  */
 fun hasPermission(minPermission: FormPermissionModes, form: Form): Boolean {
     return when (minPermission) {
-        FormPermissionModes.ANY -> if (form.canViewRecords || form.canDeleteRecords || form.canEditRecords) {
+        FormPermissionModes.ANY -> if (form.canViewRecords || form.canAddRecords || form.canDeleteRecords || form.canEditRecords) {
             true
         } else {
             false
