@@ -2,11 +2,13 @@ package com.calvera.lib.formengine
 
 import android.app.Application
 import com.calvera.lib.formengine.model.builder.jsonmodel.FormJsonModel
+import com.calvera.lib.formengine.model.handler.FormRecordStatuses
 import com.calvera.lib.formengine.model.handler.formHandler.FormPermissionModes
 import com.calvera.lib.formengine.model.handler.formHandler.formEngine.FormEngineImpl
 import com.calvera.lib.formengine.model.handler.presentation.Presentation
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -56,5 +58,15 @@ class FormEngineTest {
 
         found.delete()
         assertNull(form.findRecord(record.uniqueId))
+    }
+
+    /** A record missing its required value is INVALID until the value is filled in. */
+    @Test
+    fun statusFollowsTheCurrentValues() {
+        commitForm("header", HEADER_FORM)
+        val record = FormEngineImpl.instance.findFirstFormBy("header", FormPermissionModes.VIEW_ADD_EDIT)!!.createRecord("r2")
+        assertEquals(FormRecordStatuses.INVALID, record.status)
+        record.values["Site"]!!.importValue("Plant A")
+        assertNotEquals(FormRecordStatuses.INVALID, record.status)
     }
 }

@@ -63,7 +63,7 @@ class FormRecordImpl(override var uniqueId: String,
     // Evaluated once during construction, before any secondary constructor body runs. Later
     // changes to hasStoredValues or to permissions do not update it.
     override val isReadOnly: Boolean = this.inputMode == InputMode.VIEW
-    // Only the add and rebuild constructors assign EDIT. Records made through the primary or
+    // Only the add and rebuild constructors assign ADD or EDIT. Records made through the primary or
     // parcel constructors must have this set before save() is called, because save() reads it and
     // the getter throws while it is NONE.
     override var inputModePermissions: InputMode = InputMode.NONE
@@ -90,7 +90,7 @@ class FormRecordImpl(override var uniqueId: String,
             FormRecordValuesImpl(this.formInternal, this.inputMode, fieldRecordObjects)
         }
         this.valuesInternal.envProperties = parcelizedEnvProperties
-        // Counted once, at construction. status keeps using this count even after values change.
+        // Counted once, at construction. status recounts from the current values when read.
         this.invalidValuesCount = (this.values.internal.instance as FormRecordValuesInternal).invalid().size
         // Every construction registers this instance on its table record. Nothing in this class
         // removes it.
@@ -297,7 +297,7 @@ class FormRecordImpl(override var uniqueId: String,
     override val status: FormRecordStatuses
         get() = when {
             this.isSynchronized -> FormRecordStatuses.VALID
-            this.invalidValuesCount > 0 -> FormRecordStatuses.INVALID
+            this.valuesInternal.invalid().size > 0 -> FormRecordStatuses.INVALID
             this.needsReview -> FormRecordStatuses.NEEDSREVIEW
             this.isDraft -> FormRecordStatuses.DRAFT
             this.errorType == FormRecordErrorType.UNKNOWN -> FormRecordStatuses.ERROR
@@ -376,7 +376,7 @@ class FormRecordImpl(override var uniqueId: String,
             tableRecord = tableRecord) {
         // No stored values, so a transactional non-platform form starts in ADD mode.
         this.hasStoredValues = false
-        this.inputModePermissions = InputMode.EDIT
+        this.inputModePermissions = InputMode.ADD
     }
 
     @Suppress("UNCHECKED_CAST")
