@@ -87,7 +87,7 @@ class FormLinkFieldValueHandler(override val formField: FormLinkField) : FormFie
     return formField
         .linkData()
         ?.records
-        ?.first { record -> index == record.serverId }
+        ?.firstOrNull { record -> index == record.serverId }
         ?.let { record -> record.name?.let { ChoiceRecordItem(record.serverId, it) } }
   }
 
