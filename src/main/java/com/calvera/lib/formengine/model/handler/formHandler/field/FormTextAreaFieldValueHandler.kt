@@ -24,7 +24,7 @@ class FormTextAreaFieldValueHandler(override val formField: FormTextAreaField) :
         /**
          * Default tag
          */
-        val Tag: String = this::class.java.simpleName
+        val Tag: String = FormTextAreaFieldValueHandler::class.java.simpleName
     }
 
     override fun defaultValueTyped(accessLevel: FormFieldAccessLevel): String? {
