@@ -25,8 +25,10 @@ internal class FormKeyBlobValuesImpl : FormKeyBlobValues {
             // Only maps whose keys are all Strings are unwrapped, which is what lets the cast
             // below hold.
             if (value is Map<*,*> && value.keys.all { it is String }) {
-                // The map itself is kept when its "value" entry is missing or null.
-                value = (value as Map<String, Any?>)["value"] ?: value
+                // The map itself is kept only when it has no "value" entry; a null entry gives null.
+                if (value.containsKey("value")) {
+                    value = (value as Map<String, Any?>)["value"]
+                }
             }
 
             value
