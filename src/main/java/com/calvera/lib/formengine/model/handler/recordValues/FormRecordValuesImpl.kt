@@ -48,11 +48,11 @@ internal class FormRecordValuesImpl : FormRecordValuesInternal {
 
         val mapping = fieldRecordsMapping(fieldRecordObjects)
 
-        // Only fields with an xmlInfo advance the record index
+        // Only fields whose xmlInfo adds a new record advance the record index
         var index = 0
         form.allFields.forEach { field -> field.xmlInfo?.let { xmlInfo ->
             setupFieldRecord(field = field.internal.instance as FormFieldInternal, xmlInfo = xmlInfo, mapping = mapping, index = index)
-            index++
+            index = records.size
         } }
 
         // Runs the updater only after every record exists, so it sees the full set.
