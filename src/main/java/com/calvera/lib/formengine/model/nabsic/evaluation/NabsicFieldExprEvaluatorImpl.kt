@@ -97,10 +97,11 @@ class NabsicFieldExprEvaluatorImpl(private val values: FormRecordValues) : Nabsi
       // Unknown types are logged and skipped, and the field still ends DONE. Other exceptions
       // propagate.
       Log.e(TAG, "evaluateFieldExpression, ignore xmlInfo=$xmlInfo, unknown type=${e.message}")
-    }
-    fieldStack.removeAt(fieldStack.size - 1)
+    } finally {
+      fieldStack.removeAt(fieldStack.size - 1)
 
-    statuses[xmlInfo] = NabsicFieldExprEvalStatus.DONE
+      statuses[xmlInfo] = NabsicFieldExprEvalStatus.DONE
+    }
   }
 
   @Throws(ExpressionParsingErrorMissingProperty::class, ExpressionParsingErrorUnexpectedType::class)
