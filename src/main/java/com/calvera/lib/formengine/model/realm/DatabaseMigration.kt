@@ -325,7 +325,7 @@ class DatabaseMigration : RealmMigration {
                                 }
                                 FormFieldType.AUTOCOMPLETE.value, FormFieldType.LINK.value -> {
                                     value?.let { linkValue ->
-                                        val oldLinkRecordItems = Gson().fromJson(linkValue, Array<OldChoiceRecordItem>::class.java)
+                                        val oldLinkRecordItems = Gson().fromJson(linkValue, Array<OldChoiceRecordItem>::class.java) ?: return@let null
                                         val newLinkRecordItems = oldLinkRecordItems.toList().map { ChoiceRecordItem(index = it.id, value = it.value) }
                                         val newLinkRecordItemsJson = JsonUtils.objectToStringJson(newLinkRecordItems)
                                         newLinkRecordItemsJson
@@ -401,9 +401,9 @@ class DatabaseMigration : RealmMigration {
                     if(formObject.hasField("xmlPath")) formObject.removeField("xmlPath")
                     if(formObject.hasField("name")) formObject.removeField("name")
                 }
-                // This step advances only when TableMetadataObject was created here.
-                currentVersion++
             }
+            // This step advances whether or not TableMetadataObject was created here.
+            currentVersion++
         }
         if(currentVersion == 14L) {
             if(!schema.contains("TableRecordObject")) {
@@ -586,7 +586,7 @@ class DatabaseMigration : RealmMigration {
     }
 
     /**
-     * Every instance hashes alike and equals any RealmMigration, so configurations holding
+     * Every instance hashes alike and equals any other DatabaseMigration, so configurations holding
      * different instances of this migration compare equal.
      */
     override fun hashCode(): Int {
@@ -594,7 +594,7 @@ class DatabaseMigration : RealmMigration {
     }
 
     override fun equals(other: Any?): Boolean {
-        return other != null && other is RealmMigration
+        return other != null && other is DatabaseMigration
     }
 
     /**
