@@ -64,12 +64,15 @@ class RealmHandlerImpl(
             Log.e(TAG, "executeTransaction - Realm is already in transaction")
             return
         }
-        // If the block throws, Realm cancels the transaction and rethrows, so close() is not
-        // reached.
-        realm?.executeTransaction {
-            transactionBlock(it)
+        // If the block throws, Realm cancels the transaction and rethrows; the instance is still
+        // closed.
+        try {
+            realm?.executeTransaction {
+                transactionBlock(it)
+            }
+        } finally {
+            close()
         }
-        close()
     }
 
     override fun executeTransactionAsync(transactionBlock: (Realm) -> Unit, onSuccess: (() -> Unit)?, onFailure: ((Throwable) -> Unit)?) {
