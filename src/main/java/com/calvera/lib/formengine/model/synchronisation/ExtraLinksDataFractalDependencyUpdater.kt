@@ -39,10 +39,11 @@ class ExtraLinksDataFractalDependencyUpdater(val realm: Realm) {
         // The parent must already be stored. If a child is saved before its parent, it gets no
         // parent and no ancestors.
         if (parentId != null) {
-            // The parent is matched by server id alone, ignoring tableXmlInfo; the first match is
+            // The parent is matched by server id and tableXmlInfo; the first match is
             // used.
             var parentFilterDependencyObject = realm.where(FormLinkFieldFilterDependencyObject::class.java)
                 .equalTo("serverId", parentId)
+                .equalTo("tableXmlInfo", xmlInfo)
                 .findFirst()
 
             //link the record to its parent and to every ancestor
