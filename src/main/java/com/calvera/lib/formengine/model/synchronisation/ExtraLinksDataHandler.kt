@@ -103,7 +103,7 @@ class ExtraLinksDataHandler(
                 formFieldObject.properties = JsonUtils.objectToStringJson(propertiesItem)
             }
 
-            realm.where(FormObject::class.java).findFirst()?.also { linkData.form = it }
+            formFieldObject.form?.also { linkData.form = it }
 
             updateLinksDataFilterUpdater(formFieldObject, item, realm)
 
