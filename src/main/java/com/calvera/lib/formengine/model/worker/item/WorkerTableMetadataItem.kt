@@ -14,28 +14,28 @@ data class WorkerTableMetadataItem(
     @SerializedName("id")         val serverId: String? = null,
     @SerializedName("name")       val name: String? = null,
 ) {
-    val primaryKeys = keys?.primary
-    val secondaryKeys = keys?.secondary
+    val primaryKeys get() = keys?.primary
+    val secondaryKeys get() = keys?.secondary
 
     /**
-     * Any part missing xmlInfo or separator throws Error, so construction fails.
+     * Any part missing xmlInfo or separator throws Error, so reading this property fails.
      */
-    val recordNameTemplate = recordName?.map {
+    val recordNameTemplate get() = recordName?.map {
         FormRecordNamePart(it.xmlInfo ?: throw Error("record name part xmlInfo should not be null"), it.separator ?: throw Error("record name part separator should not be null"))
     }
     /**
      * Only the first two sort entries are read; further entries are ignored.
      */
-    val sort1 = sort?.getOrNull(0)?.xmlInfo
-    val sort2 = sort?.getOrNull(1)?.xmlInfo
-    val sort1Order = sort?.getOrNull(0)?.order
-    val sort2Order = sort?.getOrNull(1)?.order
+    val sort1 get() = sort?.getOrNull(0)?.xmlInfo
+    val sort2 get() = sort?.getOrNull(1)?.xmlInfo
+    val sort1Order get() = sort?.getOrNull(0)?.order
+    val sort2Order get() = sort?.getOrNull(1)?.order
 
     /**
      * Order is primary keys, secondary keys, record-name fields, sort1, sort2; duplicates are
      * kept.
      */
-    val fieldsBlob: List<String> = mutableListOf<String>().apply {
+    val fieldsBlob: List<String> get() = mutableListOf<String>().apply {
         primaryKeys?.let { addAll(it) }
         secondaryKeys?.let { addAll(it) }
         recordNameTemplate?.let { addAll(it.map { it.xmlInfo }) }
