@@ -39,6 +39,7 @@ abstract class AutoCompleteActivity<T : AutoCompleteActivityView, U : AutoComple
                 pushFragment(fragment, tag, false)
             }
         }
+        this.isMultiChoiceMode = presenter?.isMultiChoiceMode() ?: false
         // fieldTitle is lateinit and set inside loadFragmentFrom, so reading it before that call
         // would throw.
         title = presenter?.fieldTitle
