@@ -81,7 +81,7 @@ internal class ItemPickerPresenter(
         displayValues(
                 ItemPickerData(
                         itemPickerValues = values,
-                        isMultiSelection = true,
+                        isMultiSelection = isMultipleSelection,
                         selectedValues = selectedValues,
                         searchQuery = if (searchQuery.isNullOrEmpty()) null else searchQuery
                 )
