@@ -77,7 +77,6 @@ class HeaderCardView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
      * make it visible again, while null ones leave init's state.
      */
     constructor(title: String?, subTitle: String?, iconState: Drawable?, context: Context, attrs: AttributeSet?) : this(context, attrs) {
-        inflate(context, R.layout.view_header_card, this)
 
         title?.let {
             this.title.text = title
