@@ -274,11 +274,11 @@ class AutoCompleteOnlinePresenterImpl(
             observer.init(selectedValues)
 
             // On the first configuration no connection exists yet, so these calls do nothing; only
-            // an Activity context creates one below.
+            // an Activity context creates one below, and later configurations reuse it.
             cacheProviderConnection?.connect()
             cacheProviderConnection?.provideAutoCompleteCache(data.fieldXmlInfo, cacheReceiver)
 
-            (this as? Activity)?.apply {
+            (this as? Activity)?.takeIf { cacheProviderConnection == null }?.apply {
                 cacheProviderConnection = AutoCompleteCacheProviderConnection(this)
                 cacheProviderConnection?.connect()
                 cacheProviderConnection?.provideAutoCompleteCache(data.fieldXmlInfo, cacheReceiver)
