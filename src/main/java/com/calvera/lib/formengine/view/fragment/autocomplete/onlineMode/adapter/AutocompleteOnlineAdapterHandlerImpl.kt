@@ -123,12 +123,14 @@ class AutocompleteOnlineAdapterHandlerImpl(
             shouldDisplayLoadingErrorFooter) {
             return
         } else {
-            // The previous value is the progress flag because it shares the slot. Switching from
-            // progress to error becomes a change at the same index, not an insert.
-            val previousValue = this.shouldDisplayLoadingProgressFooter
+            // The previous value is whether either footer was shown because they share the slot.
+            // Switching from progress to error becomes a change at the same index, not an insert.
+            val previousValue = this.shouldDisplayLoadingProgressFooter || this.shouldDisplayLoadingErrorFooter
             this.shouldDisplayLoadingErrorFooter = shouldDisplayLoadingErrorFooter
             this.shouldDisplayLoadingProgressFooter = false
-            updateFooterDisplay(shouldDisplayLoadingErrorFooter, previousValue)
+            if (shouldDisplayLoadingErrorFooter || previousValue) {
+                updateFooterDisplay(shouldDisplayLoadingErrorFooter, previousValue)
+            }
         }
     }
 
