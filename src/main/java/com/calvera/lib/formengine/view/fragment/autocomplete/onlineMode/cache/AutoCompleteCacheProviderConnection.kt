@@ -24,6 +24,8 @@ class AutoCompleteCacheProviderConnection(
     var connecting = false
         private set
 
+    private var bound = false
+
     var provider: AutoCompleteCacheProvider? = provider
         private set
 
@@ -67,6 +69,7 @@ class AutoCompleteCacheProviderConnection(
 
             val intent = Intent(activity, AutoCompleteCacheProviderService::class.java)
             activity.bindService(intent, this, Context.BIND_AUTO_CREATE)
+            bound = true
         }
     }
 
@@ -74,8 +77,10 @@ class AutoCompleteCacheProviderConnection(
     fun disconnect() {
         Log.i(TAG, "Disconnecting ${activity.localClassName} from the auto complete cache provider service")
 
-        if (provider != null) {
+        if (bound) {
             activity.unbindService(this)
+            bound = false
+            connecting = false
             provider = null
         }
     }
