@@ -51,7 +51,8 @@ class AutoCompleteSuggestionPresenterImpl(private val suggestionView: AutoComple
 
         override fun onFailure(error: String?) {
             suggestionView?.dismissSynchronisationDialog()
-            Log.e(TAG, "An error occurred during reconciliation")
+            Log.e(TAG, "An error occurred during reconciliation: $error")
+            updateView(data.preselectedValues.isNotEmpty() && suggestionsItems.isNullOrEmpty())
         }
 
         override fun onStepChanged(step: Int) {
@@ -250,7 +251,7 @@ class AutoCompleteSuggestionPresenterImpl(private val suggestionView: AutoComple
                     add(0, value)
                 }
                 else -> {
-                    thirdElementPosition?.let { removeAt(it) }
+                    thirdElementPosition?.takeIf { it >= 0 }?.let { removeAt(it) }
                     add(0, value)
                 }
             }
