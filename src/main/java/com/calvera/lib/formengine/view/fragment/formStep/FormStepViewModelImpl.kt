@@ -52,13 +52,14 @@ class FormStepViewModelImpl(
 ) : ViewModel(), FormStepViewModel {
 
     private companion object {
-        val TAG = this::class.simpleName
+        val TAG = FormStepViewModelImpl::class.simpleName
         val FormLastModifiedXml = "FormLastModifiedXml"
     }
 
     private lateinit var fieldsProvider: FormFieldsProvider
     override var didLaunch = false
-    private val appContext: Context = activity
+    private val appContext: Context = activity.applicationContext
+    private val isHostedInWizardActivity = activity is FormWizardActivity
     private val errorMessages = mutableMapOf<String, String>()
 
     override var recyclerViewConf: MutableLiveData<RecyclerViewConfiguration> = MutableLiveData()
@@ -258,7 +259,7 @@ class FormStepViewModelImpl(
         // Uses the same key that restoreFromSaveInstanceState reads.
         outState.putString(FormStepViewModelImpl.FormLastModifiedXml, lastModifiedField)
         // the wizard model and record are only saved here when not hosted in a FormWizardActivity
-        if (appContext !is FormWizardActivity) {
+        if (!isHostedInWizardActivity) {
             wizardModel.saveInstanceState(outState)
             outState.putParcelable("RecordBundleKey", wizardModel.record)
         }
