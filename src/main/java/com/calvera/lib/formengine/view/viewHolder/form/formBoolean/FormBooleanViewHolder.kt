@@ -29,6 +29,7 @@ class FormBooleanViewHolder(contentView: View) : RecyclerView.ViewHolder(content
             fieldName?.text = it.fieldName
             // The switch text is cleared, so only the fieldName label describes the field.
             booleanSwitch?.text = null
+            booleanSwitch?.setOnCheckedChangeListener(null)
             // A null selectedState is shown as unchecked.
             booleanSwitch?.isChecked = it.selectedState ?: false
             booleanSwitch?.apply {
