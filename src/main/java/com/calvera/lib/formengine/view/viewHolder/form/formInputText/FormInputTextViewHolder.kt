@@ -68,6 +68,7 @@ open class FormInputTextViewHolder<T: FormInputTextViewModel>(contentView: View)
         // This tag drives the ordering check made by the Next action.
         editText?.tag = viewModel.tag
 
+        editText?.removeTextChangedListener(textWatcher)
         editText?.addTextChangedListener(textWatcher)
         textWatcher.textChanged = { value ->
             viewModel.onTextChanged(value)
