@@ -42,7 +42,8 @@ public final class SearchFilter {
         final SearchFilter searchFilter = create(filterText);
 
         for (final T searchable : searchableList) {
-            final List<SearchSpan> fdSpans = searchFilter.findSearchSpans(searchable.getSearchTitle());
+            final String searchTitle = searchable.getSearchTitle();
+            final List<SearchSpan> fdSpans = searchFilter.findSearchSpans(searchTitle != null ? searchTitle : "");
             if (fdSpans != null) {
                 filtered.put(searchable, fdSpans);
             }
