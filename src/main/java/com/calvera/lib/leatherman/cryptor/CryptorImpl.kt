@@ -2,6 +2,8 @@ package com.calvera.lib.leatherman.cryptor
 
 import android.annotation.TargetApi
 import android.os.Build
+import java.nio.ByteBuffer
+import java.nio.charset.CharacterCodingException
 import java.nio.charset.StandardCharsets
 import java.security.Key
 import javax.crypto.Cipher
@@ -42,10 +44,20 @@ internal class CryptorImpl(
      * trip.
      */
     override fun decrypt(encryptedData: String?): String? =
-        decrypt(encryptedData?.toByteArray(StandardCharsets.ISO_8859_1))?.let { String(it, StandardCharsets.ISO_8859_1) }
+        decrypt(encryptedData?.toByteArray(StandardCharsets.ISO_8859_1))?.let { decodeText(it) }
 
     override fun encrypt(input: String?): String? =
-        encrypt(input?.toByteArray(StandardCharsets.ISO_8859_1))?.let { String(it, StandardCharsets.ISO_8859_1) }
+        encrypt(input?.toByteArray(StandardCharsets.UTF_8))?.let { String(it, StandardCharsets.ISO_8859_1) }
+
+    /**
+     * Text is encrypted as UTF-8. Text stored before was encrypted as ISO-8859-1, which is not
+     * valid UTF-8 when it holds non-ASCII characters, so that text is read back as ISO-8859-1.
+     */
+    private fun decodeText(bytes: ByteArray): String = try {
+        StandardCharsets.UTF_8.newDecoder().decode(ByteBuffer.wrap(bytes)).toString()
+    } catch (e: CharacterCodingException) {
+        String(bytes, StandardCharsets.ISO_8859_1)
+    }
 
     override fun decrypt(encryptedData: ByteArray?): ByteArray? {
         encryptedData?.let {

@@ -40,4 +40,14 @@ public class EncryptedStorageTest {
     assertFalse(new String(file.toByteArray(), StandardCharsets.ISO_8859_1).contains("picture"));
     assertArrayEquals(media, new CryptorInputStreamImpl(new ByteArrayInputStream(file.toByteArray()), app, "mediaKey").readBytes());
   }
+
+  /** Text outside Latin-1 comes back as it went in; text encrypted as Latin-1 before still reads back. */
+  @Test
+  public void textRoundTripsWhateverItsCharacters() {
+    Application app = RuntimeEnvironment.getApplication();
+    Cryptor cryptor = new CryptorFactoryImpl().createCryptor(app, "textKey", true, new CryptorKeyHandlerImpl(app));
+    assertEquals("Mot de passe \u79d8\u5bc6 \ud83d\udd11", cryptor.decrypt(cryptor.encrypt("Mot de passe \u79d8\u5bc6 \ud83d\udd11")));
+    String stored = new String(cryptor.encrypt("Z\u00fcrich".getBytes(StandardCharsets.ISO_8859_1)), StandardCharsets.ISO_8859_1);
+    assertEquals("Z\u00fcrich", cryptor.decrypt(stored));
+  }
 }
