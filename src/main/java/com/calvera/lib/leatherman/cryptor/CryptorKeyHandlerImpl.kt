@@ -68,9 +68,9 @@ class CryptorKeyHandlerImpl internal constructor(
      */
     private fun generateAndStoreAESKey(keyAlias: String) {
 
-        // A new AES key is made only when none is stored for the alias, so an existing wrapped key
-        // is never replaced.
-        if (encryptedPreferences?.getString(keyAlias) == null) {
+        // The RSA pair for the alias was just generated, so any wrapped key stored for the alias
+        // can no longer be unwrapped and is replaced.
+        if (encryptedPreferences != null) {
 
             // generate a 128-bit AES key
             val secretBytes = ByteArray(16)
