@@ -16,6 +16,7 @@ class KeyPairGeneratorFactoryImpl: KeyPairGeneratorFactory {
     override fun createAndInit(context: Context, keyAlias: String): KeyPairGenerator {
         val notBefore = Calendar.getInstance(Locale.US)
         val notAfter = Calendar.getInstance(Locale.US)
+        notAfter.add(Calendar.YEAR, 30)
 
         // The certificate subject is "CN=" plus the alias, e.g. "k1" gives "CN=k1", so the alias
         // must form a valid X.500 name.
