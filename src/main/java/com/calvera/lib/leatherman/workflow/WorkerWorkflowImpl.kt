@@ -1,6 +1,7 @@
 package com.calvera.lib.leatherman.workflow
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -82,6 +83,8 @@ class WorkerWorkflowImpl<WorkflowInput, WorkflowOutput> internal constructor(
                     it.properties.inputData = inputData
                     it.doWork()
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (t: Throwable) {
                 // Rolls back persistence and clears the job before notifying, so the listener may
                 // enqueue again.
