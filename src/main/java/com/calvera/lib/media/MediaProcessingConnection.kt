@@ -33,15 +33,15 @@ class MediaProcessingConnection(val context: Context) : IMediaProcessingConnecti
 
     override fun disconnect() {
         context.javaClass.name
-        // Does nothing unless a provider is held.
-        if (provider != null) {
+        // Does nothing unless connect() has started a bind.
+        if (connecting) {
             // Listeners are removed from the service before unbinding but stay in the local list,
             // so the next connect attaches them again.
             for (
             onMediaProcessingStateChangeListener
             in processingStateRepository.onMediaProcessingStateChangeListeners
             ) {
-                provider!!.unregisterOnMediaProcessingStateChangeListener(
+                provider?.unregisterOnMediaProcessingStateChangeListener(
                     onMediaProcessingStateChangeListener
                 )
             }
