@@ -28,9 +28,15 @@ class MediaService : Service(), ProcessPictureTask.OnPicturesProcessedListener {
             task.onPicturesProcessedListener = this
             // Stored before listeners are notified, so a listener that queries isProcessing sees
             // true; execution starts last.
-            tasks[identifier] = task
+            val previous = tasks.put(identifier, task)
+            if (previous != null) {
+                previous.onPicturesProcessedListener = null
+                previous.cancel(false)
+            }
             notifyOnMediaUpdateListener(identifier)
             task.execute()
+        } else if (tasks.isEmpty()) {
+            stopSelf()
         }
     }
 
@@ -108,7 +114,7 @@ class MediaService : Service(), ProcessPictureTask.OnPicturesProcessedListener {
         val mediaCapture = intent.getParcelableExtra<IMediaCapture>(START_EXTRA_CAPTURE)
         // A capture extra that is absent or null cancels processing for the identifier.
         setMediaCapture(identifier, mediaCapture)
-        return super.onStartCommand(intent, flags, startId)
+        return Service.START_NOT_STICKY
     }
 
     fun setMediaCapture(identifier: UUID, capture: IMediaCapture?) {

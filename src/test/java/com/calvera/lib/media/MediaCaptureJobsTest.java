@@ -127,6 +127,13 @@ public class MediaCaptureJobsTest {
         assertEquals(256, BitmapFactory.decodeFile(files.getThumbnailFile(capture).getPath()).getWidth());
     }
 
+    @Test public void aCaptureThatIsNotAPictureLeavesTheServiceStopped() {
+        IMediaCapture video = com.calvera.lib.media.model.MediaCapturesKt.createWithExtension(MediaType.VIDEO, "mp4");
+        new MediaService.ProcessingHandler(app).processMediaCapture(java.util.UUID.randomUUID(), video);
+        MediaService service = Robolectric.buildService(MediaService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
     @Test public void aMissingPermissionIsAskedForBeforeTheCaptureStarts() {
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
         client.captureMedia(MediaCaptureIntent.PICTURE);
