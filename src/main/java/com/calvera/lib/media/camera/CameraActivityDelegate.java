@@ -152,6 +152,18 @@ public class CameraActivityDelegate implements CameraOpener.OnCameraOpenListener
 
             CameraActivityDelegate.this.savePicture(data);
 
+            if (CameraActivityDelegate.this.imageCapture == null) {
+                // No picture was kept: return to the live camera so another shot can be taken.
+                CameraActivityDelegate.this.inkView.setVisibility(View.INVISIBLE);
+                CameraActivityDelegate.this.flashFrame.animate().translationX(0);
+                camera.startPreview();
+                if (CameraActivityDelegate.this.captureBar != null) {
+                    CameraActivityDelegate.this.captureBar.setCaptureEnabled(true);
+                }
+                CameraActivityDelegate.this.enableOrientationEventListener();
+                return;
+            }
+
             if (CameraActivityDelegate.this.captureBar != null) {
                 CameraActivityDelegate.this.captureBar.setInterfaceDone();
                 CameraActivityDelegate.this.captureBar.setCaptureEnabled(true);
@@ -475,10 +487,10 @@ public class CameraActivityDelegate implements CameraOpener.OnCameraOpenListener
             }
 
             LOG.debug("Writing the " + data.length + " bytes of captured picture to file at " + pictureFile.getPath());
-            final FileOutputStream fileOutputStream = new FileOutputStream(pictureFile);
-            fileOutputStream.write(data);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (final FileOutputStream fileOutputStream = new FileOutputStream(pictureFile)) {
+                fileOutputStream.write(data);
+                fileOutputStream.flush();
+            }
         } catch (final IOException e) {
             LOG.error("Unable to save picture to file at " + pictureFile.getPath());
             // On a write failure, no capture is kept, so createImagePreview shows no preview and
