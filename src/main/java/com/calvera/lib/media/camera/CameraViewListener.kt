@@ -114,7 +114,7 @@ internal class CameraViewListener(val textureView: TextureView)
             val previewViewSize = Companion.findBestViewSize(
                     previewSize,
                     supportedPreviewSizes,
-                    height.toFloat(), width.toFloat())
+                    width.toFloat(), height.toFloat())
             params.setPreviewSize(previewViewSize.width, previewViewSize.height)
 
 
