@@ -28,8 +28,8 @@ class FileUriAttributesResolver(val contentResolver: ContentResolver) : IFileUri
         val orientationIndex = cursor.getColumnIndex(columnNames[3])
         // Columns the provider lacks fall back to name "", size -1, no MIME type and orientation
         // 0.
-        cursor.moveToFirst()
-        val fullName = if (nameIndex != -1) cursor.getString(nameIndex) else ""
+        if (!cursor.moveToFirst()) throw IOException("Cursor returned no rows for uri info")
+        val fullName = if (nameIndex != -1) cursor.getString(nameIndex) ?: "" else ""
         val size = if (sizeIndex != -1) cursor.getLong(sizeIndex) else -1
         val mimeType = if (mimeIndex != -1) cursor.getString(mimeIndex) else null
         val orientation = if (orientationIndex != -1) cursor.getInt(orientationIndex) else 0
@@ -58,7 +58,7 @@ class FileUriAttributesResolver(val contentResolver: ContentResolver) : IFileUri
                 )
         // A null cursor becomes an IOException, which callers treat as unreadable metadata.
         return contentResolver.query(uri, columnNames, null, null, null)?.let { cursor ->
-            getCursorInfo(cursor)
+            cursor.use { getCursorInfo(it) }
         } ?: throw IOException("Unable to open cursor to read uri info")
     }
 
