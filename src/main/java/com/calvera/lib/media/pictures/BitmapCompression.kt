@@ -22,14 +22,14 @@ internal class BitmapCompression(
 
         var qualityFactor = 100
 
-        // Writes at quality 100, 98, 96 and so on until the file is no larger than maxFileSize; at
-        // least one write always happens.
+        // Writes at quality 100, 98, 96 and so on until the file is no larger than maxFileSize or
+        // quality 0 has been written; at least one write always happens.
         do {
             compressImage(bitmap, file, qualityFactor)
             val fileSize = file.length()
             LOG.debug("Compressed file size: ${fileSize}b")
             qualityFactor -= 2
-        } while (fileSize > maxFileSize)
+        } while (fileSize > maxFileSize && qualityFactor >= 0)
 
         // Undoes the last decrement so the log shows the quality of the file that was kept.
         qualityFactor += 2
