@@ -55,7 +55,10 @@ class BitmapPreviewLoader(val previewImage: View) {
             inSampleSize = scaleFactor // Scale down the Bitmap with a factor integer
             inMutable = true
         }
-        val bitmap = BitmapFactory.decodeFile(file.absolutePath, sampledOptions)
+        val bitmap: Bitmap = BitmapFactory.decodeFile(file.absolutePath, sampledOptions)
+            ?: return Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).also {
+                LOG.warn("Could not decode image {}", file.name)
+            }
         rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, false)
 
         return rotatedBitmap
