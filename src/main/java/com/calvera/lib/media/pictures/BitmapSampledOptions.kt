@@ -28,8 +28,8 @@ class BitmapSampledOptions(
         val bitmapSize = bitmapSize(file)
         // Sampling divides each side, so memory falls by the square of the factor. For example,
         // 4000×3000×4 = 48,000,000 b against a 12,000,000 b limit gives 4, then sqrt 2, so the
-        // sample size is 2. A size under the limit yields 0.
-        val sampleSize = Math.ceil(Math.sqrt((bitmapSize / maxSize).toDouble()))
+        // sample size is 2. A size under the limit yields 1.
+        val sampleSize = Math.ceil(Math.sqrt(bitmapSize.toDouble() / maxSize))
                 .toInt()
         LOG.debug("Sample size $sampleSize to load ${bitmapSize}b bitmap  within the ${maxSize}b maximum size specified")
         return sampleSize
