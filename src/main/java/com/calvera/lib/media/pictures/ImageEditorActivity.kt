@@ -50,6 +50,7 @@ class ImageEditorActivity : MediaActivity() {
             // Accepted capture type is ImageCapture.
             LOG.info("Started image editor activity with capture ${getMediaCapture()}" +
                     " which isn't an instance of ImageCapture, therefore editing is disabled.")
+            hideDrawingTools()
         }
     }
 
