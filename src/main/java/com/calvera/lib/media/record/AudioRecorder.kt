@@ -23,6 +23,7 @@ class AudioRecorder(val recorderProvider: Provider<MediaRecorder>) {
     // MediaRecorder needs the audio source, output format and encoder set in this order, then the
     // output file, before prepare() and start().
     recorder = recorderProvider.get().apply {
+      try {
       setAudioSource(MediaRecorder.AudioSource.MIC)
       setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
       setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
@@ -38,6 +39,11 @@ class AudioRecorder(val recorderProvider: Provider<MediaRecorder>) {
       setMaxDuration(MAX_DURATION_MILLIS)
       prepare()
       start()
+      } catch (exception: Exception) {
+        reset()
+        release()
+        throw exception
+      }
     }
   }
 
