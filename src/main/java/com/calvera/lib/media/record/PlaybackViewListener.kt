@@ -83,8 +83,10 @@ class PlaybackViewListener(val textureView: TextureView): TextureView.SurfaceTex
 
   private fun setupPlaybackView(surfaceTexture: SurfaceTexture) {
     mediaPlayer?.run {
+      val previous = surface
       surface = Surface(surfaceTexture)
       setSurface(surface)
+      previous?.release()
       // start() then pause() renders the first frame and leaves playback paused.
       start()
       pause()
