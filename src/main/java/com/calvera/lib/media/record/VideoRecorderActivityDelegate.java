@@ -187,12 +187,19 @@ public class VideoRecorderActivityDelegate implements OrientationListener.OnOrie
      */
     @Nullable
     private Integer getColor(@AttrRes int attr) {
-        // Returns null only when resolving throws. Otherwise the raw data of the resolved value is
-        // returned.
+        // Returns null when the attribute does not resolve to a color or resolving throws.
         try {
             TypedValue t = new TypedValue();
-            videoRecorderActivity.getTheme().resolveAttribute(attr, t, true);
-            return t.data;
+            if (!videoRecorderActivity.getTheme().resolveAttribute(attr, t, true)) {
+                return null;
+            }
+            if (t.type >= TypedValue.TYPE_FIRST_COLOR_INT && t.type <= TypedValue.TYPE_LAST_COLOR_INT) {
+                return t.data;
+            }
+            if (t.resourceId != 0) {
+                return ContextCompat.getColor(videoRecorderActivity, t.resourceId);
+            }
+            return null;
         } catch (Exception e) {
             LOG.warn("Unable to get color from current theme!");
         }
@@ -361,9 +368,15 @@ public class VideoRecorderActivityDelegate implements OrientationListener.OnOrie
     private void setupMediaPlayer() throws IOException {
         videoPlayer = new MediaPlayer();
         final File file = filesResolver.getCaptureFile(mediaCapture);
-        videoPlayer.setDataSource(videoRecorderActivity, Uri.fromFile(file));
-        videoPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        videoPlayer.prepare();
+        try {
+            videoPlayer.setDataSource(videoRecorderActivity, Uri.fromFile(file));
+            videoPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            videoPlayer.prepare();
+        } catch (IOException e) {
+            videoPlayer.release();
+            videoPlayer = null;
+            throw e;
+        }
 
         playbackViewListener.setMediaPlayer(videoPlayer);
         playbackViewListener.startPlayback();
@@ -470,12 +483,28 @@ public class VideoRecorderActivityDelegate implements OrientationListener.OnOrie
             captureBar.setInterfaceRecording();
         } catch (IOException e) {
             LOG.error("[IOException] Unable to prepare video recorder: " + e.getMessage());
+            resetRecorderAndLockCamera(camera);
         } catch (IllegalStateException e) {
             LOG.error("[IllegalStateException] Unable to start recorder : " + e.getMessage());
+            resetRecorderAndLockCamera(camera);
         } catch (RuntimeException e) {
+            resetRecorderAndLockCamera(camera);
             Toast.makeText(videoRecorderActivity, "Camera Error", Toast.LENGTH_SHORT).show();
             LOG.error("[RuntimeException] Unable to prepare video recorder : " + e.getMessage());
             recreate();
+        }
+    }
+
+    /**
+     * Reset the recorder and lock the camera again after a capture could not start
+     */
+    private void resetRecorderAndLockCamera(Camera camera) {
+        videoRecorder.reset();
+        try {
+            camera.reconnect();
+        } catch (IOException e) {
+            LOG.warn("Unable to lock camera after recording. "
+                    + "Error description: " + e.getMessage());
         }
     }
 
