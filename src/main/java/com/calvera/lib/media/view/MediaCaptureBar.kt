@@ -256,6 +256,7 @@ class MediaCaptureBar : Fragment() {
 
 	private fun setViewRotation(view: View, rotateAnimation: Animation, newAngle: Int) {
 		if (view.visibility == View.VISIBLE) {
+			view.rotation = 0f
 			view.startAnimation(rotateAnimation)
 		} else {
 			// Hidden views get the end angle directly, so they appear rotated when shown.
