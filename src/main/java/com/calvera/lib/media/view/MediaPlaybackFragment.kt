@@ -56,6 +56,12 @@ class MediaPlaybackFragment : Fragment(), MediaPlayer.OnCompletionListener {
     return view
   }
 
+  override fun onDestroyView() {
+    timer?.cancel()
+    timer = null
+    super.onDestroyView()
+  }
+
   private fun playPauseClicked() {
     if (isPlaying) {
       pausePlaying()
@@ -90,6 +96,7 @@ class MediaPlaybackFragment : Fragment(), MediaPlayer.OnCompletionListener {
     playPauseButton.setImageResource(R.drawable.media_ic_av_pause_white_36dp)
     // Periodically pushes the player position to the progress bar
     val task = BackgroundThreadPlaybackProgressUpdater()
+    timer?.cancel()
     timer = Timer()
     // No initial delay and a 10 ms period, so the bar refreshes about 100 times a second while
     // playing.
