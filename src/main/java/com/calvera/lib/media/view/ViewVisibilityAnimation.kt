@@ -44,6 +44,7 @@ class ViewVisibilityAnimation {
 
         override fun onAnimationEnd(animation: Animator) {
           super.onAnimationEnd(animation)
+          revealAnimators.remove(view)
           if (onVisibilityAnimationEndListener != null) {
             onVisibilityAnimationEndListener!!.onVisibilityAnimationEnd()
           }
@@ -54,6 +55,7 @@ class ViewVisibilityAnimation {
       anim.addListener(object : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
           super.onAnimationEnd(animation)
+          if (revealAnimators.remove(view) == null) return
           // Shrinking to radius 0 leaves the view VISIBLE, so it is hidden explicitly at the end.
           view.animation = null
           view.visibility = View.INVISIBLE
@@ -63,6 +65,7 @@ class ViewVisibilityAnimation {
         }
       })
     }
+    revealAnimators[view] = anim
     anim.start()
   }
 
@@ -116,6 +119,7 @@ class ViewVisibilityAnimation {
     val isAttachedToWindow: Boolean
     // Clearing a running view Animation first keeps it from changing visibility after this call.
     interruptAnimation(view)
+    revealAnimators.remove(view)?.cancel()
     isAttachedToWindow = ViewCompat.isAttachedToWindow(view)
     if (isAttachedToWindow) {
       animateViewVisibilityCircularReveal(view, visible)
@@ -132,6 +136,9 @@ class ViewVisibilityAnimation {
   }
 
   companion object {
+    /** Running reveal animators by view, shared because callers use a new instance per call. */
+    private val revealAnimators = HashMap<View, Animator>()
+
     private fun interruptAnimation(view: View) {
       val currentAnim = view.animation
       if (currentAnim != null) {
