@@ -7,6 +7,7 @@ import com.calvera.lib.network.account.AccountServerData
 import com.calvera.lib.network.account.AccountType
 import com.calvera.lib.network.account.SsoAuthenticationData
 import org.slf4j.LoggerFactory
+import java.util.Date
 
 /**
  * Account data builder. To build AccountData instance use AccountDataBuilder.build method.
@@ -159,6 +160,9 @@ class AccountDataBuilder() : IAccountDataBuilder, Parcelable {
 		// The guest flag travels as one byte: 1 for true, 0 for false.
 		guest = parcel.readByte().toInt() != 0
 		context = parcel.readString()
+		if (parcel.readByte().toInt() != 0) {
+			ssoAuthenticationData = SsoAuthenticationData(parcel.readString(), parcel.readSerializable() as Date?, parcel.readString())
+		}
 	}
 
 	override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -167,6 +171,12 @@ class AccountDataBuilder() : IAccountDataBuilder, Parcelable {
 		dest.writeString(userPassword)
 		dest.writeByte(if (guest) 1 else 0)
 		dest.writeString(context)
+		dest.writeByte(if (ssoAuthenticationData != null) 1 else 0)
+		ssoAuthenticationData?.let {
+			dest.writeString(it.key)
+			dest.writeSerializable(it.keyExpirationDate)
+			dest.writeString(it.renewalKey)
+		}
 	}
 
 	override fun describeContents(): Int {
