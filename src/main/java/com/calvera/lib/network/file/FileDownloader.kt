@@ -38,11 +38,13 @@ class FileDownloader(private val downloadCallRequestFactory: CallRequestFactory<
                         val source = Okio.source(result?.content)
                         val inBuffer = Okio.buffer(source)
 
-                        val sink = Okio.sink(file)
+                        val sizeCopied = inBuffer.use {
+                            val sink = Okio.sink(file)
 
-                        // Okio.sink(file) truncates the file, so readAll replaces any earlier
-                        // contents with the full body.
-                        val sizeCopied = inBuffer.readAll(sink)
+                            // Okio.sink(file) truncates the file, so readAll replaces any earlier
+                            // contents with the full body.
+                            sink.use { inBuffer.readAll(sink) }
+                        }
 
                         LOG.info("Downloaded File of size: $sizeCopied")
 
