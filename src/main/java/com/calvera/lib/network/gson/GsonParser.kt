@@ -47,7 +47,8 @@ class GsonParser<Result>(resultClass: Class<Result>) : JsonParser<Result> {
         return try {
             // The raw class loses Result to erasure, so this cast is unchecked; the data's real
             // type comes from the holder adapter.
-            gson.fromJson(body, JsonResponse::class.java) as JsonResponse<Result>
+            (gson.fromJson(body, JsonResponse::class.java) as JsonResponse<Result>?)
+                ?: throw JsonSyntaxException("Empty response body")
         } catch (e: JsonSyntaxException) {
             throw ServerException("Unable to parse JSON with error: ${e.message}", e)
         }
