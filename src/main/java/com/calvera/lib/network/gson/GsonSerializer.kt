@@ -79,7 +79,7 @@ class GsonSerializer<ParameterT>(
             .append(function)
             .append(", parameters: ")
             .append(params)
-            .append("}}")
+            .append("}")
             .toString()
     }
 
