@@ -1,5 +1,6 @@
 package com.calvera.lib.network.file
 
+import android.net.Uri
 import com.calvera.lib.network.exceptions.ServerException
 import com.calvera.lib.network.requests.RequestHandler
 import com.calvera.lib.network.requests.ServerRequestResultListener
@@ -60,10 +61,10 @@ class FileDownloader(private val downloadCallRequestFactory: CallRequestFactory<
 
     override fun enqueue(dstFile: File, sourceUrl: HttpUrl, listener: FileDownloadListener): RequestHandler {
         val params = sourceUrl.queryParameterNames()
-        // The request target is the decoded "u" value, with every other parameter appended as
-        // "&name=value". Example: "?u=a.pdf&x=1" gives "a.pdf&x=1". Only the first value of a
-        // repeated name is kept, and a missing "u" starts from "".
-        var baseUrl = sourceUrl.queryParameter("u") ?: ""
+        // The request target is the "u" value, encoded again, with every other parameter appended
+        // as "&name=value", its value encoded. Example: "?u=a.pdf&x=1" gives "a.pdf&x=1". Only the
+        // first value of a repeated name is kept, and a missing "u" starts from "".
+        var baseUrl = Uri.encode(sourceUrl.queryParameter("u") ?: "", "/")
         val otherExtra = ArrayList<String>()
         for (parameter in params) {
             if (parameter != "u") {
@@ -71,7 +72,7 @@ class FileDownloader(private val downloadCallRequestFactory: CallRequestFactory<
             }
         }
         for (parameter in otherExtra) {
-            baseUrl += "&$parameter=${sourceUrl.queryParameter(parameter)}"
+            baseUrl += "&$parameter=${Uri.encode(sourceUrl.queryParameter(parameter))}"
         }
 
         // onDownloadStart fires before the request is enqueued.

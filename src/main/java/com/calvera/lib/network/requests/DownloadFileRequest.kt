@@ -12,6 +12,7 @@ import org.slf4j.LoggerFactory
 class DownloadFileRequest(private val filePath: String) : RequestDelegate<DownloadedFileData> {
 
     override fun pagePathQuery(): String {
+        // filePath is already encoded by FileDownloader, with its extra parameters appended.
         return "u=$filePath"
     }
 
