@@ -25,6 +25,7 @@ open class ResultFactory<out Result> constructor(delegate: RequestDelegate<out R
 
         // Any non-2xx status fails here, before the body is read.
         if (!response.isSuccessful) {
+            response.close()
             throw ServerException("Server status ${response.code()}")
         }
 
