@@ -64,6 +64,7 @@ class Server {
                             // A redirect is treated as a failed connection
                             if (response.code() == 302) {
                                 session.registerUnsuccessfulConnection()
+                                response.body()?.close()
                                 throw IOException("HTTP Status ${response.code()} $request $response")
                             }
 
