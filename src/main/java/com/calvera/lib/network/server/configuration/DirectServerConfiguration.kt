@@ -13,7 +13,7 @@ class DirectServerConfiguration(
         private val appInstanceId: String?
 ) : ServerConfiguration {
 
-    override fun headers(): Headers? = Headers.of("Calvera-App-Id", appInstanceId)
+    override fun headers(): Headers? = appInstanceId?.let { Headers.of("Calvera-App-Id", it) }
 
     /**
      * Throws Error, not Exception, so catch blocks for Exception will not catch a bad serverUrl.
