@@ -11,10 +11,12 @@ class CookieStore : CookieJar {
      */
     private val cookies = HashMap<HttpUrl, HashMap<String, Cookie>>()
 
+    @Synchronized
     fun clear() {
         cookies.clear()
     }
 
+    @Synchronized
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
         val cookiesForDomain: MutableCollection<Cookie> = ArrayList<Cookie>()
         // Every stored cookie is considered whatever URL set it. Cookie.matches then filters by
@@ -24,14 +26,16 @@ class CookieStore : CookieJar {
         }
 
         val cookiesForRequest: MutableList<Cookie> = ArrayList<Cookie>()
+        val now = System.currentTimeMillis()
         for (cookie in cookiesForDomain) {
-            if (cookie.matches(url)) {
+            if (cookie.expiresAt() >= now && cookie.matches(url)) {
                 cookiesForRequest.add(cookie)
             }
         }
         return cookiesForRequest
     }
 
+    @Synchronized
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         var cookieMap: HashMap<String, Cookie>? = this.cookies[url]
         if (cookieMap == null) {
