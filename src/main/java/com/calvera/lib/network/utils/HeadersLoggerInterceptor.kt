@@ -8,7 +8,7 @@ class HeadersLoggerInterceptor : Interceptor {
 
     companion object {
         private val LOG = LoggerFactory.getLogger("HeadersLoggerInterceptor")
-        private const val REQUEST_COOKIE_KEY = "Cookie"
+        private const val REQUEST_COOKIE_KEY = "cookie"
     }
 
     /**
