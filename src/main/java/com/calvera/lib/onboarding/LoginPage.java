@@ -23,6 +23,7 @@ public class LoginPage extends LoginWizardPage implements View.OnFocusChangeList
     private Button submit;
     private View contentView;
     private View logoView;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     /**
      * The builder is saved in instance state and is replaced wholesale by setAccountDataBuilder,
      * so it survives recreation.
@@ -50,7 +51,7 @@ public class LoginPage extends LoginWizardPage implements View.OnFocusChangeList
 
     private void setUpContentView() {
         // Pads the content above the soft keyboard while it is shown
-        contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
              public void onGlobalLayout() {
                  final Rect r = new Rect();
                 contentView.getWindowVisibleDisplayFrame(r);
@@ -69,7 +70,17 @@ public class LoginPage extends LoginWizardPage implements View.OnFocusChangeList
                      logoView.setVisibility(View.VISIBLE);
                 }
             }
-        });
+        };
+        contentView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (contentView != null && layoutListener != null) {
+            contentView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            layoutListener = null;
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -151,7 +162,7 @@ public class LoginPage extends LoginWizardPage implements View.OnFocusChangeList
                 // Enter or the IME Done action submits and returns false, so default handling
                 // still runs. Other actions return true, which consumes them.
                 if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
-                    onSubmit();
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) { onSubmit(); }
                     return false;
                 }
                 return true;
