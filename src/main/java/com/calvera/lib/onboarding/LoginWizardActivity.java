@@ -102,7 +102,10 @@ public class LoginWizardActivity extends AccountAuthenticatorActivity implements
         } else {
             LOG.warn("Camera permission denied");
             // The dialog cannot be cancelled, and its only button requests the permission again.
-            showCameraPermissionRequiredDialog();
+            // It is not shown once the system no longer asks the user.
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+                showCameraPermissionRequiredDialog();
+            }
         }
     }
 
