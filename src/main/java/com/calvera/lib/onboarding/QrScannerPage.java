@@ -203,6 +203,7 @@ public class QrScannerPage extends LoginWizardPage implements QrCodeScanner.OnQr
 		// clean up
 		CameraOpener opener = CameraOpener.INSTANCE;
 		opener.getObservable().deleteObserver(this);
+		opener.getObservable().deleteObserver(cameraViewListener);
 		// The shared camera is released on every pause; onResume requests it again.
 		opener.release();
 	}
