@@ -51,7 +51,7 @@ class JSONServiceBodyProvider<ParamsProvider: JSONServiceParamsProvider>(
     }
 
     /**
-     * Any exception yields null rather than propagating, including the BodyErrorMissing raised for
+     * Any exception is logged and propagated, including the BodyErrorMissing raised for
      * a missing envelope.
      */
     override val body: Body?
@@ -61,7 +61,8 @@ class JSONServiceBodyProvider<ParamsProvider: JSONServiceParamsProvider>(
             val json = createWithThunderConf().toJson(envelope)
             Body(json)
         } catch (e: Exception) {
-            null
+            LOG.error("body, cannot create request body: $e")
+            throw e
         }
 
     /**
