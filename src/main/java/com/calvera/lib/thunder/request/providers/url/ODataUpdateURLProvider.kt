@@ -22,7 +22,7 @@ class ODataUpdateURLProvider(
             // An invalid dataRef is logged and null is returned rather than thrown.
             if (isPartOfValidUrl(dataRef)) {
                 val componentsBuilder = baseURLComponents(configProvider)
-                componentsBuilder.appendEncodedPath(dataRef)
+                componentsBuilder.appendEncodedPath(dataRef.removePrefix("/"))
                 // encodedQuery replaces the whole query and does not escape the token. It must
                 // come before the appends, which add to this query.
                 componentsBuilder.encodedQuery("\$deltatoken=$deltaToken")
