@@ -96,6 +96,40 @@ public class ThunderServerCallsTest {
         assertEquals("image/jpeg", String.valueOf(downloaded[0].getMediaType()));
     }
 
+    /** An upload the server keeps refusing as not signed in ends in the error callback once the retry is used up. */
+    @Test public void uploadRefusedAfterItsRetryIsReported() throws Exception {
+        server.stop();
+        List<String> uploads = new ArrayList<>();
+        com.sun.net.httpserver.HttpServer refusing = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", exchange -> {
+            boolean upload = String.valueOf(exchange.getRequestURI().getRawQuery()).toLowerCase().contains("jsendfile");
+            if (upload) uploads.add("upload");
+            byte[] reply = (upload ? "{\"status\": \"OK\", \"login\": 0, \"loginErrNum\": 4}"
+                    : "{\"status\": \"OK\", \"login\": 1, \"data\": \"Sam\"}").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.getRequestBody().readAllBytes();
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        refusing.start();
+        port = refusing.getAddress().getPort();
+        try {
+            File file = File.createTempFile("capture", ".jpg");
+            Files.write(file.toPath(), new byte[]{1, 2, 3, 4});
+            List<Exception> errors = new ArrayList<>();
+            factory.uploadRequest(file.getPath()).send(Object.class,
+                    r -> { throw new AssertionError("refused upload reported as sent"); }, e -> { errors.add(e); return Unit.INSTANCE; });
+            for (long until = System.currentTimeMillis() + 10000; errors.isEmpty() && System.currentTimeMillis() < until; ) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(1, errors.size());
+            assertEquals(2, uploads.size());
+        } finally {
+            refusing.stop(0);
+        }
+    }
+
     /** A 308 reply names the server's new address: the config takes it and the call is sent again. */
     @Test public void permanentRedirectMovesTheServer() throws Exception {
         server.stop();

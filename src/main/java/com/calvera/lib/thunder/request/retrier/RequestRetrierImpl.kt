@@ -16,13 +16,15 @@ class RequestRetrierImpl constructor(private val maxNumberOfAttempts: Int = 1) :
     override fun <T> retrySend(request: Request, handler: RequestHandler, responseClass: Class<T>, successCallback: (T) -> Unit, errorCallback: (Exception) -> Unit) {
         LOG.info("retry, $numberOfAttempts/$maxNumberOfAttempts")
 
-        // Once the limit is reached nothing is sent and neither callback is called.
+        // Once the limit is reached nothing is sent and the error callback is called.
         if (this.numberOfAttempts < this.maxNumberOfAttempts) {
             LOG.info("retry request")
             // The new handler is merged only when the caller's handler is a
             // RequestHandlerMergeable; otherwise it is dropped.
             val updatedHandler = request.send(responseClass, successCallback, errorCallback)
             (handler as? RequestHandlerMergeable)?.merge(updatedHandler)
+        } else {
+            errorCallback(Exception("Too many tries"))
         }
 
         this.numberOfAttempts++
