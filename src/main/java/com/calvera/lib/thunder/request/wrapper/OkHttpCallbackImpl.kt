@@ -25,7 +25,12 @@ class OkHttpCallbackImpl constructor(
         val sourceCodeInt = okHttpResponse.code()
         // The body is read here on the OkHttp thread before posting, so the main thread does no
         // body I/O.
-        val byteAnalogName = okHttpResponse.body()?.bytes()
+        val byteAnalogName = try {
+            okHttpResponse.body()?.bytes()
+        } catch (e: IOException) {
+            onFailure(call, e)
+            return
+        }
 
         handler.post {
             val response =
