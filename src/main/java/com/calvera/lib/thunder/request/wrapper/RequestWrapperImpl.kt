@@ -16,13 +16,13 @@ import java.net.URL
 import java.util.concurrent.TimeUnit
 
 /**
- * The primary constructor uses okHttpClient as given, so requestTimeout is only reported back
- * through timeout and does not configure the client. One okHttpCallback serves every asynchronous
+ * The primary constructor uses okHttpClient as given, so requestTimeout does not configure the
+ * client until timeout is set. One okHttpCallback serves every asynchronous
  * send, and each send replaces its completion.
  */
 class RequestWrapperImpl constructor(
     requestTimeout: Long = DefaultTimeout,
-    private val okHttpClient: OkHttpClient,
+    private var okHttpClient: OkHttpClient,
     private val cookieHandler: CookiesHandler = CookiesHandler.getInstance(),
     private val okHttpCallback: OkHttpCallback = OkHttpCallbackImpl()
 ) : RequestWrapper {
@@ -37,9 +37,14 @@ class RequestWrapperImpl constructor(
     override var timeout: Long?
         get() = requestTimeout
         set(newValue) {
-            // Null falls back to 60 seconds. Only the stored value changes; the client keeps the
-            // timeouts it was built with.
+            // Null falls back to 60 seconds. The client is rebuilt with the new connect, write and
+            // read timeouts.
             requestTimeout = newValue ?: DefaultTimeout
+            okHttpClient = okHttpClient.newBuilder()
+                .connectTimeout(requestTimeout, TimeUnit.SECONDS)
+                .writeTimeout(requestTimeout, TimeUnit.SECONDS)
+                .readTimeout(requestTimeout, TimeUnit.SECONDS)
+                .build()
         }
 
     // General
@@ -153,10 +158,9 @@ class RequestWrapperImpl constructor(
         var requestBuilder = requestBuilder
         when (type) {
             HttpMethod.GET -> requestBuilder = requestBuilder.get()
-            // With no body, POST and PUT are not applied and the request keeps the builder's
-            // default GET.
-            HttpMethod.POST -> if (requestBody != null) requestBuilder = requestBuilder.post(requestBody)
-            HttpMethod.PUT -> if (requestBody != null) requestBuilder = requestBuilder.put(requestBody)
+            // With no body, POST and PUT are sent with an empty body.
+            HttpMethod.POST -> requestBuilder = requestBuilder.post(requestBody ?: RequestBody.create(null, ByteArray(0)))
+            HttpMethod.PUT -> requestBuilder = requestBuilder.put(requestBody ?: RequestBody.create(null, ByteArray(0)))
             HttpMethod.DELETE -> requestBuilder = requestBuilder.delete(requestBody)
         }
         return requestBuilder
