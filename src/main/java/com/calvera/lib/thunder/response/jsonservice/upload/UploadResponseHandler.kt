@@ -77,7 +77,7 @@ class UploadResponseHandler(
         try {
             // Exceptions thrown by successCallback are caught below too, so they reach
             // errorCallback, or cause a retry if they are MustRetry.
-            successCallback(handleOrThrow(response, data, uniqueId))
+            successCallback(convertFileNo(handleOrThrow<Any>(response, data, uniqueId), responseClass))
             // All is good
             return false
 
@@ -95,11 +95,18 @@ class UploadResponseHandler(
     }
 
     /**
-     * responseClass is unused; failures propagate to the caller, with a login error surfacing as
-     * MustRetry.
+     * responseClass sets the type of the returned file number; failures propagate to the caller,
+     * with a login error surfacing as MustRetry.
      */
     override fun <T> handleSync(response: Response?, data: ByteArray?, uniqueId: String, responseClass: Class<T>): T? {
-        return handleOrThrow(response, data, uniqueId)
+        return convertFileNo(handleOrThrow<Any>(response, data, uniqueId), responseClass)
+    }
+
+    /** Converts the parsed file number to the requested class. */
+    private fun <T> convertFileNo(value: Any?, responseClass: Class<T>): T? {
+        if (value == null) return null
+        val gson = createWithThunderConf()
+        return gson.fromJson(gson.toJsonTree(value), responseClass)
     }
 
     fun <T> handleUpload(response: Response?, data: ByteArray?, uniqueId: String): UploadResponseEnvelope<T>? {
