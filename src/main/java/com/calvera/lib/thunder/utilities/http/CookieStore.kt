@@ -19,7 +19,7 @@ class CookieStore : CookieJar {
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
         // Cookies from every URL are considered, and Cookie.matches filters them by domain, path
         // and secure flag.
-        return cookies.values.flatMap { it.values }.filter { it.matches(url) }
+        return cookies.values.flatMap { it.values }.filter { it.matches(url) && it.expiresAt() > System.currentTimeMillis() }
     }
 
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
