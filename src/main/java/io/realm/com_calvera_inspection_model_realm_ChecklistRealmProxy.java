@@ -714,7 +714,8 @@ public class com_calvera_inspection_model_realm_ChecklistRealmProxy extends Chec
         }
 
         com_calvera_inspection_model_realm_ChecklistRealmProxy realmObject = null;
-        if (update) {
+        boolean canUpdate = update;
+        if (canUpdate) {
             Table table = realm.getTable(Checklist.class);
             long pkColumnIndex = columnInfo.idIndex;
             Object value = ((com_calvera_inspection_model_realm_ChecklistRealmProxyInterface) object).realmGet$id();
@@ -737,14 +738,14 @@ public class com_calvera_inspection_model_realm_ChecklistRealmProxy extends Chec
                 }
             } else {
                 // No row has this key, so the call falls through to copy() and creates a new row.
-                // Links below are then copied with update false as well.
-                update = false;
+                // Links below are still copied with the caller's update flag.
+                canUpdate = false;
             }
         }
 
         // update() rewrites the found row in place. copy() creates a new row from the unmanaged
         // object.
-        return (update) ? update(realm, columnInfo, realmObject, object, cache, flags) : copy(realm, columnInfo, object, update, cache, flags);
+        return (canUpdate) ? update(realm, columnInfo, realmObject, object, cache, flags) : copy(realm, columnInfo, object, update, cache, flags);
     }
 
     public static Checklist copy(Realm realm, ChecklistColumnInfo columnInfo, Checklist newObject, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
