@@ -98,7 +98,7 @@ class FormBooleanFieldValueHandler(override val formField: FormBooleanField) :
     //endregion
 
     private companion object {
-        private val Tag = this::class.java.simpleName
+        private val Tag = FormBooleanFieldValueHandler::class.java.simpleName
         val tag: String
             get() = Tag
     }

@@ -85,7 +85,7 @@ class FormChoiceFieldValueHandler(override val formField: FormChoiceField) :
     //endregion
 
     private companion object {
-        private val Tag = this::class.java.simpleName
+        private val Tag = FormChoiceFieldValueHandler::class.java.simpleName
         val tag: String
             get() = Tag
     }

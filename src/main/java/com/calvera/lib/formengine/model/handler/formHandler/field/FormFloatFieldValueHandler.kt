@@ -63,6 +63,6 @@ class FormFloatFieldValueHandler(override val formField: FormFloatField) : FormF
     }
 
     private companion object {
-        val Tag: String = this::class.java.simpleName
+        val Tag: String = FormFloatFieldValueHandler::class.java.simpleName
     }
 }

@@ -61,6 +61,6 @@ class FormIntegerFieldValueHandler(override val formField: FormIntegerField) : F
     }
 
     private companion object {
-        val Tag: String = this::class.java.simpleName
+        val Tag: String = FormIntegerFieldValueHandler::class.java.simpleName
     }
 }
