@@ -73,7 +73,7 @@ class GetChecklistDefinitionsResponseHandler @Inject constructor(
             item.checklistsInspect?.let { inspectedObjectJSONModel ->
                 val inspectedObject = realm.where(InspectedObject::class.java)
                     .equalTo("serverId", inspectedObjectJSONModel.id).findFirst()
-                    ?: realm.createObject(InspectedObject::class.java, UUID.randomUUID())
+                    ?: realm.createObject(InspectedObject::class.java, UUID.randomUUID().toString())
                 // A new object is keyed by a random UUID, so serverId must be set for later
                 // lookups by serverId to find it.
                 inspectedObject?.serverId = inspectedObjectJSONModel.id
