@@ -17,12 +17,11 @@ class ProxyServerConfiguration(
      * The port is sent as decimal text.
      */
     override fun headers(): Headers? = Headers.of(
-            "Calvera-App-Id", appInstanceId,
             "Calvera-Server-Scheme", serverData.serverScheme,
             "Calvera-Server-Host", serverData.serverHost,
             "Calvera-Server-Path", serverData.serverPath,
             "Calvera-Server-Port", serverData.serverPort.toString()
-    )
+    ).let { headers -> appInstanceId?.let { headers.newBuilder().add("Calvera-App-Id", it).build() } ?: headers }
 
     /**
      * The server path replaces the proxy URL's path. encodedPath rejects a path without a leading
