@@ -23,7 +23,7 @@ class ODataDownloadURLProvider(
             if (isPartOfValidUrl(downloadData.dataRef)) {
                 val componentsBuilder = baseURLComponents(configProvider)
                 // dataRef is appended as-is, so it must already be percent-encoded.
-                componentsBuilder.appendEncodedPath(downloadData.dataRef)
+                componentsBuilder.appendEncodedPath(downloadData.dataRef.removePrefix("/"))
                 // "\$" is a literal dollar sign. An empty field list sends an empty $select.
                 componentsBuilder.appendQueryParameter("\$select", downloadData.fields.joinToString(","))
                 componentsBuilder.appendQueryParameter("\$orderBy", downloadData.sortQuery)
