@@ -22,7 +22,7 @@ class ODataMetadataURLProvider(
             if (isPartOfValidUrl(path)) {
                 val componentsBuilder = baseURLComponents(configProvider)
                 // The path is appended unescaped, so it must already be encoded.
-                componentsBuilder.appendEncodedPath(path)
+                componentsBuilder.appendEncodedPath(path.removePrefix("/"))
 
                 return URL(componentsBuilder.build().toString())
             } else {
