@@ -12,16 +12,19 @@ class CookieStore : CookieJar {
 
     private val cookies = HashMap<HttpUrl, HashMap<String, Cookie>>() // Url, <CookieName, Cookie>
 
+    @Synchronized
     fun clear() {
         cookies.clear()
     }
 
+    @Synchronized
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
         // Cookies from every URL are considered, and Cookie.matches filters them by domain, path
         // and secure flag.
         return cookies.values.flatMap { it.values }.filter { it.matches(url) && it.expiresAt() > System.currentTimeMillis() }
     }
 
+    @Synchronized
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         val records = this.cookies.getOrPut(url) { HashMap() }
         cookies.forEach {
