@@ -90,7 +90,7 @@ class ExtraLinksDataHandler(
         formFieldObject.type = FormFieldType.LINK.value
         val conflictResolver = ExtraLinksDataConflictResolver(realm)
         ExtraLinksDataRecordsUpdater(realm, item, conflictResolver).also {
-            val linkData = AppHelpers.createObjectWithUuid(realm, FormLinkFieldDataObject::class.java) as FormLinkFieldDataObject
+            val linkData = AppHelpers.createObjectWithUuid(realm, FormLinkFieldDataObject::class.java)
             linkData.apply {
                 serverHash = UUID.randomUUID().toString()
                 serverId = UUID.randomUUID().toString()

@@ -28,7 +28,7 @@ class ExtraLinksDataRecordsUpdater(
                 .findFirst()
 
             if(linkFieldRecordObject == null) {
-                linkFieldRecordObject = AppHelpers.createObjectWithUuid(realm, FormLinkFieldRecordObject::class.java) as FormLinkFieldRecordObject
+                linkFieldRecordObject = AppHelpers.createObjectWithUuid(realm, FormLinkFieldRecordObject::class.java)
             }
 
             linkFieldRecordObject?.apply {
@@ -54,8 +54,7 @@ class ExtraLinksDataRecordsUpdater(
                             .equalTo("serverId", record.toInt())
                             .equalTo("tableXmlInfo", link.xmlInfo)
                             .findFirst()
-                            ?: (AppHelpers.createObjectWithUuid(realm, FormLinkFieldFilterDependencyObject::class.java)
-                                    as FormLinkFieldFilterDependencyObject).also {
+                            ?: AppHelpers.createObjectWithUuid(realm, FormLinkFieldFilterDependencyObject::class.java).also {
                                 it.serverId = record.toInt()
                                 it.tableXmlInfo = link.xmlInfo
                             }

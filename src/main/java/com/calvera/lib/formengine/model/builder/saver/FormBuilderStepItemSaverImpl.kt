@@ -20,7 +20,7 @@ internal class FormBuilderStepItemSaverImpl(
         val realm = container.realm
 
         //Save Step
-        val createdStep = AppHelpers.createObjectWithUuid(realm, FormStepObject::class.java) as FormStepObject
+        val createdStep = AppHelpers.createObjectWithUuid(realm, FormStepObject::class.java)
         val stepObject: FormStepObject = createdStep
         stepObject.name = builderStep.name
         stepObject.details = builderStep.details

@@ -73,7 +73,7 @@ internal class FormBuilderTableMetadataItemSaverImpl(
         val tableMetadataObject = realm.where(TableMetadataObject::class.java)
                 .equalTo("metadataRef", metadataRef)
                 .findFirst()
-                ?: AppHelpers.createObjectWithUuid(realm, TableMetadataObject::class.java) as TableMetadataObject
+                ?: AppHelpers.createObjectWithUuid(realm, TableMetadataObject::class.java)
 
         updateTableMetadataObject(
                 tableMetadataObject = tableMetadataObject,
@@ -102,7 +102,7 @@ internal class FormBuilderTableMetadataItemSaverImpl(
                             .equalTo("uniqueId", uid)
                             .findFirst()
                 }
-                ?: AppHelpers.createObjectWithUuid(realm, TableMetadataObject::class.java) as TableMetadataObject
+                ?: AppHelpers.createObjectWithUuid(realm, TableMetadataObject::class.java)
 
         // Built before the update and newMetadata after it; updateMetadata receives them in that
         // order.

@@ -61,7 +61,7 @@ class FormLinkAutoCompleteField(
         if (linkDataId != null) {
             linkData = requestExecutor.execute(FormLinkFieldRepository::class) { repository ->
                 repository.linkData(linkDataId)
-            } as FormLinkFieldData?
+            }
         }
         else {
             linkData = null

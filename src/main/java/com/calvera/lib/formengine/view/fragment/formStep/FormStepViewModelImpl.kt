@@ -18,7 +18,6 @@ import com.calvera.lib.formengine.controller.provider.FormFieldsProvider
 import com.calvera.lib.formengine.model.database.repository.RepositoryRequestExecutor
 import com.calvera.lib.formengine.model.database.repository.form.FormRepository
 import com.calvera.lib.formengine.model.database.repository.formRecord.FormRecordRepositoryStorable
-import com.calvera.lib.formengine.model.handler.formHandler.FormField
 import com.calvera.lib.formengine.model.handler.formHandler.FormFieldRecord
 import com.calvera.lib.formengine.model.handler.formHandler.FormFieldRecordInternal
 import com.calvera.lib.formengine.model.handler.formHandler.formEngine.FormWizardViewModel
@@ -138,10 +137,9 @@ class FormStepViewModelImpl(
         val record = wizardModel.record
         val fields = wizardModel.currentStep.allFields
 
-        // Fields without xmlInfo or without a stored value are dropped. The cast throws if an
-        // instance is not a FormField.
+        // Fields without xmlInfo or without a stored value are dropped.
         val fieldRecords = fields.mapNotNull {
-            (it.internal.instance as FormField).xmlInfo?.let { xmlInfo ->
+            it.internal.instance.xmlInfo?.let { xmlInfo ->
                 record.valuesInternal[xmlInfo]
             }
         }

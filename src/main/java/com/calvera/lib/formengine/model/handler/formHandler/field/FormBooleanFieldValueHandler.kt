@@ -43,7 +43,7 @@ class FormBooleanFieldValueHandler(override val formField: FormBooleanField) :
         return if (value is BooleanValue) {
             forStorageTyped(value)
         } else if (value is Boolean) {
-            val typedValue = if (value as Boolean)
+            val typedValue = if (value)
                 BooleanValue.TRUE
             else
                 BooleanValue.FALSE
@@ -85,7 +85,7 @@ class FormBooleanFieldValueHandler(override val formField: FormBooleanField) :
         // The engine value is accepted only as a Double, truncated to Int (1.0 gives 1). Any other
         // type, including Int or Boolean, yields null.
         return if (value as? Double != null) {
-            BooleanValue.fromRawValue(value = (value as Double).toInt())
+            BooleanValue.fromRawValue(value = value.toInt())
         } else {
             null
         }

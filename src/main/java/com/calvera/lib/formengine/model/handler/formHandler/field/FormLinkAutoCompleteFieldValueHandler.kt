@@ -7,7 +7,6 @@ import com.calvera.lib.formengine.model.database.repository.formAutocomplete.For
 import com.calvera.lib.formengine.model.factory.fields.FormLinkAutoCompleteField
 import com.calvera.lib.formengine.model.form.InputMode
 import com.calvera.lib.formengine.model.handler.FormFieldAccessLevel
-import com.calvera.lib.formengine.model.handler.formHandler.autocomplete.FormAutocompleteLinkData
 import com.calvera.lib.formengine.model.recordItem.choiceList.ChoiceRecordItem
 import com.calvera.lib.formengine.utils.extension.stringJsonToList
 import com.calvera.lib.formengine.utils.json.JsonUtils
@@ -105,7 +104,7 @@ class FormLinkAutoCompleteFieldValueHandler(
         }
         val data = requestExecutor.execute(FormAutocompleteLinkDataRepository::class) { repository ->
             repository.findFirstBy(formField.formXmlPath, recordId)
-        } as FormAutocompleteLinkData?
+        }
         val untitledName = String.format(this.appContext.getString(R.string.autocompleteUntitled_android), recordId)
         // With no stored link data, the name falls back to the untitled text formatted with the
         // id.

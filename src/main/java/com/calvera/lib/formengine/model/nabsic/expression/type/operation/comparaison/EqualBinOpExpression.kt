@@ -49,7 +49,7 @@ class EqualBinOpExpression @Throws(ExpressionParsingErrorMissingProperty::class)
                 NullExpressionResult
             }
             else -> {
-                BoolExpressionResult(equalResult as Boolean)
+                BoolExpressionResult(equalResult)
             }
         }
     }

@@ -54,7 +54,7 @@ class GreaterThanBinOpExpression @Throws(ExpressionParsingErrorMissingProperty::
                         NullExpressionResult
                     }
                     else -> {
-                        BoolExpressionResult(!(lessResult as Boolean) && !(equalResult as Boolean))
+                        BoolExpressionResult(!lessResult && !equalResult)
                     }
                 }
             }

@@ -46,7 +46,7 @@ class GreaterThanOrEqualBinOpExpression @Throws(ExpressionParsingErrorMissingPro
                 NullExpressionResult
             }
             else -> {
-                BoolExpressionResult(!(lessResult as Boolean))
+                BoolExpressionResult(!lessResult)
             }
         }
     }

@@ -46,7 +46,7 @@ class LessThanBinOpExpression @Throws(ExpressionParsingErrorMissingProperty::cla
                 NullExpressionResult
             }
             else -> {
-                BoolExpressionResult((lessResult as Boolean))
+                BoolExpressionResult(lessResult)
             }
         }
     }

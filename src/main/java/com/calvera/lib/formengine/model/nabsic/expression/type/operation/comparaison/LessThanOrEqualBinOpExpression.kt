@@ -54,7 +54,7 @@ class LessThanOrEqualBinOpExpression @Throws(ExpressionParsingErrorMissingProper
                         NullExpressionResult
                     }
                     else -> {
-                        BoolExpressionResult((lessResult as Boolean || equalResult as Boolean))
+                        BoolExpressionResult(lessResult || equalResult)
                     }
                 }
             }

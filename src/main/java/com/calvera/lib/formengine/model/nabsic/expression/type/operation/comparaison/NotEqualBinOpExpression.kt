@@ -46,7 +46,7 @@ class NotEqualBinOpExpression @Throws(ExpressionParsingErrorMissingProperty::cla
                 NullExpressionResult
             }
             else -> {
-                BoolExpressionResult(!(equalResult as Boolean))
+                BoolExpressionResult(!equalResult)
             }
         }
     }
