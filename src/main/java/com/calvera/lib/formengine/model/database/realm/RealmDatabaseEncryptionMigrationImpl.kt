@@ -45,7 +45,7 @@ class RealmDatabaseEncryptionMigrationImpl(
         // Name, schema version and migration describe the old database so getInstance can open it.
         val oldConfig = RealmConfiguration.Builder()
             .name(OldFormEngineRealmDbName)
-            .schemaVersion(20L)
+            .schemaVersion(RealmConfigurationProviderImpl.Constants.SCHEMA_VERSION)
             .migration(DatabaseMigration())
             .build()
         val newConfig = realmConfigurationProvider.provide()

@@ -75,7 +75,7 @@ class FormStepFragment : Fragment(), PickerLauncher, SearchView.OnQueryTextListe
         // Remembers which field launched the picker so the list can scroll back to it when the
         // result arrives.
         model?.lastModifiedField = xmlInfo
-        startActivityForResult(intent, 1111)
+        startActivityForResult(intent, PickerLauncher.PICKER_REQUEST_CODE)
     }
     ///////////////////////////////////////////////////// - LifeCycle
 

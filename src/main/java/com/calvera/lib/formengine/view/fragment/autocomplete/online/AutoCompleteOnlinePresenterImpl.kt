@@ -69,7 +69,7 @@ class AutoCompleteOnlinePresenterImpl(
     private fun enableScrollListener() {
         // Threshold grows with the filtered results shown and shrinks as the offset grows; for
         // example, 55 filtered spans at offset 50 give 55 + 10 - 50 = 15.
-        val forMoreItems = cacheReceiver.cache.filteredResultSpans().size + 10 - cacheReceiver.cache.offset
+        val forMoreItems = cacheReceiver.cache.filteredResultSpans().size + FewItemsRemainingScrollListener.DEFAULT_REMAINING_ITEMS_THRESHOLD - cacheReceiver.cache.offset
         fewItemsRemainingScrollListener.updateRemainingItemsThreshold(forMoreItems)
         autocompleteView?.addOnScrollListener(fewItemsRemainingScrollListener)
     }
