@@ -318,8 +318,7 @@ class DatabaseMigration : RealmMigration {
                                 FormFieldType.CHOICELIST.value -> {
                                     value?.let { choiceListValue ->
                                         Gson().fromJson(choiceListValue, OldChoiceRecordItem::class.java)?.let { oldSelectedChoiceRecordItem ->
-                                            val newSelectedChoiceRecordItem = JsonUtils.objectToStringJson(ChoiceRecordItem(oldSelectedChoiceRecordItem.id, oldSelectedChoiceRecordItem.value))
-                                            newSelectedChoiceRecordItem
+                                            JsonUtils.objectToStringJson(ChoiceRecordItem(oldSelectedChoiceRecordItem.id, oldSelectedChoiceRecordItem.value))
                                         }
                                     }
                                 }
@@ -327,8 +326,7 @@ class DatabaseMigration : RealmMigration {
                                     value?.let { linkValue ->
                                         val oldLinkRecordItems = Gson().fromJson(linkValue, Array<OldChoiceRecordItem>::class.java) ?: return@let null
                                         val newLinkRecordItems = oldLinkRecordItems.toList().map { ChoiceRecordItem(index = it.id, value = it.value) }
-                                        val newLinkRecordItemsJson = JsonUtils.objectToStringJson(newLinkRecordItems)
-                                        newLinkRecordItemsJson
+                                        JsonUtils.objectToStringJson(newLinkRecordItems)
                                     }
                                 }
                                 else -> null

@@ -133,8 +133,7 @@ class DateDialogPresenter(
                         view1.findViewById<TextView>(R.id.datePickerBottomSheetDate)
 
                     //only update date, ignore time
-                    val date: String = viewModel.dateUtils.getDate(calendar)
-                    datePickerDate.text = date
+                    datePickerDate.text = viewModel.dateUtils.getDate(calendar)
                 } else {
                     // Simple Date Field
                     update?.invoke(calendar)
@@ -218,8 +217,7 @@ class DateDialogPresenter(
                             view.findViewById<TextView>(R.id.datePickerBottomSheetTime)
 
                         //only show time
-                        val time: String = viewModel.dateUtils.getTime(newCalendar)
-                        datePickerTime.text = time
+                        datePickerTime.text = viewModel.dateUtils.getTime(newCalendar)
                     }
                 }
             },

@@ -36,8 +36,7 @@ class FormDataSetStepImpl(private val sections: List<FormDataSetSection> = listO
                 )
             }
             // Runs on the calling thread, so its cost grows with the size of both lists.
-            val diffResult = DiffUtil.calculateDiff(FormStepDiffUtil(this.diffData, diffData))
-            this.diffResult = diffResult
+            this.diffResult = DiffUtil.calculateDiff(FormStepDiffUtil(this.diffData, diffData))
             this.diffData = diffData
             field = value
         }

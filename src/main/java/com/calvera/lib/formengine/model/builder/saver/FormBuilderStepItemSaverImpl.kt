@@ -20,8 +20,7 @@ internal class FormBuilderStepItemSaverImpl(
         val realm = container.realm
 
         //Save Step
-        val createdStep = AppHelpers.createObjectWithUuid(realm, FormStepObject::class.java)
-        val stepObject: FormStepObject = createdStep
+        val stepObject: FormStepObject = AppHelpers.createObjectWithUuid(realm, FormStepObject::class.java)
         stepObject.name = builderStep.name
         stepObject.details = builderStep.details
         stepObject.autoMoveToNextStep = builderStep.autoMoveToNextStep

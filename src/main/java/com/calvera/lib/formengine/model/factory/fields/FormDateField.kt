@@ -64,8 +64,7 @@ class FormDateField(
                 minDateLimit.limit?.reducedTo(dateFormat.comparisonFields)
             }
             is DateLimit.Now -> {
-                val nowCalendar = Date().reducedTo(dateFormat.comparisonFields)
-                nowCalendar
+                Date().reducedTo(dateFormat.comparisonFields)
             }
             else -> null
         }
@@ -75,8 +74,7 @@ class FormDateField(
                 maxDateValue.limit?.reducedTo(dateFormat.comparisonFields)
             }
             is DateLimit.Now -> {
-                val nowCalendar = Date().reducedTo(dateFormat.comparisonFields)
-                nowCalendar
+                Date().reducedTo(dateFormat.comparisonFields)
             }
             else -> null
         }

@@ -109,8 +109,7 @@ class AutoCompleteSuggestionFragment : Fragment(), AutoCompleteSuggestionView {
         }
         // onCreate always sets the presenter first, so a null here is a lifecycle error.
         presenter?: throw Error("$TAG - must be linked to AutoCompleteSuggestionPresenter")
-        val view = inflater.inflate(R.layout.fragment_autocomplete_suggestions, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_autocomplete_suggestions, container, false)
     }
 
     override fun updateSuggestionsItems(newItems: List<AutoCompleteSuggestionItem>, headerVisibility: Int, itemsVisibility: Int) {

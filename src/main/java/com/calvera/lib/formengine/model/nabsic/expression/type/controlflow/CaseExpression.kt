@@ -31,8 +31,7 @@ class CaseExpression(dict: Map<String, Any?>, expressionResolver: ExpressionReso
             // a case matches only when both results have the same type and are equal
             if (v::class == switchVal::class && switchVal.equal(v) == true) {
                 // CasesExpression evaluates its body at depth + 1.
-                val bodyResult = expression.evaluate(vars, mode, depth)
-                return bodyResult
+                return expression.evaluate(vars, mode, depth)
             }
         }
         // check default result

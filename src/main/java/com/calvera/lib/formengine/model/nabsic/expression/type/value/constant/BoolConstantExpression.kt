@@ -22,7 +22,6 @@ class BoolConstantExpression(private val boolValue: Boolean) : FinalExpression()
         depth: Int
     ): ExpressionResult {
         // vars, mode and depth are ignored, so every evaluation yields the same value.
-        val result = BoolExpressionResult(boolValue)
-        return result
+        return BoolExpressionResult(boolValue)
     }
 }

@@ -30,7 +30,6 @@ class DoubleConstantExpression(private val doubleValue: Double) : FinalExpressio
         mode: NabsicEvalMode,
         depth: Int
     ): ExpressionResult {
-        val result = DoubleExpressionResult(doubleValue)
-        return result
+        return DoubleExpressionResult(doubleValue)
     }
 }

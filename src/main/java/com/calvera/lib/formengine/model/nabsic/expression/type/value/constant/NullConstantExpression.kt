@@ -17,7 +17,6 @@ class NullConstantExpression : FinalExpression() {
         mode: NabsicEvalMode,
         depth: Int
     ): ExpressionResult {
-        val result =  NullExpressionResult
-        return result
+        return NullExpressionResult
     }
 }

@@ -22,7 +22,6 @@ class StringConstantExpression(private val stringValue: String) : FinalExpressio
         depth: Int
     ): ExpressionResult {
         // The value is fixed at construction, so vars, mode and depth do not affect the result.
-        val result = StringExpressionResult(stringValue)
-        return result
+        return StringExpressionResult(stringValue)
     }
 }

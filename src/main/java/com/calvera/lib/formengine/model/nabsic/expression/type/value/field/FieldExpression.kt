@@ -63,8 +63,7 @@ class FieldExpression(dict: Map<String, Any>, private val fieldExpressionEvaluat
             val result = internal.forNabsicEngine(referenceField)
             return if (result != null) {
 
-                val substitutedResult = ExpressionResult.result(result)
-                substitutedResult
+                ExpressionResult.result(result)
             } else {
                 NullExpressionResult
 
