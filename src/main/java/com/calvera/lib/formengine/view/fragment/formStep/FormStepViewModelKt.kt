@@ -1,1 +1,0 @@
-package com.calvera.lib.formengine.view.fragment.formStep
