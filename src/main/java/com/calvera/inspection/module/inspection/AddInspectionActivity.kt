@@ -262,7 +262,7 @@ class AddInspectionActivity : AppCompatActivity() {
                     section?.checklist = checklist
 
                     sectionDefinition.questionDefinitions.forEach { questionDefinition ->
-                        val question = AppHelpers.createObjectWithUuid(definition.realm, Question::class.java) as Question
+                        val question = AppHelpers.createObjectWithUuid(definition.realm, Question::class.java)
 
                         question.definition = questionDefinition
                         // The default is the first possible choice not marked checked, or null if

@@ -26,7 +26,7 @@ class FragmentStackHandlerImpl(private val fragmentManager: FragmentManager) : F
         // A fragment shown before it is resumed (first display, after a restore) appears on resume.
         fragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
-                if (f === activeFragment) (f as StackedFragment).onViewAppears()
+                if (f === activeFragment) f.onViewAppears()
             }
         }, false)
     }

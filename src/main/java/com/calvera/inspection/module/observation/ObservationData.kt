@@ -131,7 +131,7 @@ data class ObservationData(
             get() {
                 return ArrayList<MediaFileData>().also {
                     for (m in allMediaFiles) {
-                        if (!m.shouldBeDeleted) (it as ArrayList<MediaFileData>).add(m)
+                        if (!m.shouldBeDeleted) it.add(m)
                     }
                 }
             }

@@ -31,7 +31,7 @@ class CreateInspectionExecutorImpl(
                     JsonWebService.CreateNewInspection.toFunction(),
                     CreateNewInspectionResponse::class.java
                 )
-                .execute() as CreateNewInspectionResponse
+                .execute()
 
         // Without a local id the request is still sent, but its response is not handled.
         inspection.id?.let { responseHandler.handle(it, createNewInspectionResponse, realm) }

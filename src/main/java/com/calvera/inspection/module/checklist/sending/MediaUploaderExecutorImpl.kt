@@ -28,7 +28,7 @@ class MediaUploaderExecutorImpl(
                 handler.requestFactory.create(Unit, Login, String::class.java).execute()
                 val uploadedFileData =
                     handler.requestFactory.create(path, Upload, UploadedFileData::class.java)
-                            .execute() as UploadedFileData
+                            .execute()
                 // Media without a local id are still uploaded but get no serverId and no map
                 // entry.
                 localMedia.id?.let {

@@ -32,9 +32,9 @@ class SetChecklistExecutorImpl(private var argumentProvider: SendChecklistArgume
         info = argumentProvider.info
 
         val checklistService = requestHandler.requestFactory.create(arguments, JsonWebService.SetChecklist.toFunction(), SetChecklistResponse::class.java)
-        // The call returns the response itself; any other response type makes the cast throw
+        // The call returns the response itself; any other response type makes it throw
         // before the response is handled.
-        val setChecklistResponse = checklistService.execute() as SetChecklistResponse
+        val setChecklistResponse = checklistService.execute()
 
         val checkListId = checklist.id
         // A checklist without an id skips response handling but its info is still returned.

@@ -25,9 +25,9 @@ class SetInspectionSenderExecutorImpl(private val responseHandler: SetInspection
 
 
         val setInspectionService = handler.requestFactory.create(arguments, JsonWebService.SetInspection.toFunction(), SetInspectionResponse::class.java)
-        // The cast throws if the response is not a SetInspectionResponse, and the response handler
+        // The call throws if the response is not a SetInspectionResponse, and the response handler
         // is then never called.
-        val setInspectionResponse = setInspectionService.execute() as SetInspectionResponse
+        val setInspectionResponse = setInspectionService.execute()
 
         // The response is applied to the inspection that was passed in.
         responseHandler.handle(setInspectionResponse, inspection)

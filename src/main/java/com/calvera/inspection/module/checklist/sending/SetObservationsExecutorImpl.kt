@@ -32,8 +32,8 @@ class SetObservationsExecutorImpl(private val responseHandler: SetObservationsRe
             return info
 
         val ghStandardCodeService = handler.requestFactory.create(arguments, JsonWebService.SetObservations.toFunction(), SetObservationsResponse::class.java)
-        // A response of any other type makes the cast throw, so nothing is handled.
-        val setObservationsResponse = ghStandardCodeService.execute() as SetObservationsResponse
+        // A response of any other type makes the call throw, so nothing is handled.
+        val setObservationsResponse = ghStandardCodeService.execute()
 
         // The response is applied through the given realm to this question.
         responseHandler.handle(setObservationsResponse, realm, question)

@@ -29,7 +29,7 @@ class ExecutorRequestWorker
 			LOG.debug("Execute the $identifier")
 			// Error is not an Exception, so a missing input escapes the catch below and leaves
 			// doWork, as the @Throws declares.
-			val syncApi = properties.inputData as? InspectionApi
+			val syncApi = properties.inputData
 				?: throw Error("InspectionApi is null")
 
 			executorFactory.create(syncApi, name).execute()

@@ -33,10 +33,10 @@ constructor(
         }
 
 	private fun executeInitConnection(realm: Realm): AccountData? {
-		val onBoardingData: OnBoardingData? = (properties.inputData as? Param)?.onBoardingData
+		val onBoardingData: OnBoardingData? = properties.inputData?.onBoardingData
 		// An explicit accountData wins; the builder is built only when accountData is null.
-		var accountData: AccountData? = (properties.inputData as? Param)?.accountData
-			?: (properties.inputData as? Param)?.accountDataBuilder?.build()
+		var accountData: AccountData? = properties.inputData?.accountData
+			?: properties.inputData?.accountDataBuilder?.build()
 
 		val otp = onBoardingData?.otp
 		val login = onBoardingData?.login
@@ -81,7 +81,7 @@ constructor(
         ): AccountData? {
 
 		// Throws Error, not an Exception, so a missing builder propagates out of doWork.
-		val builder = (properties.inputData as? Param)?.let {
+		val builder = properties.inputData?.let {
 			it.accountDataBuilder?.toNetworkAccountDataBuilder()
 		} ?: throw Error("No builder account found")
 

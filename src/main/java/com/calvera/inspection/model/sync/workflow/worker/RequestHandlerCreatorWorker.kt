@@ -24,7 +24,7 @@ class RequestHandlerCreatorWorker
             // thrown; exceptions from createInContext are not caught here.
             properties.databaseSaver?.perform { realm ->
 		(realm as? Realm)?.let {
-                    (properties.inputData as? AccountData)?.let { data ->
+                    properties.inputData?.let { data ->
                         workerResult.success(
                             syncApiFactory.createInContext(applicationContext, data, it))
                     } ?: workerResult.error(
