@@ -244,7 +244,7 @@ class MainActivity : AppCompatActivity() , RealmActivity {
             // Any intent returned by the deep link handler is started for a result, and that
             // result arrives in onActivityResult.
             DeepLinkHandlerImpl().handle(it , this)?.let {
-                startActivityForResult(it, 3456)
+                startActivityForResult(it, MainActivityOnActivityResultHandler.ADD_INSP_REQUEST_CODE)
             }
         }
     }

@@ -11,6 +11,7 @@ import com.calvera.inspection.module.form.FormWizardFactory
 import com.calvera.inspection.module.form.InspectionFormWizardFactory
 import com.calvera.inspection.module.inspection.AddInspectionActivity
 import com.calvera.inspection.module.inspection.AddInspectionMobileBuilderActivity
+import com.calvera.inspection.module.main.MainActivityOnActivityResultHandler
 import com.calvera.lib.formengine.model.handler.formHandler.FormPermissionModes
 import com.calvera.lib.formengine.model.handler.formHandler.formEngine.FormEngine
 import com.calvera.lib.formengine.model.handler.formHandler.formEngine.FormEngineImpl
@@ -62,7 +63,7 @@ class AdHocManagerImpl(val preferences: CustomSharedPreferences = Inspection.app
         } else {
             val intent = Intent(fragmentActivity, AddInspectionActivity::class.java)
             // The caller's onActivityResult receives request code 3456.
-            fragmentActivity.startActivityForResult(intent, 3456)
+            fragmentActivity.startActivityForResult(intent, MainActivityOnActivityResultHandler.ADD_INSP_REQUEST_CODE)
         }
     }
 
