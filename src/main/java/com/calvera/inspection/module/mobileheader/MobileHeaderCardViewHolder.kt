@@ -29,8 +29,8 @@ class MobileHeaderCardViewHolder(private val mobileHeaderCardView: View, private
          */
         fun create(parent: ViewGroup, listener: OnClickListener? = null): MobileHeaderCardViewHolder {
             val layoutInflater = LayoutInflater.from(parent.context)
-            val inspectorView = layoutInflater.inflate(com.calvera.inspection.R.layout.item_mobile_header, parent, false)
-            return MobileHeaderCardViewHolder(inspectorView, listener)
+            val mobileHeaderView = layoutInflater.inflate(com.calvera.inspection.R.layout.item_mobile_header, parent, false)
+            return MobileHeaderCardViewHolder(mobileHeaderView, listener)
         }
     }
 

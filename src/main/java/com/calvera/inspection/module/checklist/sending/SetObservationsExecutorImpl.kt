@@ -31,9 +31,9 @@ class SetObservationsExecutorImpl(private val responseHandler: SetObservationsRe
             // response handler.
             return info
 
-        val ghStandardCodeService = handler.requestFactory.create(arguments, JsonWebService.SetObservations.toFunction(), SetObservationsResponse::class.java)
+        val setObservationsService = handler.requestFactory.create(arguments, JsonWebService.SetObservations.toFunction(), SetObservationsResponse::class.java)
         // A response of any other type makes the call throw, so nothing is handled.
-        val setObservationsResponse = ghStandardCodeService.execute()
+        val setObservationsResponse = setObservationsService.execute()
 
         // The response is applied through the given realm to this question.
         responseHandler.handle(setObservationsResponse, realm, question)

@@ -274,11 +274,11 @@ class ObservationDetailsFragment : StackedFragment(), ThumbnailAdapter.OnMediaCa
 
     override fun onMediaCaptureAdded(capture: MediaCapture) {
         val act = activity ?: return
-        val demoFiles = observationData?.mediaFiles
+        val mediaFiles = observationData?.mediaFiles
 
         // At most 5 media files per observation, which matches the 5-column grid. Read-only
         // screens never add files.
-        if (!isReadOnly && (demoFiles == null || demoFiles.size < 5)) {
+        if (!isReadOnly && (mediaFiles == null || mediaFiles.size < 5)) {
             this.realm?.beginTransaction()
 
             val resolver = MediaCaptureFilesResolver(act)
@@ -313,10 +313,10 @@ class ObservationDetailsFragment : StackedFragment(), ThumbnailAdapter.OnMediaCa
         // Positions past the end of mediaFiles only delete the media from the client; no file data
         // is marked.
         if ((observationData?.mediaFiles?.size ?: 0) > position) {
-            val demoFile = observationData?.mediaFiles?.get(position)
-            demoFile?.let { captureLoader?.removeData(it) }
+            val mediaFile = observationData?.mediaFiles?.get(position)
+            mediaFile?.let { captureLoader?.removeData(it) }
             // Only flagged here. The realm MediaFile is removed when the observation is saved.
-            demoFile?.shouldBeDeleted = true
+            mediaFile?.shouldBeDeleted = true
             observationData?.modifiedSinceLastSynchronization = true
             this.isModified = true
             activity?.invalidateOptionsMenu()

@@ -58,12 +58,12 @@ class SetObservationsResponseHandlerImpl : SetObservationsResponseHandler {
         }
 
         // changes about the list of Media Files
-        val textShotUniqueNames = observation.mediaFiles.map {
+        val mediaFileUniqueNames = observation.mediaFiles.map {
             it.shouldBeUploaded = false
             it.uniqueFileName
         }
 
-        observation.lastSynchroMediaFiles = Gson().toJson(textShotUniqueNames)
+        observation.lastSynchroMediaFiles = Gson().toJson(mediaFileUniqueNames)
         observation.modifiedSinceLastSynchronization = false
     }
 
