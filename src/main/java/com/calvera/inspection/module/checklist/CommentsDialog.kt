@@ -48,8 +48,7 @@ class CommentsDialog(context: Context) : Dialog(context) {
         // may be empty.
         done?.setOnClickListener {
             this.dismiss()
-            val commentTmp = findViewById<EditText>(R.id.comment)?.text.toString()
-            onClose(commentTmp.trim())
+            onClose(findViewById<EditText>(R.id.comment)?.text.toString().trim())
         }
     }
 }

@@ -41,8 +41,7 @@ class InspectionListAdapter(private val context: Context) :
             // A position past the end of the results, or a null entry, leaves the holder unbound.
             if (inspectionListResults != null && inspectionListResults.size > position) {
                 inspectionListResults[position]?.let {
-                    val currentInspection = InspectionListCardViewModel(context, it)
-                    holder.bind(currentInspection)
+                    holder.bind(InspectionListCardViewModel(context, it))
                 }
             }
         }

@@ -57,8 +57,7 @@ class ChecklistDefinitionDetailsAdapter : RecyclerView.Adapter<RecyclerView.View
             }
             holder is ChecklistDefinitionQuestionViewHolder -> {
                 holder.itemView.setBackgroundColor(Color.WHITE)
-                val sectionDefinition = _checklistDefinitionDetailsDataSource.getQuestionAt(position)
-                holder.bind(sectionDefinition.title ?: "")
+                holder.bind(_checklistDefinitionDetailsDataSource.getQuestionAt(position).title ?: "")
             }
         }
     }

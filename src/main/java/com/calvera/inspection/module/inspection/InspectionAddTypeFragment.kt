@@ -80,8 +80,7 @@ class InspectionAddTypeFragment : StackedFragment() {
         override fun afterTextChanged(s: Editable) {
             // The title is trimmed, so a title of only spaces becomes empty and keeps areDataValid
             // false.
-            val sTrimmed = s.toString().trim()
-            onTitleChanged(sTrimmed)
+            onTitleChanged(s.toString().trim())
         }
     }
 

@@ -47,8 +47,7 @@ class ObservationListFragment: StackedFragment(), ObservationListCardViewHolder.
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val rootView = inflater.inflate(R.layout.observations_list_fragment, container, false)
-        return rootView
+        return inflater.inflate(R.layout.observations_list_fragment, container, false)
     }
 
     override fun onItemClick(itemView: View, position: Int, observation: Observation?) {

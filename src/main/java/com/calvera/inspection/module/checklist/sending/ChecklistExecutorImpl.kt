@@ -44,8 +44,7 @@ class ChecklistExecutorImpl(
         // calls; with no local media an empty map is passed.
         if (nbMediaToUpload > 0) {
             eventBus.post(StartUploadingMediasEvent(nbMediaToUpload))
-            val mediaUploadedIds = mediaUploaderExecutor.execute(checklist.localMedia)
-            idsOfMediaUploaded = mediaUploadedIds
+            idsOfMediaUploaded = mediaUploaderExecutor.execute(checklist.localMedia)
         }
 
         val setChecklistParametersInfo =

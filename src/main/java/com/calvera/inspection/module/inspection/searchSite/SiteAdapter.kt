@@ -77,8 +77,7 @@ class SiteAdapter(private val context: Context) : RecyclerView.Adapter<SiteHolde
                 if (searchSpans == null) {
                     holder.title.text = it
                 } else {
-                    val spannable = spannableTitle(it, searchSpans, context)
-                    holder.title.text = spannable
+                    holder.title.text = spannableTitle(it, searchSpans, context)
                 }
             }
 

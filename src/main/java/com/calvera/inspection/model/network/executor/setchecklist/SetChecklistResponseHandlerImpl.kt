@@ -67,8 +67,7 @@ class SetChecklistResponseHandlerImpl : SetChecklistResponseHandler {
             names.add(mediaFile.uniqueFileName)
             mediaFile.shouldBeUploaded = false
         }
-        val json = Gson().toJson(names)
-        observation.lastSynchroMediaFiles = json
+        observation.lastSynchroMediaFiles = Gson().toJson(names)
     }
 
     /*
