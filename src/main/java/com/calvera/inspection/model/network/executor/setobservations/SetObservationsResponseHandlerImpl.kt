@@ -1,6 +1,6 @@
 package com.calvera.inspection.model.network.executor.setobservations
 
-import app.realm.proxy.AppHelpers as RealmObjectHelper
+import app.realm.proxy.AppHelpers
 import com.calvera.inspection.model.jsonmodel.SetObservationsObservationsResponse
 import com.calvera.inspection.model.jsonmodel.SetObservationsResponse
 import com.calvera.inspection.model.realm.MediaFile
@@ -48,7 +48,7 @@ class SetObservationsResponseHandlerImpl : SetObservationsResponseHandler {
                 // Server files are added only while the observation holds fewer than maxNumberFile
                 // files; e.g. 3 attached and 4 new names gives 2 added.
                 if (numberOfFiles < maxNumberFile) {
-                    val newMediaFile = RealmObjectHelper.createObjectWithUuid(realm, MediaFile::class.java)
+                    val newMediaFile = AppHelpers.createObjectWithUuid(realm, MediaFile::class.java)
                     newMediaFile.name = fileName
                     newMediaFile.downloadUrl = fileUrlPaths[fileName]
                     newMediaFile.observation = observation
