@@ -1,1 +1,0 @@
-package com.calvera.inspection.module.form
