@@ -12,10 +12,7 @@ import okhttp3.Response
  */
 open class ResultFactory<out Result> constructor(delegate: RequestDelegate<out Result>, private val authentication: Authentication) {
 
-    /**
-     * Unchecked cast. The delegate only produces Result values, so reading them through it holds.
-     */
-    private val delegate: RequestDelegate<Result> = delegate as RequestDelegate<Result>
+    private val delegate: RequestDelegate<Result> = delegate
 
     @Throws(IOException::class, ServerException::class)
     open fun result(context: Context, response: Response?): Result? {
