@@ -25,7 +25,7 @@ class Gandalf {
             // A failed migration is only logged, so init still finishes and preferences still get
             // set.
             try {
-                manager.migrate(Build.VERSION.SDK_INT >= 23)
+                manager.migrate(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             } catch (e: Exception) {
                 Log.e("AppLocker", "Unable to migrate the account data")
             }

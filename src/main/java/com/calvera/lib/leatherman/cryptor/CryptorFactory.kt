@@ -11,7 +11,7 @@ interface CryptorFactory {
     fun createCryptor(
         context: Context,
         keyAlias: String,
-        api23: Boolean = Build.VERSION.SDK_INT >= 23,
+        api23: Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M,
         keyHandler: CryptorKeyHandler = CryptorKeyHandlerImpl(context)
     ): Cryptor
 }

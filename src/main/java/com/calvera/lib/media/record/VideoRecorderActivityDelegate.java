@@ -626,7 +626,7 @@ public class VideoRecorderActivityDelegate implements OrientationListener.OnOrie
         setContentView(R.layout.media_activity_camera_capture);
 
         // Dim the system bars
-        getWindow().getDecorView().setSystemUiVisibility(1);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
 
         // Get UI elements
         cameraFrame = (FrameLayout) findViewById(R.id.camera_frame);
