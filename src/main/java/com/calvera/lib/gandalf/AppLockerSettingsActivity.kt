@@ -94,12 +94,9 @@ class AppLockerSettingsActivity : AppCompatActivity(), View.OnClickListener {
         // throws.
         appLockerPreferencesImpl = Gandalf.preferences
 
-        val lockTypes: SubtitledCell = findViewById(R.id.app_locker_lock_types_none)
-        lockTypes.setOnClickListener(this)
-        val lockTypes2: SubtitledCell = findViewById(R.id.app_locker_lock_types_pin)
-        lockTypes2.setOnClickListener(this)
-        val timeOut: SubtitledCell = findViewById(R.id.app_locker_time_out)
-        timeOut.setOnClickListener { showTimeChoiceDialog() }
+        findViewById<SubtitledCell>(R.id.app_locker_lock_types_none).setOnClickListener(this)
+        findViewById<SubtitledCell>(R.id.app_locker_lock_types_pin).setOnClickListener(this)
+        findViewById<SubtitledCell>(R.id.app_locker_time_out).setOnClickListener { showTimeChoiceDialog() }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

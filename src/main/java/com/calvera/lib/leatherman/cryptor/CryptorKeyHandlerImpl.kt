@@ -115,8 +115,7 @@ class CryptorKeyHandlerImpl internal constructor(
         val currentLocale = Locale.getDefault()
         // Key pair generation runs under the US locale, and the previous default is put back
         // afterwards.
-        val localeForUnderM = Locale.US
-        setLocale(context, localeForUnderM)
+        setLocale(context, Locale.US)
 
         // The RSA pair must exist first, because the AES key is encrypted with its public key.
         keyPairGenerator.createAndInit(context, keyAlias).generateKeyPair()

@@ -79,8 +79,7 @@ class MediaPlaybackActivity : MediaActivity(), MediaPlaybackFragment.OnPlaybackL
         )
     )
     val gestureDetector = GestureDetector(this, gestureListener)
-    val touchGestureListener = TouchGestureListener(gestureDetector)
-    layout.setOnTouchListener(touchGestureListener)
+    layout.setOnTouchListener(TouchGestureListener(gestureDetector))
   }
 
   override fun onDestroy() {

@@ -91,8 +91,7 @@ class Server {
             get() {
                 // Null when no error code is stored; otherwise the code is mapped through
                 // LoginError.withCode.
-                val loginError = lastLoginError?.let { LoginError.withCode(it) }
-                return loginError
+                return lastLoginError?.let { LoginError.withCode(it) }
             }
     }
 }

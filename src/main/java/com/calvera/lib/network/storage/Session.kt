@@ -26,8 +26,7 @@ class Session : ISession {
     override fun isSessionValid(): Boolean =
         lastSuccessfulConnectionDate?.let {
             val currentTime = Date().time
-            val lastSuccessfulConnectionTime = it.time
-            val elapsed = currentTime - lastSuccessfulConnectionTime
+            val elapsed = currentTime - it.time
             elapsed < COOKIE_TIMEOUT_MILLIS
         } ?: false
 

@@ -18,8 +18,7 @@ class RedirectHandler(
         val domain = url.query?.let {
             var decodedQuery =  URLDecoder.decode(it, "UTF-8")
             val tokens: List<String> = decodedQuery.split(delimiter)
-            val urlString = tokens[1]
-            URL(urlString)
+            URL(tokens[1])
         }
         if (domain != null) {
             configUpdater.update(domain.protocol, domain.host, domain.path, domain.port)

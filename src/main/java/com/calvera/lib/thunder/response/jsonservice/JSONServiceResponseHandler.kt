@@ -31,8 +31,7 @@ open class JSONServiceResponseHandler {
         }
         val dataType = object : TypeToken<JSONServiceDataResponseEnvelope<T>>() {}.type
         val res : JSONServiceDataResponseEnvelope<T> = try {
-            val g = resultClass.createWithThunderConf()
-            g.run { fromJson<JSONServiceDataResponseEnvelope<T>>(String(json, Charsets.UTF_8), dataType) }
+            resultClass.createWithThunderConf().run { fromJson<JSONServiceDataResponseEnvelope<T>>(String(json, Charsets.UTF_8), dataType) }
 
         } catch (e: Exception) {
             throw ThunderError.UnexpectedResponseContents(e)
