@@ -1,1 +1,0 @@
-package com.calvera.lib.thunder.request
