@@ -192,11 +192,11 @@ public class AutoCompleteOfflineAdapter extends RecyclerView.Adapter<AutoComplet
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                final String s_ = textInput.getText().toString();
+                final String enteredText = textInput.getText().toString();
                 final int position = getAdapterPosition();
                 final ArrayList<String> values = getValues();
 
-                final boolean emptyString = s_.length() == 0;
+                final boolean emptyString = enteredText.length() == 0;
 
                 // The insertion row is always the row at index values.size().
                 boolean isInsertionView = position == values.size();
@@ -206,7 +206,7 @@ public class AutoCompleteOfflineAdapter extends RecyclerView.Adapter<AutoComplet
                         // The row that was typed in becomes a value row. The new insertion row
                         // appears after it, so with 2 values, typing in row 2 makes 3 values and
                         // inserts row 3.
-                        values.add(s_);
+                        values.add(enteredText);
 
                         notifyItemInserted(position + 1);
 
@@ -215,7 +215,7 @@ public class AutoCompleteOfflineAdapter extends RecyclerView.Adapter<AutoComplet
                     }
                 } else {
                     // Every keystroke writes through untrimmed. Trimming happens on focus loss.
-                    values.set(position, s_);
+                    values.set(position, enteredText);
                 }
 
                 updateBackground(isInsertionView);

@@ -72,21 +72,21 @@ class AutoCompleteOfflineFragment : Fragment() {
      * @return the new filters list
      */
     fun getResults() : ArrayList<String> {
-        val filterd = ArrayList<String>()
+        val filtered = ArrayList<String>()
 
         val values = this.adapter?.getValues()
         if (values != null) {
             for (s in values) {
                 // Trim each string and skip empty ones.
-                val val1 = s.trim { it <= ' ' }
-                if (val1.isNotEmpty()) {
-                    filterd.add(val1)
+                val trimmed = s.trim { it <= ' ' }
+                if (trimmed.isNotEmpty()) {
+                    filtered.add(trimmed)
                 }
             }
         }
 
         // Empty if no view was ever created, because the adapter is only built in onCreateView.
-        return filterd
+        return filtered
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

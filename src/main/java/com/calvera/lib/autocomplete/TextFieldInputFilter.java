@@ -47,11 +47,11 @@ public class TextFieldInputFilter implements InputFilter {
             // Spans of the source are copied onto the filtered text. If removals shortened it so
             // the span offsets no longer fit, the plain filtered string is returned without spans.
             if (source instanceof Spanned) {
-                SpannableString dest2 = new SpannableString(s);
+                SpannableString spannable = new SpannableString(s);
                 try {
                     TextUtils.copySpansFrom((Spanned) source,
-                            start, end, null, dest2, 0);
-                    return dest2;
+                            start, end, null, spannable, 0);
+                    return spannable;
                 } catch (IndexOutOfBoundsException e) {
                     LOG.warn("Unable to copy spans. Using the source as-is. ", e);
                 }

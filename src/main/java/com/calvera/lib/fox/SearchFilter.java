@@ -43,9 +43,9 @@ public final class SearchFilter {
 
         for (final T searchable : searchableList) {
             final String searchTitle = searchable.getSearchTitle();
-            final List<SearchSpan> fdSpans = searchFilter.findSearchSpans(searchTitle != null ? searchTitle : "");
-            if (fdSpans != null) {
-                filtered.put(searchable, fdSpans);
+            final List<SearchSpan> foundSpans = searchFilter.findSearchSpans(searchTitle != null ? searchTitle : "");
+            if (foundSpans != null) {
+                filtered.put(searchable, foundSpans);
             }
         }
 
@@ -94,7 +94,7 @@ public final class SearchFilter {
             upperCaseFirstLetterList.add(Character.toUpperCase(start));
         }
 
-        List<SearchSpan> fdSpans = null;
+        List<SearchSpan> foundSpans = null;
         int beginSpan = -1;
         int endSpan = -1;
 
@@ -127,10 +127,10 @@ public final class SearchFilter {
                                     endSpan = currentEndSpan;
                                 }
                             } else {
-                                if (fdSpans == null) {
-                                    fdSpans = new LinkedList<>();
+                                if (foundSpans == null) {
+                                    foundSpans = new LinkedList<>();
                                 }
-                                fdSpans.add(new SearchSpan(beginSpan, endSpan));
+                                foundSpans.add(new SearchSpan(beginSpan, endSpan));
                                 beginSpan = i;
                                 endSpan = currentEndSpan;
                             }
@@ -150,11 +150,11 @@ public final class SearchFilter {
             // All words are found, so the open span is closed. Spans come out in ascending begin
             // order.
             if (reversedSortedWords.isEmpty()) {
-                if (fdSpans == null) {
-                    fdSpans = new LinkedList<>();
+                if (foundSpans == null) {
+                    foundSpans = new LinkedList<>();
                 }
-                fdSpans.add(new SearchSpan(beginSpan, endSpan));
-                return fdSpans;
+                foundSpans.add(new SearchSpan(beginSpan, endSpan));
+                return foundSpans;
             }
         }
         // Some word never matched.
