@@ -22,10 +22,10 @@ class OkHttpCallbackImpl constructor(
     }
 
     override fun onResponse(call: Call, okHttpResponse: okhttp3.Response) {
-        val sourceCodeInt = okHttpResponse.code()
+        val statusCode = okHttpResponse.code()
         // The body is read here on the OkHttp thread before posting, so the main thread does no
         // body I/O.
-        val byteAnalogName = try {
+        val bodyBytes = try {
             okHttpResponse.body()?.bytes()
         } catch (e: IOException) {
             onFailure(call, e)
@@ -34,8 +34,8 @@ class OkHttpCallbackImpl constructor(
 
         handler.post {
             val response =
-                Response(sourceCodeInt, okHttpResponse.body()?.contentType())
-            completion?.invoke(response, byteAnalogName)
+                Response(statusCode, okHttpResponse.body()?.contentType())
+            completion?.invoke(response, bodyBytes)
         }
     }
 

@@ -167,13 +167,13 @@ class RequestWrapperImpl constructor(
     }
 
     private fun request(url: URL, method: HttpMethod, body: Body?, headers: Map<String, String>?): Request? {
-        val byteAnalog = body?.file
+        val file = body?.file
         var requestBody: RequestBody? = null
         // A file takes priority and is sent as application/json-stream. The data is used, as
         // application/json, only when there is no file.
-        if (body != null && byteAnalog != null) {
+        if (body != null && file != null) {
             requestBody = RequestBody.create(
-                MediaType.parse("application/json-stream"), byteAnalog
+                MediaType.parse("application/json-stream"), file
             )
         }
 
