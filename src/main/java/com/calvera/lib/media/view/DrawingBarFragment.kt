@@ -97,7 +97,7 @@ class DrawingBarFragment : Fragment() {
   }
 
   private fun colorPickerDialog(fragmentManager: FragmentManager) {
-    ColorPickerDialog.newInstance(R.string.color_picker_default_title, COLORS, selectedColor, COLOR_PICKER_COLUMNS, 2)
+    ColorPickerDialog.newInstance(R.string.color_picker_default_title, COLORS, selectedColor, COLOR_PICKER_COLUMNS, ColorPickerDialog.SIZE_SMALL)
         .also { colorPickerDialog ->
           colorPickerDialog.show(fragmentManager, "cal")
           colorPickerDialog.setOnColorSelectedListener { newColor ->
