@@ -496,7 +496,8 @@ public class VideoRecorderActivityDelegate implements OrientationListener.OnOrie
     }
 
     /**
-     * Reset the recorder and lock the camera again after a capture could not start
+     * Reset the recorder and lock the camera again for later use, after a capture stopped or could
+     * not start
      */
     private void resetRecorderAndLockCamera(Camera camera) {
         videoRecorder.reset();
@@ -533,14 +534,7 @@ public class VideoRecorderActivityDelegate implements OrientationListener.OnOrie
             captureBar.setInterfaceReady();
             return;
         } finally {
-            videoRecorder.reset();
-            try {
-                // Lock camera for later use
-                camera.reconnect();
-            } catch (IOException e) {
-                LOG.warn("Unable to lock camera after recording. "
-                        + "Error description: " + e.getMessage());
-            }
+            resetRecorderAndLockCamera(camera);
             recordingInProgress = false;
         }
 
