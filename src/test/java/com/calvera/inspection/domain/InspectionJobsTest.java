@@ -130,6 +130,23 @@ public class InspectionJobsTest {
     assertTrue("no inspected table 7", inspected != null && "Equipment".equals(inspected.getName()));
   }
 
+  /** A master update naming a definition effective again (after an earlier update deprecated it) brings it back. */
+  @Test public void aDefinitionNamedEffectiveAgainIsNoLongerDeprecated() throws Exception {
+    io.realm.Realm realm = new com.calvera.inspection.module.realm.RealmDatabaseHandlerImpl().getRealm();
+    realm.beginTransaction();
+    com.calvera.inspection.model.realm.ChecklistDefinition walk = realm.createObject(com.calvera.inspection.model.realm.ChecklistDefinition.class, 10);
+    walk.setMasterChecklistServerId(100);
+    walk.setDeprecated(true);
+    java.util.Date now = new java.util.Date();
+    new com.calvera.inspection.model.network.executor.getmasterchecklistdefinitionupdates.GetMasterChecklistDefinitionUpdatesResponseHandler(
+        realm, com.calvera.inspection.Inspection.app.getPreferences()).handle(new com.calvera.inspection.model.jsonmodel.GetMasterChecklistDefinitionUpdatesResponse(
+        new com.calvera.inspection.model.jsonmodel.IndexedDateBatchResponse(now, true, 1), new ArrayList<>(List.of(
+        new com.calvera.inspection.model.jsonmodel.MasterChecklistDefinitionUpdateJSONModel(now, 100,
+            new com.calvera.inspection.model.jsonmodel.MasterChecklistDefinitionJSONModel(true, 10, 100), 1))), now));
+    realm.commitTransaction();
+    assertTrue("the effective definition stayed deprecated", !walk.getDeprecated());
+  }
+
   /** A choice that requires a comment keeps the checklist open until the comment is written. */
   @Test public void requiredCommentIsAskedBeforeLeavingTheChecklist() throws Exception {
     data.getAsJsonArray("questionDefinitions").get(1).getAsJsonObject().getAsJsonObject("choice")

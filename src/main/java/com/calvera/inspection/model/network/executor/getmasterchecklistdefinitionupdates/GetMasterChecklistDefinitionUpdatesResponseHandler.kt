@@ -42,12 +42,11 @@ class GetMasterChecklistDefinitionUpdatesResponseHandler @Inject constructor(
                             0
                         }
 
-                        // The query excludes the effective definition, so only the other
-                        // definitions of this master are touched.
+                        // Every definition of this master is touched: the effective one is
+                        // un-deprecated and the others are deprecated.
                         realm
                             .where<ChecklistDefinition>()
                             .equalTo("masterChecklistServerId", item.id)
-                            .notEqualTo("serverId", effectiveCLDefID)
                             .findAll()
                             .forEach {
                                 it.deprecated = it.serverId != effectiveCLDefID
