@@ -2,11 +2,13 @@ package com.calvera.inspection
 
 import android.accounts.Account
 import android.accounts.AccountManager
+import android.os.Parcel
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.calvera.inspection.injections.preferences.AppIdentifierHandlerImpl
 import com.calvera.inspection.module.account.AccountType
 import com.calvera.inspection.module.account.InspectionAccountRepositoryFactoryImpl
+import com.calvera.inspection.module.account.SsoAuthenticationData
 import com.calvera.inspection.module.account.builder.AccountDataBuilder
 import com.calvera.inspection.module.account.builder.AccountServerDataBuilder
 import com.calvera.inspection.module.main.MainActivity
@@ -81,6 +83,16 @@ class ShellJobsTest {
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_settings
         ShadowLooper.idleMainLooper()
         assertEquals("inspector", activity.findViewById<TextView>(R.id.txt_user).text.toString())
+    }
+
+    /** An SSO login's builder, parcelled and restored as across an activity restart, still builds an SSO account. */
+    @Test
+    fun anSsoBuilderKeepsItsSsoDataAcrossAParcel() {
+        val parcel = Parcel.obtain()
+        AccountDataBuilder().withUserLogin("inspector").withServerData(AccountServerDataBuilder().withServerUrl("http://127.0.0.1/acs").build())
+            .withSsoAuthenticationInfo(SsoAuthenticationData("key", Date(), "renewal")).writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertEquals("renewal", AccountDataBuilder.CREATOR.createFromParcel(parcel).build()?.accountPassword())
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.calvera.inspection.module.account.AccountServerData
 import com.calvera.inspection.module.account.AccountType
 import com.calvera.inspection.module.account.SsoAuthenticationData
 import org.slf4j.LoggerFactory
+import java.util.Date
 
 class AccountDataBuilder() : IAccountDataBuilder, Parcelable {
 
@@ -40,8 +41,8 @@ class AccountDataBuilder() : IAccountDataBuilder, Parcelable {
     var context : String? = null
 
     /**
-     * The reads must match the order in writeToParcel. ssoAuthenticationData is not in the parcel,
-     * so a restored builder has it null and infers CalveraUser instead of SsoUser.
+     * The reads must match the order in writeToParcel. ssoAuthenticationData follows a presence
+     * byte, so a restored builder keeps its SsoUser type.
      */
     private constructor(parcel: Parcel): this() {
         serverData = parcel.readParcelable(AccountServerData::class.java.classLoader)
@@ -49,6 +50,9 @@ class AccountDataBuilder() : IAccountDataBuilder, Parcelable {
         userPassword = parcel.readString()
         guest = parcel.readByte() != 0.toByte()
         context = parcel.readString()
+        if (parcel.readByte() != 0.toByte()) {
+            ssoAuthenticationData = SsoAuthenticationData(parcel.readString(), parcel.readSerializable() as Date?, parcel.readString(), parcel.readString())
+        }
     }
 
     private fun isValidAccount(type : AccountType) : Boolean
@@ -158,6 +162,13 @@ class AccountDataBuilder() : IAccountDataBuilder, Parcelable {
         parcel.writeString(userPassword)
         parcel.writeByte(if (guest) 1 else 0)
         parcel.writeString(context)
+        parcel.writeByte(if (ssoAuthenticationData != null) 1 else 0)
+        ssoAuthenticationData?.let {
+            parcel.writeString(it.key)
+            parcel.writeSerializable(it.keyExpirationDate)
+            parcel.writeString(it.renewalKey)
+            parcel.writeString(it.otp)
+        }
     }
 
     /**
