@@ -54,7 +54,7 @@ class ActionPlanFragment : StackedFragment() {
     var isModified: Boolean = false
 
     private var isReadOnly: Boolean = false
-    private var observationId: String? = null
+    private val observationId: String? get() = observationData?.id
 
     private var observationsFragmentManager: ObservationsFragmentManager? = null
 
