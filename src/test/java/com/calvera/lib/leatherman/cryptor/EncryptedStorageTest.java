@@ -50,4 +50,17 @@ public class EncryptedStorageTest {
     String stored = new String(cryptor.encrypt("Z\u00fcrich".getBytes(StandardCharsets.ISO_8859_1)), StandardCharsets.ISO_8859_1);
     assertEquals("Z\u00fcrich", cryptor.decrypt(stored));
   }
+
+  /** A byte written on its own is encrypted and framed like the arrays around it. */
+  @Test
+  public void singleBytesAreWrittenEncrypted() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    ByteArrayOutputStream file = new ByteArrayOutputStream();
+    try (CryptorOutputStream out = new CryptorOutputStream(file, app, "mediaKey")) {
+      out.write('P');
+      out.write("ixel".getBytes(StandardCharsets.UTF_8));
+    }
+    assertArrayEquals("Pixel".getBytes(StandardCharsets.UTF_8),
+        new CryptorInputStreamImpl(new ByteArrayInputStream(file.toByteArray()), app, "mediaKey").readBytes());
+  }
 }

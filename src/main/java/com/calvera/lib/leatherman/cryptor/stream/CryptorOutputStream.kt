@@ -31,6 +31,14 @@ class CryptorOutputStream(private val output: OutputStream, private val cryptor:
             CryptorFactoryImpl().createCryptor(context, keyAlias))
 
     /**
+     * Writes the specified byte to this output stream, encrypted and framed like an array of one.
+     */
+    @Throws(IOException::class)
+    override fun write(b: Int) {
+        write(byteArrayOf(b.toByte()), 0, 1)
+    }
+
+    /**
      * Writes the specified byte array to this output stream.
      */
     @Throws(IOException::class)
