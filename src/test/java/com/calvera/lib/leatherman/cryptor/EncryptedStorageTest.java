@@ -3,15 +3,21 @@ package com.calvera.lib.leatherman.cryptor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
+import com.calvera.lib.leatherman.cryptor.preferences.CryptorSharedPreferences;
 import com.calvera.lib.leatherman.cryptor.preferences.EncryptedPreferences;
 import com.calvera.lib.leatherman.cryptor.stream.CryptorInputStreamImpl;
 import com.calvera.lib.leatherman.cryptor.stream.CryptorOutputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -62,5 +68,31 @@ public class EncryptedStorageTest {
     }
     assertArrayEquals("Pixel".getBytes(StandardCharsets.UTF_8),
         new CryptorInputStreamImpl(new ByteArrayInputStream(file.toByteArray()), app, "mediaKey").readBytes());
+  }
+
+  /** apply() carries out a clear, and an editor used again reports only its new changes. */
+  @Test
+  public void applyClearsAndReportsEachChangeOnce() {
+    SharedPreferences preferences = cryptorPreferences("applied");
+    preferences.edit().putString("old", "x").apply();
+    List<String> changed = new ArrayList<>();
+    preferences.registerOnSharedPreferenceChangeListener((p, key) -> changed.add(key));
+    SharedPreferences.Editor editor = preferences.edit().clear().putString("new", "y");
+    editor.apply();
+    editor.putString("next", "z").apply();
+    assertNull(preferences.getString("old", null));
+    assertEquals("y", preferences.getString("new", null));
+    assertEquals(Arrays.asList("new", "next"), changed);
+  }
+
+  /** CryptorSharedPreferences over a cryptor that gives the same output for the same input. */
+  private static SharedPreferences cryptorPreferences(String name) {
+    Cryptor same = new Cryptor() {
+      @Override public String decrypt(String encryptedData) { return encryptedData; }
+      @Override public String encrypt(String input) { return input; }
+      @Override public byte[] decrypt(byte[] encryptedData) { return encryptedData; }
+      @Override public byte[] encrypt(byte[] input) { return input; }
+    };
+    return new CryptorSharedPreferences(name, RuntimeEnvironment.getApplication(), same);
   }
 }

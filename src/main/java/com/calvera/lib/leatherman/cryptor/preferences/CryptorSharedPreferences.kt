@@ -69,10 +69,19 @@ class CryptorSharedPreferences(
         }
 
         override fun apply() {
-            // Notifies listeners right after queuing the write. This path does not process a
-            // pending clear.
+            // A pending clear removes the keys not changed through this editor, as in commit.
+            if (clearRequested.getAndSet(false)) {
+                cryptorSharedPreferences.all.keys.forEach {
+                    if (!keysChanged.contains(it)) {
+                        editor.remove(cryptorSharedPreferences.encryptKey(it))
+                    }
+                }
+            }
+            // Notifies listeners right after queuing the write, then resets tracking for the next
+            // batch.
             editor.apply()
             notifyListeners()
+            keysChanged.clear()
         }
 
         override fun clear(): SharedPreferences.Editor {
