@@ -9,6 +9,7 @@ import com.calvera.lib.thunder.protocols.response.ServerCredentialsUpdater;
 import com.calvera.lib.thunder.request.ManagedAppConfigProvider;
 import com.calvera.lib.thunder.request.ServerConfigProvider;
 import com.calvera.lib.thunder.request.factory.RequestFactoryImpl;
+import com.calvera.lib.thunder.request.data.JSONServiceRequestAuthenticationBlob;
 import com.calvera.lib.thunder.request.jsonservice.JSONServiceRequestUtilityType;
 import com.calvera.lib.thunder.response.error.ThunderError;
 import com.calvera.lib.thunder.response.jsonservice.download.DownloadedFileData;
@@ -150,6 +151,13 @@ public class ThunderServerCallsTest {
         } finally {
             moved.stop(0);
         }
+    }
+
+    /** The loggable copy of a one-time-password login masks the otp as it does the other secrets. */
+    @Test public void loggableBlobMasksTheOtp() {
+        JSONServiceRequestAuthenticationBlob blob = new JSONServiceRequestAuthenticationBlob("inspector", null, "123456", null, null);
+        assertEquals("******", blob.loggable().getOtp());
+        assertEquals("123456", blob.getOtp());
     }
 
     private class Items implements ServerRequestItemsProvider {

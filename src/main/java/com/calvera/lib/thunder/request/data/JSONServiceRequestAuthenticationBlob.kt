@@ -76,6 +76,7 @@ data class JSONServiceRequestAuthenticationBlob(
         val blob = this.copy()
 
         blob.password?.let { blob.password = Obfuscated }
+        blob.otp?.let { blob.otp = Obfuscated }
         blob.authKey?.let { blob.authKey = Obfuscated }
         blob.renewalKey?.let { blob.renewalKey = Obfuscated }
 
