@@ -11,9 +11,11 @@ import com.calvera.lib.thunder.request.ServerConfigProvider;
 import com.calvera.lib.thunder.request.factory.RequestFactoryImpl;
 import com.calvera.lib.thunder.request.data.JSONServiceRequestAuthenticationBlob;
 import com.calvera.lib.thunder.request.jsonservice.JSONServiceRequestUtilityType;
+import com.calvera.lib.thunder.request.wrapper.RequestWrapperImpl;
 import com.calvera.lib.thunder.response.error.ThunderError;
 import com.calvera.lib.thunder.response.jsonservice.download.DownloadedFileData;
 import com.calvera.lib.thunder.utilities.http.CookiesHandler;
+import com.calvera.lib.thunder.utilities.http.HttpMethod;
 import com.calvera.stubs.server.InspectionServerStandIn;
 import com.google.gson.JsonParser;
 import java.io.File;
@@ -150,6 +152,34 @@ public class ThunderServerCallsTest {
             assertEquals(Collections.singletonList("http://127.0.0.1/new/:8443"), serverMoves);
         } finally {
             moved.stop(0);
+        }
+    }
+
+    /** Two calls sent at once on one wrapper each get their own reply, once. */
+    @Test public void twoAsyncSendsOnOneWrapperEachGetTheirReply() throws Exception {
+        server.stop();
+        com.sun.net.httpserver.HttpServer echo = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        echo.createContext("/", exchange -> {
+            byte[] reply = exchange.getRequestURI().getPath().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        echo.start();
+        try {
+            RequestWrapperImpl wrapper = new RequestWrapperImpl(CookiesHandler.Companion.getInstance(null), 60L);
+            List<String> first = new ArrayList<>(), second = new ArrayList<>();
+            String base = "http://127.0.0.1:" + echo.getAddress().getPort();
+            wrapper.send(new java.net.URL(base + "/first"), HttpMethod.GET, null, null, (r, b) -> { first.add(new String(b)); return Unit.INSTANCE; });
+            wrapper.send(new java.net.URL(base + "/second"), HttpMethod.GET, null, null, (r, b) -> { second.add(new String(b)); return Unit.INSTANCE; });
+            for (long until = System.currentTimeMillis() + 10000; first.size() + second.size() < 2 && System.currentTimeMillis() < until; ) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(Collections.singletonList("/first"), first);
+            assertEquals(Collections.singletonList("/second"), second);
+        } finally {
+            echo.stop(0);
         }
     }
 

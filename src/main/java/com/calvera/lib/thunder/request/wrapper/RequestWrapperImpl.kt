@@ -17,14 +17,14 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The primary constructor uses okHttpClient as given, so requestTimeout does not configure the
- * client until timeout is set. One okHttpCallback serves every asynchronous
- * send, and each send replaces its completion.
+ * client until timeout is set. Each asynchronous send gets its own callback from okHttpCallback,
+ * holding that send's completion.
  */
 class RequestWrapperImpl constructor(
     requestTimeout: Long = DefaultTimeout,
     private var okHttpClient: OkHttpClient,
     private val cookieHandler: CookiesHandler = CookiesHandler.getInstance(),
-    private val okHttpCallback: OkHttpCallback = OkHttpCallbackImpl()
+    private val okHttpCallback: () -> OkHttpCallback = { OkHttpCallbackImpl() }
 ) : RequestWrapper {
 
     // Mutable states
@@ -96,12 +96,13 @@ class RequestWrapperImpl constructor(
                     .also {
                         // updateCookies(url) runs before the caller's completion, on the
                         // callback's handler thread.
-                        this.okHttpCallback.completion = { response, bytes ->
+                        val callback = this.okHttpCallback()
+                        callback.completion = { response, bytes ->
                             this.cookieHandler.updateCookies(url)
                             completion?.invoke(response, bytes)
                         }
 
-                        it.enqueue(this.okHttpCallback)
+                        it.enqueue(callback)
                     }
             }
         )
