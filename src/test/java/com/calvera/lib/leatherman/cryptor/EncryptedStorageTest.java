@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
@@ -17,7 +18,10 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -83,6 +87,17 @@ public class EncryptedStorageTest {
     assertNull(preferences.getString("old", null));
     assertEquals("y", preferences.getString("new", null));
     assertEquals(Arrays.asList("new", "next"), changed);
+  }
+
+  /** An empty string set, mutable or not, is stored without being changed. */
+  @Test
+  public void emptyStringSetsAreStoredUnchanged() {
+    SharedPreferences preferences = cryptorPreferences("sets");
+    Set<String> tags = new HashSet<>();
+    preferences.edit().putStringSet("tags", tags).putStringSet("none", Collections.emptySet()).commit();
+    assertTrue(tags.isEmpty());
+    assertNull(preferences.getStringSet("tags", null));
+    assertNull(preferences.getStringSet("none", null));
   }
 
   /** CryptorSharedPreferences over a cryptor that gives the same output for the same input. */

@@ -170,10 +170,7 @@ class CryptorSharedPreferences(
         ): SharedPreferences.Editor {
             // A null or empty set is stored as a single sentinel entry, and getStringSet maps it
             // back to defValues.
-            val valuesSet = (values ?: mutableSetOf())
-            if (valuesSet.isEmpty()) {
-                valuesSet.add(NULL_VALUE)
-            }
+            val valuesSet = if (values.isNullOrEmpty()) setOf(NULL_VALUE) else values
             val stringBytes = ArrayList<ByteArray>(valuesSet.size)
             // Example: {"ab", "c"} needs 4 + (4 + 2) + (4 + 1) = 15 bytes.
             var totalByteSize = INTEGER_BYTES // 4 = Integer size = byte representation of EncryptedType.STRING_SET
