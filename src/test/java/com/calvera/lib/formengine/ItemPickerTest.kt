@@ -100,4 +100,17 @@ class ItemPickerTest {
         assertEquals("Globex", pick(record, 1, 0))
         assertEquals(listOf(ChoiceRecordItem(2, "Globex")), record.values["Contractor"]!!.value)
     }
+
+    /** A join that is joined again, (region or trade) and trade, offers the contractors that pass the whole filter. */
+    @Test
+    fun offlineLinkFiltersOnChainedConditions() {
+        val trade = """{"type":3,"value":"Trades"},{"type":1,"value":"Trade"},{"type":2,"value":"form."},{"type":2,"value":"partof"}"""
+        commitForm("job", JOB_FORM, Presentation.TRANSACTIONAL)
+        JOB_LINKS.map { it.replace("""{"type":2,"value":"and"}""", """{"type":2,"value":"or"},$trade,{"type":2,"value":"and"}""") }
+            .forEach { ExtraLinksDataHandler().save(Gson().fromJson(it, LinkDataResponseJsonModel::class.java), "job") }
+        val record = FormEngineImpl.instance.findFirstFormBy("job", FormPermissionModes.VIEW_ADD_EDIT)!!.createRecord(null)
+        record.values["Region"]!!.value = listOf(ChoiceRecordItem(2, "South"))
+        record.values["Trade"]!!.value = listOf(ChoiceRecordItem(1, "Electrical"))
+        assertEquals("Globex", pick(record, 2, 1))
+    }
 }

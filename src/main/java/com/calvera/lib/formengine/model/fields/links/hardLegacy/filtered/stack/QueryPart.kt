@@ -38,10 +38,7 @@ class QueryPart(
                     val currentQueryPart = queryParts[index]
                     when {
                         index == 0 -> {
-                            // A query already on the first part is reused and extended. Realm
-                            // joins consecutive conditions with AND, so that part's values narrow
-                            // its own query.
-                            resultingQuery = queryParts[index].realmQuery ?: realm.where(FormLinkFieldRecordObject::class.java).beginGroup()
+                            resultingQuery = realm.where(FormLinkFieldRecordObject::class.java).beginGroup()
                         }
                         (1..size - 1).contains(index) -> {
                             // AND_ALSO and OR_ELSE map to plain and/or. The operator is checked
@@ -65,10 +62,16 @@ class QueryPart(
                             }
                         }
                     }
-                    // Every part, the first included, must carry values. A part with null values,
-                    // as join returns, throws WRONG_OPERAND. Example: [1,2] and [3] joined with OR
-                    // give links.serverId in [1,2] or in [3].
-                    resultingQuery?.`in`(
+                    // A part from an earlier join carries its query, not values: the records it
+                    // finds enter as one condition on their ids, so its and/or keep their grouping.
+                    // Any other part must carry values, else it throws WRONG_OPERAND. Example:
+                    // [1,2] and [3] joined with OR give links.serverId in [1,2] or in [3].
+                    currentQueryPart.realmQuery?.let { query ->
+                        resultingQuery?.`in`(
+                                FORM_LINK_FIELD_ID_PROPERTY,
+                                query.endGroup().findAll().mapNotNull { it.id }.toTypedArray()
+                        )
+                    } ?: resultingQuery?.`in`(
                             FORM_LINK_FIELD_LINKS_SERVER_ID_PROPERTY,
                             currentQueryPart.values?.toTypedArray()
                                     ?: throw Error(ExecutionError.WRONG_OPERAND.message)
@@ -82,5 +85,6 @@ class QueryPart(
         private const val NOT_QUERY_PART_OPERAND = "Operand is not a QueryPart"
 
         private const val FORM_LINK_FIELD_LINKS_SERVER_ID_PROPERTY = "links.serverId"
+        private const val FORM_LINK_FIELD_ID_PROPERTY = "id"
     }
 }
