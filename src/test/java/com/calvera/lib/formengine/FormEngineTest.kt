@@ -69,4 +69,16 @@ class FormEngineTest {
         record.values["Site"]!!.importValue("Plant A")
         assertNotEquals(FormRecordStatuses.INVALID, record.status)
     }
+
+    /** A stored record of a transactional mobile-only form (no server id) is rebuilt for editing: a value required only for addition may stay empty. */
+    @Test
+    fun storedTransactionalRecordIsRebuiltForEditing() {
+        commitForm("header", HEADER_FORM.replace("\"id\":\"7\",", "")
+            .replace("\"requiredForAddition\":true", "\"requiredForAddition\":true,\"requiredForEdition\":false"), Presentation.TRANSACTIONAL)
+        val form = FormEngineImpl.instance.findFirstFormBy("header", FormPermissionModes.VIEW_ADD_EDIT)!!
+        val record = form.createRecord("r3")
+        assertEquals(FormRecordStatuses.INVALID, record.status)
+        record.save(null)
+        assertNotEquals(FormRecordStatuses.INVALID, form.findRecord(record.uniqueId)!!.status)
+    }
 }

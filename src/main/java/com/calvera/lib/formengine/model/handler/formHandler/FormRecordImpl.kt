@@ -54,11 +54,12 @@ class FormRecordImpl(override var uniqueId: String,
                      } as TableRecord,
                      fieldRecordObjects: List<FormFieldRecordObject>? = null,
                      parcelizedFieldRecords: List<FormFieldRecordParcelable>? = null,
-                     parcelizedEnvProperties: Map<String, Any>? = null) : FormRecordInternal {
+                     parcelizedEnvProperties: Map<String, Any>? = null,
+                     hasStoredValues: Boolean = false) : FormRecordInternal {
 
     override var errorType: FormRecordErrorType? = null
     override var formHash: String? = null
-    override var hasStoredValues: Boolean = false
+    override var hasStoredValues: Boolean = hasStoredValues
     override val internal: Internal<FormRecordInternal> = Internal(this)
     // Evaluated once during construction, before any secondary constructor body runs. Later
     // changes to hasStoredValues or to permissions do not update it.
@@ -417,9 +418,10 @@ class FormRecordImpl(override var uniqueId: String,
             creationDate = formRecordObject.creationDate ?: Date(),
             fieldRecordObjects = formRecordObject.fieldsRecords?.filterNotNull(),
             form = form,
-            tableRecord = tableRecord) {
-        // Counts as stored, so a transactional non-platform form opens in EDIT rather than ADD.
-        this.hasStoredValues = true
+            tableRecord = tableRecord,
+            // Counts as stored before the values are built, so a transactional non-platform form
+            // opens in EDIT rather than ADD.
+            hasStoredValues = true) {
         this.formHash = formRecordObject.formHash
         this.errorType = formRecordObject.errorType
         this.inputModePermissions = InputMode.EDIT
