@@ -213,6 +213,26 @@ public class MediaCaptureJobsTest {
         assertTrue(files.getThumbnailFile(captured.get(0)).exists());
     }
 
+    @Test public void aCaptureFileThatCannotBeWrittenIsReportedAsAProcessingError() throws Exception {
+        ImageCapture capture = ImageCapture.Factory.INSTANCE.createInstance(0, 0);
+        MediaCaptureFilesResolver files = new MediaCaptureFilesResolver(app);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(files.getPictureFile(capture))) {
+            Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        assertTrue(new File(files.getCaptureFile(capture), "taken").mkdirs()); // the capture file can't be written
+        MediaService service = Robolectric.buildService(MediaService.class).create().get();
+        MediaService.MediaServiceBinder binder = (MediaService.MediaServiceBinder) service.onBind(new Intent());
+        List<java.util.UUID> errors = new ArrayList<>();
+        binder.registerOnMediaProcessingStateChangeListener(new OnMediaProcessingStateChangeListener() {
+            @Override public void onMediaProcessingStateChanged(java.util.UUID identifier) { }
+            @Override public void onMediaProcessingStateError(java.util.UUID identifier) { errors.add(identifier); }
+            @Override public void onMediaProcessingStateRepositoryConnected() { }
+        });
+        service.setMediaCapture(capture.getIdentifier(), capture);
+        waitFor(() -> !binder.isProcessing(capture.getIdentifier()));
+        assertEquals(List.of(capture.getIdentifier()), errors);
+    }
+
     private static void waitFor(BooleanSupplier condition) {
         for (long until = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); ) {
             assertTrue("timed out", System.currentTimeMillis() < until);

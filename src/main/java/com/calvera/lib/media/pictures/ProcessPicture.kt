@@ -74,13 +74,14 @@ class ProcessPicture(
         bitmapFileWriter.writeBitmap(file, pictureBitmap)
     }
 
-    @Throws(InterruptedException::class)
+    @Throws(InterruptedException::class, IOException::class)
     private fun compressImage(mediaBitmap: Bitmap, compressedMediaFile: File) {
         try {
             bitmapCompression.compressImage(mediaBitmap, compressedMediaFile)
         }
         catch (e: IOException) {
             LOG.error("Unable to compress to file at $compressedMediaFile. ", e)
+            throw e
         }
     }
 
