@@ -233,6 +233,13 @@ public class MediaCaptureJobsTest {
         assertEquals(List.of(capture.getIdentifier()), errors);
     }
 
+    @Test public void aFileThatIsNotAPictureLoadsNoCapture() throws Exception {
+        File notAPicture = new File(app.getDir(MediaCaptureFilesResolver.DIR_MEDIA, 0), "notes.jpg");
+        java.nio.file.Files.write(notAPicture.toPath(), "not a picture".getBytes());
+        assertNull(new com.calvera.inspection.media.MediaCaptureFactory(256, app, () -> { })
+                .loadCapture(notAPicture.getPath(), MediaType.IMAGE.getValue()));
+    }
+
     private static void waitFor(BooleanSupplier condition) {
         for (long until = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); ) {
             assertTrue("timed out", System.currentTimeMillis() < until);
