@@ -240,6 +240,15 @@ public class MediaCaptureJobsTest {
                 .loadCapture(notAPicture.getPath(), MediaType.IMAGE.getValue()));
     }
 
+    @Test public void aDeviceWithOnlyAFrontCameraOpensTheCameraScreen() {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        client.captureMedia(MediaCaptureIntent.PICTURE);
+        Intent started = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertFalse(Robolectric.buildActivity(CameraActivity.class, started).setup().get().isFinishing());
+    }
+
     private static void waitFor(BooleanSupplier condition) {
         for (long until = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); ) {
             assertTrue("timed out", System.currentTimeMillis() < until);

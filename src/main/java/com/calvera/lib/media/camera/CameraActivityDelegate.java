@@ -569,8 +569,9 @@ public class CameraActivityDelegate implements CameraOpener.OnCameraOpenListener
     private void setPictureRotation(final int degrees) {
         // Combines the device rotation with the back camera's sensor mounting angle. For example,
         // 90 + 90 gives 180, and 270 + 90 gives 0. info must be set first, which is why onCreate
-        // calls setCameraInfo before this.
-        final int rotation = (degrees + this.info.orientation) % 360;
+        // calls setCameraInfo before this; without a back camera 90 is taken, as
+        // CameraOpener.getOrientation does.
+        final int rotation = (degrees + (this.info != null ? this.info.orientation : 90)) % 360;
         if (this.pictureRotation != rotation) {
             this.pictureRotation = rotation;
         }
