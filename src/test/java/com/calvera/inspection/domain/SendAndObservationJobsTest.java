@@ -173,28 +173,7 @@ public class SendAndObservationJobsTest {
     assertEquals(1, realm.where(ActionPlan.class).equalTo("serverId", 5999).count());
   }
 
-  /** An action plan saved on an observation keeps its link to that observation. */
-  @Test public void aSavedActionPlanKeepsItsObservation() throws Exception {
-    jobs.data.getAsJsonArray("questionDefinitions").get(1).getAsJsonObject().getAsJsonObject("choice")
-        .getAsJsonArray("choices").get(1).getAsJsonObject().addProperty("observation", 3);
-    Activity main = jobs.signIn();
-    settle();
-    tap(main, "North plant");
-    tap(main, "SAFETY WALK");
-    tap(main, "Damaged");
-    ObservationsActivity obs = openObservations(main, "Damaged");
-    obs.findViewById(R.id.raise_action_plan).performClick();
-    settle();
-    View plan = obs.getSupportFragmentManager().getFragments().get(obs.getSupportFragmentManager().getFragments().size() - 1).getView();
-    ((EditText) plan.findViewById(R.id.description)).setText("Replace the tiles");
-    plan.findViewById(R.id.date_field).performClick();
-    ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    Shadows.shadowOf(obs).clickMenuItem(R.id.save_ap);
-    settle();
-    assertEquals(obs.getObservationData().getId(), obs.getObservationData().getActionPlansData().get(0).getObservationId());
-  }
-
-  /** An observation is written on a choice that allows one, with types, a picture from the camera (opened editable in the editor) and an action plan, saved, then sent: the plan is no longer modified. */
+  /** An observation is written on a choice that allows one, with types, a picture from the camera (opened editable in the editor) and an action plan, saved (the plan keeps its observation), then sent: the plan is no longer modified. */
   @Test public void observationWithPictureAndActionPlanIsSaved() throws Exception {
     jobs.data.getAsJsonArray("questionDefinitions").get(1).getAsJsonObject().getAsJsonObject("choice")
         .getAsJsonArray("choices").get(1).getAsJsonObject().addProperty("observation", 3);
@@ -230,6 +209,7 @@ public class SendAndObservationJobsTest {
     ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     Shadows.shadowOf(obs).clickMenuItem(R.id.save_ap);
     settle();
+    assertEquals(obs.getObservationData().getId(), obs.getObservationData().getActionPlansData().get(0).getObservationId());
     Shadows.shadowOf(obs).clickMenuItem(R.id.save_obs);
     settle();
     assertTrue(obs.isFinishing());
