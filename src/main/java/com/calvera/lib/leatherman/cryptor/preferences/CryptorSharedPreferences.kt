@@ -70,13 +70,7 @@ class CryptorSharedPreferences(
 
         override fun apply() {
             // A pending clear removes the keys not changed through this editor, as in commit.
-            if (clearRequested.getAndSet(false)) {
-                cryptorSharedPreferences.all.keys.forEach {
-                    if (!keysChanged.contains(it)) {
-                        editor.remove(cryptorSharedPreferences.encryptKey(it))
-                    }
-                }
-            }
+            removeUnchangedKeysIfClearRequested()
             // Notifies listeners right after queuing the write, then resets tracking for the next
             // batch.
             editor.apply()
@@ -90,7 +84,7 @@ class CryptorSharedPreferences(
             return this
         }
 
-        override fun commit(): Boolean {
+        private fun removeUnchangedKeysIfClearRequested() {
             // Check if delete has been called
             if (clearRequested.getAndSet(false)) {
                 // These are decrypted plain keys, so they are encrypted again to remove them. This
@@ -103,6 +97,10 @@ class CryptorSharedPreferences(
                     }
                 }
             }
+        }
+
+        override fun commit(): Boolean {
+            removeUnchangedKeysIfClearRequested()
             return try {
                 editor.commit()
             } finally {
